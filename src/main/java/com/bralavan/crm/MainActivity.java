@@ -354,7 +354,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		String base_url = "https://api.portal.example/";
 		Retrofit retrofit = HttpManager.getRetrofit(base_url, R.raw.ccpark);
 		HttpRequestSec httpRequestSec = retrofit.create(HttpRequestSec.class);
-		Call<String> call = httpRequestSec.isNeedUpgrade(VersionUtil.getAppVersionName(context), "android", "CRM");
+		Call call = httpRequestSec.isNeedUpgrade(VersionUtil.getAppVersionName(context), "android", "CRM");
 		httpManager.request(call, new HttpManager.ResponeListener() {
 
 			@Override
@@ -384,7 +384,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		HttpManager httpManager = HttpManager.getInstance();
 		Retrofit retrofit = httpManager.getRetrofit1();
 		HttpRequest httpRequestSec = retrofit.create(HttpRequest.class);
-		Call<Object> call = httpRequestSec.getMessageCount();
+		Call call = httpRequestSec.getMessageCount();
 		httpManager.request(call, new HttpManager.ResponeListener() {
 			@Override
 			public void onSuccess(Object object) {

@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bralavan.crm.R;
 import com.bralavan.crm.activity.companyManager.CustomerDetailActivity;
 import com.bralavan.crm.adapter.FollowRecordListAdapter;
@@ -239,7 +239,7 @@ public class FollowRecordActivity extends ListActivity implements View.OnClickLi
 
     private  void  getDepartList(){
         HttpManager    manager=HttpManager.getInstance(); HttpRequest  request=manager.getRetrofit1().create(HttpRequest.class);
-        Call<List<DepartListByCurPostLevelBean>>   call=request.getDepartList();
+        Call   call=request.getDepartList();
         manager.request(call, new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object data) {

@@ -433,7 +433,7 @@ public class AddDasqdActivity extends BaseActivity implements View.OnClickListen
     private void getApplicationStatus() {
         HttpManager httpRequest = HttpManager.getInstance();
         HttpRequestOa request = httpRequest.getRetrofit1().create(HttpRequestOa.class);
-        Call<List<DictionarySubItemBean>> call = request.getApplicationStatus("CONFIDENTIAL_LEVEL", null);
+        Call call = request.getApplicationStatus("CONFIDENTIAL_LEVEL", null);
 
         httpRequest.request(call, new HttpManager.ResponeListener() {
             @Override
@@ -475,7 +475,7 @@ public class AddDasqdActivity extends BaseActivity implements View.OnClickListen
         dialog.show();
 
         HttpManager httpRequest = HttpManager.getInstance();
-        Call<String> call = null;
+        Call call = null;
         // With isModify, the record with this id is updated; otherwise a new one is created. Both
         // calls send the bean as JSON plus the file parts.
         if (isModify) {
@@ -505,7 +505,7 @@ public class AddDasqdActivity extends BaseActivity implements View.OnClickListen
     private void getDetail() {
         HttpManager httpRequest = HttpManager.getInstance();
         HttpRequestOa request = httpRequest.getRetrofit1().create(HttpRequestOa.class);
-        Call<DasqdDetailBean> call = request.getDasqdDetail(id);
+        Call call = request.getDasqdDetail(id);
         httpRequest.request(call, new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object obj) {

@@ -62,9 +62,9 @@ public class CgsqdActivity extends OABaseActivity implements OaBaseMoreClickList
     @Override
     protected void getChildData(boolean isRefresh) {
         HttpManager httpManager = HttpManager.getInstance();
-        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).getCgsqdList(map), new HttpManager.ResponeListener<BasePagingBean<List<CgsqdBean>>>() {
+        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).getCgsqdList(map), new HttpManager.ResponeListener<BasePagingBean<CgsqdBean>>() {
             @Override
-            public void onSuccess(BasePagingBean<List<CgsqdBean>> object) {
+            public void onSuccess(BasePagingBean<CgsqdBean> object) {
                 // The list is cleared only once the response succeeds, so a failed refresh keeps
                 // the old rows on screen.
                 if (isRefresh) {

@@ -33,7 +33,7 @@ import com.bralavan.crm.view.MyEditText;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.Observable;
+import retrofit2.Call;
 import okhttp3.MultipartBody;
 
 /**
@@ -310,7 +310,7 @@ public class QksqdDetailActivity extends BaseActivity implements View.OnClickLis
             getDialog();
             dialog.show();
             HttpManager httpManager=HttpManager.getInstance();
-            Observable<Object> observable;
+            Call observable;
             if (type.equals("is_approval"))
             {
                 if (isAgree)

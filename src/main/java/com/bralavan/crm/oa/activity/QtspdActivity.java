@@ -19,7 +19,7 @@ import com.bralavan.crm.view.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.Observable;
+import retrofit2.Call;
 
 /**
  * Description:其他合同审批单列表页
@@ -65,7 +65,7 @@ public class QtspdActivity extends OABaseActivity implements OaBaseMoreClickList
     protected void getChildData(final boolean isRefresh) {
         HttpManager httpManager = HttpManager.getInstance();
         HttpRequestOa httpUtil = httpManager.getRetrofit1().create(HttpRequestOa.class);
-        Observable<Object> ovservable = httpUtil.getQtspdList(map);
+        Call ovservable = httpUtil.getQtspdList(map);
         httpManager.request(ovservable, new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object t) {
@@ -122,7 +122,7 @@ public class QtspdActivity extends OABaseActivity implements OaBaseMoreClickList
     private void deleteItem(final int position){
         HttpManager httpManager = HttpManager.getInstance();
         HttpRequestOa httpUtil = httpManager.getRetrofit1().create(HttpRequestOa.class);
-        Observable<Object> ovservable = httpUtil.deleteQtspdItem(list.get(position).getId());
+        Call ovservable = httpUtil.deleteQtspdItem(list.get(position).getId());
         httpManager.request(ovservable, new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object t) {
@@ -146,7 +146,7 @@ public class QtspdActivity extends OABaseActivity implements OaBaseMoreClickList
     private void submitItem(final int position){
         HttpManager httpManager = HttpManager.getInstance();
         HttpRequestOa httpUtil = httpManager.getRetrofit1().create(HttpRequestOa.class);
-        Observable<Object> ovservable = httpUtil.submitQtspdItem(list.get(position).getId());
+        Call ovservable = httpUtil.submitQtspdItem(list.get(position).getId());
         httpManager.request(ovservable, new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object t) {
@@ -166,7 +166,7 @@ public class QtspdActivity extends OABaseActivity implements OaBaseMoreClickList
     private void closeItem(final int position){
         HttpManager httpManager = HttpManager.getInstance();
         HttpRequestOa httpUtil = httpManager.getRetrofit1().create(HttpRequestOa.class);
-        Observable<Object> ovservable = httpUtil.closeQtspdItem(list.get(position).getId());
+        Call ovservable = httpUtil.closeQtspdItem(list.get(position).getId());
         httpManager.request(ovservable, new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object t) {

@@ -52,7 +52,7 @@ public class MyApprovalAdapter extends BaseRecyclerAdapter<MyApprovalBean, MyApp
             public void onClick(View v) {
                 // An apply type with no next screen only shows a toast. The listener is never
                 // called for it, even when one is set.
-                String nextAct = CommonUtil.getNextAct(bean.getApplyType());
+                Class nextAct = CommonUtil.getNextAct(bean.getApplyType());
 
                 if (nextAct == null) {
                     Toast.makeText(context, "暂未开通此功能， 敬请期待", Toast.LENGTH_SHORT).show();

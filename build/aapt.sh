@@ -1,0 +1,24 @@
+#!/bin/bash
+# Unpacks the AARs that Maven resolved (their classes into target/classes, their res/ for aapt),
+# then runs Debian's aapt over the app's manifest and resources: R.java for the app and each AAR
+# package, and target/crm.ap_, the resource apk that Robolectric reads.
+set -e
+cd "$(dirname "$0")/.."
+t=target
+mkdir -p $t/aars $t/classes $t/generated-sources/r
+res=() pkgs=()
+for aar in $(tr ':' '\n' < $t/aars.txt); do
+  d=$t/aars/$(basename "$aar" .aar)
+  if [ ! -d "$d" ]; then
+    unzip -q -o "$aar" -d "$d"
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $t/classes -x 'META-INF/*'
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $t/classes -x 'META-INF/*'; done
+  fi
+  [ -d "$d/res" ] && [ -n "$(ls "$d/res")" ] && res+=(-S "$d/res")
+  p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)
+  [ -s "$d/R.txt" ] && pkgs+=("$p")
+done
+extra=$(printf "%s\n" "${pkgs[@]}" | sort -u | paste -sd:)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
+  ${extra:+--extra-packages $extra} -F $t/crm.ap_

@@ -1,0 +1,61 @@
+package com.bralavan.crm.oa.bean;
+
+/**
+ * One 费用申请单 offered as the cost source of a 费用报销单. choose is the picker's own mark.
+ */
+public class ExpenseApplicationListRsp {
+    private String amount;
+    private String code;
+    private String createdUserName;
+    private String id;
+    private String useDate;
+    private boolean choose;
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getCreatedUserName() {
+        return createdUserName;
+    }
+
+    public void setCreatedUserName(String createdUserName) {
+        this.createdUserName = createdUserName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getUseDate() {
+        return useDate;
+    }
+
+    public void setUseDate(String useDate) {
+        this.useDate = useDate;
+    }
+
+    public boolean isChoose() {
+        return choose;
+    }
+
+    public void setChoose(boolean choose) {
+        this.choose = choose;
+    }
+}

@@ -1,0 +1,35 @@
+package com.bralavan.crm.oa.bean;
+
+/**
+ * The current user's 离职申请单 (Lzsqd) state: add is true while there is none yet; otherwise id and
+ * status (APPLICATION_STATUS.*) name the existing one.
+ */
+public class LzsqdBean {
+    private String id;
+    private String status;
+    private boolean add;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public boolean isAdd() {
+        return add;
+    }
+
+    public void setAdd(boolean add) {
+        this.add = add;
+    }
+}

@@ -1,0 +1,30 @@
+package com.bralavan.crm.oa.bean;
+
+/**
+ * One title and value row of an OA detail screen.
+ */
+public class OaDetailKeyValueItemBean {
+    private String title;
+    private String value;
+
+    public OaDetailKeyValueItemBean(String title, String value) {
+        this.title = title;
+        this.value = value;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,29 @@
+package com.bralavan.crm.oa.bean;
+
+/**
+ * One second-level choice of the budget type picker. choose starts false.
+ */
+public class YssqdBottomChooseItemBean {
+    private String name;
+    private boolean choose;
+
+    public YssqdBottomChooseItemBean(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isChoose() {
+        return choose;
+    }
+
+    public void setChoose(boolean choose) {
+        this.choose = choose;
+    }
+}

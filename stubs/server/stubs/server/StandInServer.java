@@ -1,0 +1,1170 @@
+// Stand-in back end (not the real server): answers the app's HTTPS calls as a proxy, from stubs/server-data.json and what the app posts.
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.PrivateKey;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Base64;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+import okio.Buffer;
+
+/**
+ * The app's back end for tests and manual runs. Every host the app names is reached through the
+ * JVM proxy settings ({@link #startAndProxy()}): the server accepts the CONNECT, then speaks TLS
+ * with the certificate the app pins (src/main/res/raw/crm, key in stubs/server-key.pem).
+ * <p>
+ * Routing is by path shape: {@code <service>/<table words>/<verb>/<ids>}. The words before the
+ * first verb name the table (e.g. {@code enterprise.settledInfo}); POST/PUT store the posted JSON
+ * (body, JSON query values, multipart JSON parts and files), GET returns one record (an id in the
+ * path) or the table filtered by the query and paged by pageNum/pageSize. The data file adds the
+ * users, dictionaries, seed records, the routes whose shape does not tell the table, and what the
+ * state verbs (commit, approve, read ...) do. Approval forms (posted with needSubmit) run a small
+ * flow: submit -> the applicant's approver -> the archiver -> copies.
+ */
+public class StandInServer {
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Pattern VERB = Pattern.compile("(search|select|list|page|update|new|insert|delete|detail|curUser|singular"
+            + "|commit|close|count|read|download|upload|query|find|get|clear|sent|consultantTransfer|transfer|review|reply"
+            + "|handle|quit|confrim|remind|withdrew|rejected|approving|archived)([A-Z].*)?");
+    private static final Pattern WRITE = Pattern.compile("(insert|update|new|singular)([A-Z].*)?");
+    private static final String STATUS = "APPLICATION_STATUS.";
+    private static final String[] TASKS = {"myApplication", "myApproval", "myArchive", "myCopyRecord"};
+
+    private final MockWebServer server = new MockWebServer();
+    private final JsonObject data;
+    private final HeldCertificate certificate;
+    private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
+    private final Map<String, JsonObject> tokens = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, JsonArray> history = new HashMap<>();
+    private final Map<String, String> codeNames = new HashMap<>();
+    private final Map<String, String> formNames = new HashMap<>();
+    private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
+    private final Random random = new Random();
+    private long seq = 10000;
+    private boolean proxied;
+
+    /** Loads the data file, certificate and key from the project folder (system property standin.root, else "."). */
+    public StandInServer() throws IOException {
+        this(new File(System.getProperty("standin.root", ".")));
+    }
+
+    public StandInServer(File root) throws IOException {
+        data = JsonParser.parseString(read(new File(root, "stubs/server-data.json"))).getAsJsonObject();
+        certificate = heldCertificate(new File(root, "src/main/res/raw/crm"), new File(root, "stubs/server-key.pem"));
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("tables").entrySet()) {
+            for (JsonElement r : e.getValue().getAsJsonArray()) table(e.getKey()).add(r.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            JsonObject info = u.getAsJsonObject().getAsJsonObject("info");
+            if (!info.has("id")) info.add("id", info.get("userId"));
+            table("users").add(info);
+        }
+        for (JsonElement c : data.getAsJsonArray("forms")) {
+            for (JsonElement f : c.getAsJsonObject().getAsJsonArray("formDices")) formNames.put(str(f, "code"), str(f, "name"));
+        }
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("lists").entrySet()) {
+            for (JsonElement i : e.getValue().getAsJsonArray()) codeNames.put(str(i, "code"), str(i, "name"));
+        }
+    }
+
+    /** Starts on 127.0.0.1 at a free port and returns the port. */
+    public int start() throws IOException {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return handle(request);
+            }
+
+            // With tunnelProxy the server asks peek() when to start TLS; every CONNECT is answered so.
+            @Override
+            public MockResponse peek() {
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+        });
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), true);
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        return server.getPort();
+    }
+
+    /** Starts a server and points the JVM's https/http proxy properties at it. */
+    public static StandInServer startAndProxy() throws IOException {
+        StandInServer s = new StandInServer();
+        s.start();
+        s.proxy();
+        return s;
+    }
+
+    public void proxy() {
+        String port = String.valueOf(server.getPort());
+        for (String p : new String[]{"https", "http"}) {
+            System.setProperty(p + ".proxyHost", "127.0.0.1");
+            System.setProperty(p + ".proxyPort", port);
+        }
+        proxied = true;
+    }
+
+    public void stop() throws IOException {
+        if (proxied) {
+            for (String p : new String[]{"https", "http"}) {
+                System.clearProperty(p + ".proxyHost");
+                System.clearProperty(p + ".proxyPort");
+            }
+        }
+        server.shutdown();
+    }
+
+    public int getPort() {
+        return server.getPort();
+    }
+
+    /** The certificate the server presents (the one in res/raw/crm), for clients in tests. */
+    public HeldCertificate getCertificate() {
+        return certificate;
+    }
+
+    /** Every request received (CONNECT excluded), oldest first; bodies are left unread. */
+    public List<RecordedRequest> received() {
+        return new ArrayList<>(received);
+    }
+
+    /** The newest request whose path (with query) contains the given text, or null. */
+    public RecordedRequest lastRequest(String pathPart) {
+        for (int i = received.size() - 1; i >= 0; i--) {
+            if (received.get(i).getPath().contains(pathPart)) return received.get(i);
+        }
+        return null;
+    }
+
+    /** A copy of the records of a table, oldest first (e.g. "enterprise", "leaveApplication", "myApproval"). */
+    public synchronized List<JsonObject> records(String table) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : table(table)) out.add(r.deepCopy());
+        return out;
+    }
+
+    /** The record with this id in any table, or null. */
+    public synchronized JsonObject record(String id) {
+        JsonObject r = findAny(id, null);
+        return r == null ? null : r.deepCopy();
+    }
+
+    /** Stores a record as if posted (an id is given when missing) and returns its id. */
+    public synchronized String put(String table, JsonObject record) {
+        JsonObject r = record.deepCopy();
+        if (!r.has("id")) r.addProperty("id", nextId());
+        table(table).add(r);
+        names(r);
+        return str(r, "id");
+    }
+
+    /** Stores a file as if uploaded and returns its record (id, name, url). */
+    public synchronized JsonObject putFile(String name, byte[] bytes) {
+        return fileRecord(name, bytes);
+    }
+
+    /** The last verification code "sent" to this phone number. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public static void main(String[] args) throws Exception {
+        StandInServer s = new StandInServer();
+        System.out.println("stand-in server on 127.0.0.1:" + s.start() + " (use it as the https proxy)");
+        Thread.currentThread().join();
+    }
+
+    // ---------------------------------------------------------------- request handling
+
+    /** One parsed request. */
+    private static class Req {
+        String method, path, table, verb;
+        List<String> words = new ArrayList<>(), ids = new ArrayList<>();
+        Map<String, List<String>> query = new LinkedHashMap<>();
+        JsonObject fields = new JsonObject();
+        Map<String, JsonArray> files = new LinkedHashMap<>();
+        JsonObject user;
+
+        String q(String k) {
+            List<String> v = query.get(k);
+            return v == null || v.isEmpty() ? null : v.get(0);
+        }
+    }
+
+    private static class Fail extends RuntimeException {
+        Fail(String message) {
+            super(message);
+        }
+    }
+
+    private synchronized MockResponse handle(RecordedRequest rr) {
+        if ("CONNECT".equals(rr.getMethod())) return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+        received.add(rr);
+        Req q;
+        try {
+            q = parse(rr);
+        } catch (RuntimeException e) {
+            return envelope("400", "请求无法解析: " + e.getMessage(), JsonNull.INSTANCE);
+        }
+        if (!isPublic(q.path)) {
+            String token = rr.getHeader("x-auth-token");
+            q.user = token == null ? null : tokens.get(token);
+            if (q.user == null) {
+                return new MockResponse().setResponseCode(401).setHeader("Content-Type", "application/json;charset=UTF-8")
+                        .setBody("{\"code\":\"401\",\"message\":\"登录已失效，请重新登录\"}");
+            }
+        }
+        try {
+            if ("GET".equals(q.method) && q.words.contains("download") && !q.ids.isEmpty()) return download(q.ids.get(0));
+            return envelope("200", "ok", route(q));
+        } catch (Fail f) {
+            return envelope("500", f.getMessage(), JsonNull.INSTANCE);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return envelope("500", "服务器错误: " + e, JsonNull.INSTANCE);
+        }
+    }
+
+    private MockResponse envelope(String code, String message, JsonElement payload) {
+        JsonObject env = new JsonObject();
+        env.addProperty("code", code);
+        env.addProperty("message", message);
+        env.add("data", payload == null ? JsonNull.INSTANCE : payload);
+        return new MockResponse().setHeader("Content-Type", "application/json;charset=UTF-8").setBody(GSON.toJson(env));
+    }
+
+    private MockResponse download(String id) {
+        byte[] bytes = files.get(id);
+        if (bytes == null) return new MockResponse().setResponseCode(404);
+        return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new Buffer().write(bytes));
+    }
+
+    private boolean isPublic(String path) {
+        for (JsonElement p : data.getAsJsonArray("public")) {
+            if (path.startsWith(p.getAsString()) || path.contains("/" + p.getAsString())) return true;
+        }
+        return false;
+    }
+
+    private Req parse(RecordedRequest rr) {
+        Req q = new Req();
+        q.method = rr.getMethod();
+        HttpUrl url = rr.getRequestUrl();
+        List<String> segs = new ArrayList<>();
+        for (String s : url.pathSegments()) if (!s.isEmpty()) segs.add(s);
+        q.path = String.join("/", segs);
+        for (int i = 1; i < segs.size(); i++) {
+            String s = segs.get(i);
+            if (s.matches(".*\\d.*")) q.ids.add(s);
+            else q.words.add(s);
+        }
+        int cut = 0;
+        while (cut < q.words.size() && !VERB.matcher(q.words.get(cut)).matches()) cut++;
+        q.table = cut == 0 ? (q.words.isEmpty() ? "root" : q.words.get(0)) : String.join(".", q.words.subList(0, cut));
+        if (cut == 0) cut = 1;
+        q.verb = q.words.size() > cut ? q.words.get(q.words.size() - 1) : null;
+        for (String k : url.queryParameterNames()) {
+            q.query.put(k, new ArrayList<>(url.queryParameterValues(k)));
+            String v = q.q(k);
+            if (v == null || k.equals("needSubmit")) continue;
+            JsonElement j = json(v);
+            if (j != null && j.isJsonObject()) merge(q.fields, j.getAsJsonObject());
+            else q.fields.addProperty(k, v);
+        }
+        byte[] body = rr.getBody().clone().readByteArray();
+        String type = rr.getHeader("Content-Type");
+        if (type != null && type.startsWith("multipart/")) {
+            Matcher m = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+            if (m.find()) multipart(body, m.group(1), q);
+        } else if (body.length > 0) {
+            JsonElement j = json(new String(body, StandardCharsets.UTF_8));
+            if (j != null && j.isJsonObject()) merge(q.fields, j.getAsJsonObject());
+            else if (j != null) q.fields.add("body", j);
+        }
+        return q;
+    }
+
+    private void multipart(byte[] body, String boundary, Req q) {
+        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] blank = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length + 2;
+            int next = indexOf(body, delim, start);
+            int head = indexOf(body, blank, start);
+            if (next < 0 || head < 0 || head > next) break;
+            String headers = new String(body, start, head - start, StandardCharsets.UTF_8);
+            byte[] content = Arrays.copyOfRange(body, head + 4, Math.max(head + 4, next - 2));
+            String name = header(headers, "name"), filename = header(headers, "filename");
+            if (filename != null) {
+                String field = data.getAsJsonObject("fileFields").has(name) ? str(data.getAsJsonObject("fileFields"), name) : name;
+                if (!q.files.containsKey(field)) q.files.put(field, new JsonArray());
+                q.files.get(field).add(fileRecord(decode(filename), content));
+            } else if (name != null && !name.isEmpty()) {
+                String text = new String(content, StandardCharsets.UTF_8);
+                JsonElement j = json(text);
+                if (j != null && j.isJsonObject()) merge(q.fields, j.getAsJsonObject());
+                else q.fields.addProperty(name, text);
+            }
+            pos = next;
+        }
+    }
+
+    // ---------------------------------------------------------------- routes
+
+    private JsonElement route(Req q) {
+        switch (q.path) {
+            case "sso/login":
+            case "sso/UIASLogin":
+                return login(q);
+            case "sso/sendMessage/resetPassword":
+                return sendCode(q.q("phoneNumber"));
+            case "sso/users/passwordResetByPhone":
+                return resetPassword(q);
+            case "oa-api/userInfo/uploadAvatar":
+                return avatar(q);
+            case "oa-api/processDetail/queryProcess":
+                return process(q.q("applicationId"));
+            default:
+        }
+        JsonObject spec = findRoute(q);
+        if (spec != null) return run(spec, q);
+        return generic(q);
+    }
+
+    /** Data routes: "METHOD path" or (GET) "path", ids written {id}, optionally with one "?k=v" of the query. */
+    private JsonObject findRoute(Req q) {
+        JsonObject lists = data.getAsJsonObject("lists"), routes = data.getAsJsonObject("routes");
+        String shape = q.path.replaceAll("(^|/)[^/]*\\d[^/]*(?=/|$)", "$1{id}");
+        List<String> keys = new ArrayList<>();
+        for (Map.Entry<String, List<String>> e : q.query.entrySet()) {
+            if (!e.getValue().isEmpty()) keys.add(shape + "?" + e.getKey() + "=" + e.getValue().get(0));
+        }
+        keys.add(shape);
+        for (String k : keys) {
+            if (routes.has(q.method + " " + k)) return routes.getAsJsonObject(q.method + " " + k);
+            if (!"GET".equals(q.method)) continue;
+            if (routes.has(k)) return routes.getAsJsonObject(k);
+            if (lists.has(k)) {
+                JsonArray items = lists.getAsJsonArray(k).deepCopy();
+                List<String> removed = q.query.get("removeSubCodes");
+                if (removed != null) {
+                    for (Iterator<JsonElement> it = items.iterator(); it.hasNext(); ) {
+                        if (removed.contains(str(it.next(), "code"))) it.remove();
+                    }
+                }
+                JsonObject literal = new JsonObject();
+                literal.add("data", items);
+                return literal;
+            }
+        }
+        return null;
+    }
+
+    /** Runs a data-file route: data | user (a field of the user, else of the data file) | fields | table (+ match, as, set, idFrom, alias, join, withUsers, groupBy, newerThan). */
+    private JsonElement run(JsonObject spec, Req q) {
+        if (spec.has("data")) return subst(spec.get("data"), q, null);
+        if (spec.has("user")) {
+            String k = spec.get("user").getAsString();
+            return q.user == null ? JsonNull.INSTANCE : orNull(q.user.has(k) ? q.user.get(k) : data.get(k));
+        }
+        if (spec.has("fields")) {
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : spec.getAsJsonObject("fields").entrySet()) {
+                out.add(e.getKey(), e.getValue().isJsonObject() ? run(e.getValue().getAsJsonObject(), q) : subst(e.getValue(), q, null));
+            }
+            return out;
+        }
+        String table = spec.get("table").getAsString();
+        String as = spec.has("as") ? spec.get("as").getAsString()
+                : "GET".equals(q.method) ? "list" : "PUT".equals(q.method) ? "update" : "add";
+        JsonObject set = spec.has("set") ? spec.getAsJsonObject("set") : null;
+        JsonObject match = spec.has("match") ? subst(spec.get("match"), q, null).getAsJsonObject() : new JsonObject();
+        switch (as) {
+            case "add":
+                return add(table, q, set);
+            case "update": {
+                String id = spec.has("idFrom") ? str(q.fields, spec.get("idFrom").getAsString()) : q.ids.isEmpty() ? null : q.ids.get(0);
+                JsonObject rec = find(table, id);
+                if (rec == null) throw new Fail("记录不存在");
+                write(rec, q, set);
+                return rec;
+            }
+            case "delete":
+                table(table).removeAll(select(table, match, null, null));
+                return JsonNull.INSTANCE;
+            default:
+        }
+        Map<String, List<String>> query = "GET".equals(q.method) ? new LinkedHashMap<>(q.query) : null;
+        if (query != null && spec.has("alias")) {
+            for (Map.Entry<String, JsonElement> e : spec.getAsJsonObject("alias").entrySet()) {
+                List<String> v = query.remove(e.getKey());
+                if (v != null) query.put(e.getValue().getAsString(), v);
+            }
+        }
+        List<JsonObject> list = select(table, match, query, null);
+        if (spec.has("newerThan")) {
+            String version = subst(spec.get("newerThan"), q, null).getAsString();
+            list.removeIf(r -> compareVersions(str(r, "major"), version) <= 0);
+        }
+        if (spec.has("groupBy")) {
+            String field = spec.get("groupBy").getAsString();
+            JsonArray out = new JsonArray();
+            for (JsonElement item : data.getAsJsonObject("lists").getAsJsonArray(spec.get("over").getAsString())) {
+                int n = 0;
+                for (JsonObject r : list) if (str(item, "value").equals(str(r, field))) n++;
+                JsonObject g = new JsonObject();
+                g.addProperty("statusName", str(item, "name"));
+                g.addProperty("statusValue", str(item, "value"));
+                g.addProperty("totalNum", n);
+                out.add(g);
+            }
+            return out;
+        }
+        if (spec.has("join") || spec.has("withUsers")) {
+            List<JsonObject> copies = new ArrayList<>();
+            for (JsonObject r : list) copies.add(decorate(r.deepCopy(), spec));
+            list = copies;
+        }
+        return shape(as, list, q);
+    }
+
+    private JsonObject decorate(JsonObject r, JsonObject spec) {
+        if (spec.has("join")) {
+            for (Map.Entry<String, JsonElement> e : spec.getAsJsonObject("join").entrySet()) {
+                JsonObject on = new JsonObject();
+                on.add("objId", r.get("id"));
+                r.add(e.getKey(), array(select(e.getValue().getAsString(), on, null, null)));
+            }
+        }
+        if (spec.has("withUsers")) {
+            JsonArray users = new JsonArray();
+            for (JsonObject u : table("users")) {
+                if (r.has("userIds") && r.getAsJsonArray("userIds").contains(u.get("userId"))) {
+                    JsonObject c = u.deepCopy();
+                    c.addProperty("checked", false);
+                    users.add(c);
+                }
+            }
+            r.add("userinforsps", users);
+        }
+        return r;
+    }
+
+    private JsonElement shape(String as, List<JsonObject> list, Req q) {
+        switch (as) {
+            case "count":
+                return new JsonPrimitive(list.size());
+            case "first":
+                return list.isEmpty() ? new JsonObject() : list.get(0);
+            case "page": {
+                int num = Math.max(1, toInt(q.q("pageNum"), 1)), size = Math.max(1, toInt(q.q("pageSize"), 10));
+                JsonObject page = new JsonObject();
+                page.add("list", array(list.subList(Math.min(list.size(), (num - 1) * size), Math.min(list.size(), num * size))));
+                page.addProperty("total", list.size());
+                page.addProperty("pageNum", num);
+                page.addProperty("pageSize", size);
+                page.addProperty("pages", (list.size() + size - 1) / size);
+                return page;
+            }
+            default:
+                return array(list);
+        }
+    }
+
+    /** Routes by path shape alone. */
+    private JsonElement generic(Req q) {
+        String id = q.ids.isEmpty() ? null : q.ids.get(0);
+        JsonObject verbs = data.getAsJsonObject("verbs");
+        JsonObject vs = q.verb != null && verbs.has(q.verb) ? verbs.getAsJsonObject(q.verb) : null;
+        if (vs != null && (id != null || vs.has("all"))) return verb(vs, q, id);
+        switch (q.method) {
+            case "GET": {
+                boolean listy = false;
+                for (String w : q.words) listy |= w.equals("list") || w.contains("List") || w.contains("All");
+                if (id != null && !listy) {
+                    JsonObject r = find(q.table, id);
+                    return r == null ? new JsonObject() : r;
+                }
+                JsonObject match = new JsonObject();
+                if (q.words.contains("curUser")) match.add("createdUserId", q.user.getAsJsonObject("info").get("userId"));
+                List<JsonObject> list = select(q.table, match, q.query, id);
+                if ("count".equals(q.verb)) return shape("count", list, q);
+                if (q.words.contains("curUser") || (q.verb != null && q.verb.matches("(query|find|get)By[A-Z].*"))) return shape("first", list, q);
+                boolean page = q.query.containsKey("pageNum") || q.path.matches(".*(page|Page|ByParams|ByMap).*");
+                return shape(page ? "page" : "list", list, q);
+            }
+            case "POST":
+            case "PUT":
+                if (q.verb == null || WRITE.matcher(q.verb).matches()) {
+                    if (id == null && "PUT".equals(q.method) && q.fields.has("id")) id = str(q.fields, "id");
+                    if (id == null) return add(q.table, q, null);
+                    JsonObject rec = find(q.table, id);
+                    if (rec == null) {
+                        rec = new JsonObject();
+                        rec.addProperty("id", id);
+                        table(q.table).add(rec);
+                        stamp(rec, q.user, q.table);
+                    }
+                    write(rec, q, null);
+                    return rec;
+                }
+                if (id != null) {
+                    JsonObject rec = findAny(id, q.table);
+                    if (rec == null) throw new Fail("记录不存在");
+                    write(rec, q, null);
+                    return rec;
+                }
+                return add(q.table + "." + q.verb, q, null);
+            case "DELETE":
+                remove(id);
+                return JsonNull.INSTANCE;
+            default:
+                throw new Fail("不支持的请求 " + q.method);
+        }
+    }
+
+    /** A state verb from the data file: flow step, delete, set fields, comment; "all" applies to every matching record. */
+    private JsonElement verb(JsonObject vs, Req q, String id) {
+        if (vs.has("all")) {
+            for (JsonObject r : select(q.table, subst(vs.get("all"), q, null).getAsJsonObject(), null, null)) {
+                if (vs.has("delete")) table(q.table).remove(r);
+                else apply(r, vs.getAsJsonObject("set"), q);
+            }
+            return JsonNull.INSTANCE;
+        }
+        JsonObject rec = findAny(id, q.table);
+        if (rec == null) throw new Fail("记录不存在");
+        if (vs.has("flow")) return flow(vs.get("flow").getAsString(), rec, q);
+        if (vs.has("delete")) {
+            remove(id);
+            return JsonNull.INSTANCE;
+        }
+        JsonObject set = vs.has("set") ? vs.getAsJsonObject("set") : null;
+        if (!vs.has("comment")) {
+            write(rec, q, set);
+            return rec;
+        }
+        // A step on an affair (handle, reply, quit, finish): the comment goes to the comment table, which is answered.
+        if (set != null) apply(rec, set, q);
+        String commentTable = data.get("commentTable").getAsString();
+        JsonObject c = new JsonObject();
+        stamp(c, q.user, commentTable);
+        c.addProperty("objId", id);
+        c.addProperty("content", str(q.fields, "commentContent"));
+        c.addProperty("action", q.verb);
+        addFiles(c, q);
+        table(commentTable).add(c);
+        JsonObject on = new JsonObject();
+        on.addProperty("objId", id);
+        return array(select(commentTable, on, null, null));
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    private JsonElement login(Req q) {
+        JsonObject user = null;
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            if (str(u, "username").equals(str(q.fields, "username"))) user = u.getAsJsonObject();
+        }
+        if (user == null || !sentPassword(user).equals(str(q.fields, "password"))) throw new Fail("用户名或密码错误");
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user);
+        JsonObject t = new JsonObject();
+        t.addProperty("authToken", token);
+        return t;
+    }
+
+    /** The password as the app sends it: the plain one through the app's EncryptUtil when present, or the one set by a reset. */
+    private String sentPassword(JsonObject user) {
+        if (user.has("sentPassword")) return str(user, "sentPassword");
+        String plain = str(user, "password");
+        try {
+            Object v = Class.forName("com.bralavan.crm.utils.EncryptUtil").getMethod("encrypt", String.class).invoke(null, plain);
+            return String.valueOf(v);
+        } catch (ClassNotFoundException | NoSuchMethodException e) {
+            return plain;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("EncryptUtil.encrypt failed", e);
+        }
+    }
+
+    private JsonObject userBy(String field, String value) {
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            if (value != null && value.equals(str(u, field))) return u.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonElement sendCode(String phone) {
+        if (userBy("phone", phone) == null) throw new Fail("该手机号未注册");
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        JsonObject sms = new JsonObject();
+        stamp(sms, null, "sms");
+        sms.addProperty("phone", phone);
+        sms.addProperty("code", code);
+        table("sms").add(sms);
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonElement resetPassword(Req q) {
+        String phone = str(q.fields, "phoneNum");
+        JsonObject user = userBy("phone", phone);
+        if (user == null) throw new Fail("该手机号未注册");
+        String code = smsCodes.get(phone);
+        if (code == null || !code.equals(str(q.fields, "verificationCode"))) throw new Fail("验证码错误");
+        smsCodes.remove(phone);
+        user.addProperty("sentPassword", str(q.fields, "newPassword"));
+        for (Iterator<JsonObject> it = tokens.values().iterator(); it.hasNext(); ) if (it.next() == user) it.remove();
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonElement avatar(Req q) {
+        JsonObject info = q.user.getAsJsonObject("info");
+        for (JsonArray a : q.files.values()) {
+            for (JsonElement f : a) info.add("avatar", f.getAsJsonObject().get("url"));
+        }
+        return info;
+    }
+
+    // ---------------------------------------------------------------- approval flow
+
+    private JsonElement flow(String step, JsonObject app, Req q) {
+        String desc = q.q("handleDesc");
+        JsonObject flow = data.getAsJsonObject("flow");
+        switch (step) {
+            case "submit":
+                status(app, "APPROVING");
+                node(app, "提交", "提交成功", desc, q);
+                task("myApproval", app, approverOf(app), "APPROVING");
+                break;
+            case "approve":
+                finish("myApproval", app, q, true);
+                status(app, "ARCHIVING");
+                node(app, "审批", "同意", desc, q);
+                task("myArchive", app, userBy("username", str(flow, "archiver")), "ARCHIVING");
+                break;
+            case "reject":
+                finish("myApproval", app, q, false);
+                status(app, "REJECTED");
+                node(app, "审批", "驳回", desc, q);
+                message(app, userBy("info.userId", str(app, "createdUserId")), "REJECTED");
+                break;
+            case "archive":
+                finish("myArchive", app, q, true);
+                status(app, "ARCHIVED");
+                node(app, "归档", "归档", desc, q);
+                for (JsonElement u : flow.getAsJsonArray("copyTo")) task("myCopyRecord", app, userBy("username", u.getAsString()), "COPIED");
+                break;
+            case "withdraw":
+                for (String t : TASKS) table(t).removeIf(r -> str(r, "applicationId").equals(str(app, "id")) && !r.has("status") && !"myApplication".equals(t));
+                status(app, "WITHDREW");
+                node(app, "撤回", "撤回", desc, q);
+                break;
+            default:
+                status(app, "CLOSED");
+                node(app, "关闭", "关闭", desc, q);
+        }
+        sync(app);
+        return app;
+    }
+
+    private JsonObject approverOf(JsonObject app) {
+        JsonObject applicant = userBy("info.userId", str(app, "createdUserId"));
+        JsonObject approver = applicant == null ? null : userBy("username", str(applicant, "approver"));
+        return approver != null ? approver : applicant;
+    }
+
+    private void status(JsonObject app, String status) {
+        app.addProperty("status", STATUS + status);
+        app.addProperty("lastModifiedDate", System.currentTimeMillis());
+        names(app);
+    }
+
+    /** An application's row in the "my ..." lists. */
+    private JsonObject item(JsonObject app, JsonObject into) {
+        into.add("applicationId", app.get("id"));
+        into.add("applyType", app.get("applyType"));
+        into.add("applyCode", app.get("code"));
+        into.addProperty("applyName", formNames.containsKey(str(app, "applyType")) ? formNames.get(str(app, "applyType")) : str(app, "applyType"));
+        into.add("applyStatus", app.get("status"));
+        into.add("applyStatusName", app.get("statusName"));
+        into.add("applyDate", app.get("createdDate"));
+        into.add("createdUserId", app.get("createdUserId"));
+        into.add("createdUserName", app.get("createdUserName"));
+        into.add("companyCode", orNull(app.get("companyCode")));
+        into.addProperty("duration", System.currentTimeMillis() - app.get("lastModifiedDate").getAsLong());
+        return into;
+    }
+
+    private void task(String table, JsonObject app, JsonObject user, String operate) {
+        if (user == null) return;
+        JsonObject t = item(app, new JsonObject());
+        t.addProperty("id", nextId());
+        t.add("assignee", user.getAsJsonObject("info").get("userId"));
+        t.addProperty("isRead", false);
+        table(table).add(t);
+        message(app, user, operate);
+    }
+
+    private void finish(String table, JsonObject app, Req q, boolean agreed) {
+        JsonObject pending = null;
+        for (JsonObject t : table(table)) {
+            if (str(t, "applicationId").equals(str(app, "id")) && !t.has("status")
+                    && (pending == null || str(t, "assignee").equals(str(q.user.getAsJsonObject("info"), "userId")))) pending = t;
+        }
+        if (pending == null) throw new Fail("没有待处理的任务");
+        pending.addProperty("status", agreed);
+        pending.addProperty("handleDesc", q.q("handleDesc"));
+        pending.addProperty("handleDate", System.currentTimeMillis());
+    }
+
+    /** Keeps the "my ..." rows of an application in step with it. */
+    private void sync(JsonObject app) {
+        for (String t : TASKS) {
+            for (JsonObject r : table(t)) if (str(r, "applicationId").equals(str(app, "id"))) item(app, r);
+        }
+    }
+
+    private void message(JsonObject app, JsonObject to, String operate) {
+        if (to == null) return;
+        JsonObject m = new JsonObject();
+        m.add("userId", to.getAsJsonObject("info").get("userId"));
+        m.add("objId", app.get("id"));
+        m.add("objType", app.get("applyType"));
+        m.addProperty("objOperate", operate);
+        m.addProperty("content", str(app, "createdUserName") + "的" + formNames.getOrDefault(str(app, "applyType"), "申请") + " "
+                + str(app, "code") + " " + codeNames.getOrDefault(STATUS + operate, operate));
+        m.addProperty("isRead", false);
+        m.addProperty("duration", 0);
+        stamp(m, null, "systemMessage");
+        table("systemMessage").add(m);
+    }
+
+    private void node(JsonObject app, String name, String operate, String desc, Req q) {
+        JsonObject n = new JsonObject();
+        n.addProperty("nodeName", name);
+        n.addProperty("operate", operate);
+        n.addProperty("handDesc", desc);
+        n.addProperty("endDate", String.valueOf(System.currentTimeMillis()));
+        JsonArray who = new JsonArray();
+        who.add(q.user.getAsJsonObject("info").deepCopy());
+        n.add("assigneesInfos", who);
+        JsonArray attaches = new JsonArray();
+        for (JsonArray a : q.files.values()) attaches.addAll(a);
+        n.add("attaches", attaches);
+        if (!history.containsKey(str(app, "id"))) history.put(str(app, "id"), new JsonArray());
+        history.get(str(app, "id")).add(n);
+    }
+
+    /** The process of an application: a start node, the steps taken, the pending ones, an end node, chained by nodeRels. */
+    private JsonElement process(String applicationId) {
+        List<JsonObject> nodes = new ArrayList<>();
+        nodes.add(named("开始"));
+        if (history.containsKey(applicationId)) for (JsonElement n : history.get(applicationId)) nodes.add(n.getAsJsonObject().deepCopy());
+        for (String t : new String[]{"myApproval", "myArchive"}) {
+            for (JsonObject r : table(t)) {
+                if (!str(r, "applicationId").equals(applicationId) || r.has("status")) continue;
+                JsonObject n = named(t.equals("myApproval") ? "审批" : "归档");
+                JsonArray who = new JsonArray();
+                JsonObject u = userBy("info.userId", str(r, "assignee"));
+                if (u != null) who.add(u.getAsJsonObject("info").deepCopy());
+                n.add("assigneesInfos", who);
+                nodes.add(n);
+            }
+        }
+        nodes.add(named("结束"));
+        JsonObject out = new JsonObject();
+        JsonArray list = new JsonArray(), rels = new JsonArray();
+        for (int i = 0; i < nodes.size(); i++) {
+            nodes.get(i).addProperty("id", applicationId + "-" + i);
+            list.add(nodes.get(i));
+            if (i == 0) continue;
+            JsonObject rel = new JsonObject();
+            rel.addProperty("sourceId", applicationId + "-" + (i - 1));
+            rel.addProperty("targetId", applicationId + "-" + i);
+            rel.addProperty("end", i == nodes.size() - 1);
+            rels.add(rel);
+        }
+        out.add("nodes", list);
+        out.add("nodeRels", rels);
+        return out;
+    }
+
+    private static JsonObject named(String name) {
+        JsonObject n = new JsonObject();
+        n.addProperty("nodeName", name);
+        return n;
+    }
+
+    // ---------------------------------------------------------------- storage
+
+    private List<JsonObject> table(String name) {
+        List<JsonObject> t = tables.get(name);
+        if (t == null) tables.put(name, t = new ArrayList<>());
+        return t;
+    }
+
+    private String nextId() {
+        return String.valueOf(++seq);
+    }
+
+    /** A new record from what was posted and the route's set, then the table's defaults for what is still missing; approval forms start their flow. */
+    private JsonObject add(String table, Req q, JsonObject set) {
+        JsonObject rec = new JsonObject();
+        stamp(rec, q.user, table);
+        boolean application = q.query.containsKey("needSubmit");
+        if (application) {
+            rec.addProperty("applyType", table.replaceAll("([A-Z])", "_$1").toLowerCase());
+            rec.addProperty("status", STATUS + "DRAFT");
+        }
+        table(table).add(rec);
+        write(rec, q, set);
+        JsonObject defaults = data.getAsJsonObject("defaults");
+        if (defaults.has(table)) {
+            for (Map.Entry<String, JsonElement> e : subst(defaults.get(table), q, rec).getAsJsonObject().entrySet()) {
+                if (!rec.has(e.getKey()) || rec.get(e.getKey()).isJsonNull()) rec.add(e.getKey(), e.getValue());
+            }
+            names(rec);
+        }
+        if (application) {
+            JsonObject row = item(rec, new JsonObject());
+            row.add("id", rec.get("id"));
+            table("myApplication").add(row);
+        }
+        return rec;
+    }
+
+    /** Merges the posted fields and files into a record, then the given set; approval forms follow needSubmit. */
+    private void write(JsonObject rec, Req q, JsonObject set) {
+        List<String> dropped = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : q.fields.entrySet()) {
+            if (e.getKey().equals("id")) continue;
+            if (e.getKey().matches("(?i)del.*ids|.*deleteidlist")) {
+                if (e.getValue().isJsonArray()) for (JsonElement d : e.getValue().getAsJsonArray()) dropped.add(d.getAsString());
+                else dropped.addAll(Arrays.asList(e.getValue().getAsString().split(",")));
+            }
+            rec.add(e.getKey(), e.getValue().deepCopy());
+        }
+        for (Map.Entry<String, JsonElement> e : rec.entrySet()) {
+            if (!e.getValue().isJsonArray()) continue;
+            for (Iterator<JsonElement> it = e.getValue().getAsJsonArray().iterator(); it.hasNext(); ) {
+                JsonElement f = it.next();
+                if (f.isJsonObject() && f.getAsJsonObject().has("url") && dropped.contains(str(f, "id"))) it.remove();
+            }
+        }
+        addFiles(rec, q);
+        if (set != null) apply(rec, set, q);
+        rec.addProperty("lastModifiedDate", System.currentTimeMillis());
+        if (q.user != null) rec.add("lastModifiedBy", q.user.getAsJsonObject("info").get("realName"));
+        names(rec);
+        if (rec.has("applyType") && q.query.containsKey("needSubmit")) {
+            boolean submit = "true".equals(q.q("needSubmit"));
+            String status = str(rec, "status");
+            if (submit && !status.equals(STATUS + "APPROVING")) flow("submit", rec, q);
+            else sync(rec);
+        }
+    }
+
+    private void addFiles(JsonObject rec, Req q) {
+        for (Map.Entry<String, JsonArray> e : q.files.entrySet()) {
+            if (!rec.has(e.getKey()) || !rec.get(e.getKey()).isJsonArray()) rec.add(e.getKey(), new JsonArray());
+            rec.getAsJsonArray(e.getKey()).addAll(e.getValue());
+        }
+    }
+
+    private void apply(JsonObject rec, JsonObject set, Req q) {
+        JsonObject values = subst(set, q, rec).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : values.entrySet()) rec.add(e.getKey(), e.getValue());
+        names(rec);
+    }
+
+    /** Id, code, who and when, on a new record. */
+    private void stamp(JsonObject rec, JsonObject user, String table) {
+        if (!rec.has("id")) rec.addProperty("id", nextId());
+        long now = System.currentTimeMillis();
+        String prefix = table.replaceAll(".*\\.", "").replaceAll("[^A-Z]", "");
+        rec.addProperty("code", Character.toUpperCase(table.replaceAll(".*\\.", "").charAt(0)) + prefix
+                + new SimpleDateFormat("yyyyMMdd").format(new Date(now)) + String.format("%04d", seq % 10000));
+        rec.addProperty("createdDate", now);
+        rec.addProperty("lastModifiedDate", now);
+        if (user == null) return;
+        JsonObject info = user.getAsJsonObject("info");
+        rec.add("createdBy", info.get("realName"));
+        rec.add("createdUserId", info.get("userId"));
+        rec.add("createdUserName", info.get("realName"));
+        rec.add("createdDeptId", orNull(info.get("deptId")));
+        rec.add("createdDeptName", orNull(info.get("deptName")));
+    }
+
+    /** For every dictionary code in a record, its name: xCode -> x and xName, status -> statusName. */
+    private void names(JsonObject rec) {
+        for (Map.Entry<String, JsonElement> e : new ArrayList<>(rec.entrySet())) {
+            JsonElement v = e.getValue();
+            if (v.isJsonArray()) {
+                for (JsonElement i : v.getAsJsonArray()) if (i.isJsonObject()) names(i.getAsJsonObject());
+            } else if (v.isJsonPrimitive() && codeNames.containsKey(v.getAsString())) {
+                String base = e.getKey().endsWith("Code") ? e.getKey().substring(0, e.getKey().length() - 4) : e.getKey();
+                rec.addProperty(base + "Name", codeNames.get(v.getAsString()));
+                if (!base.equals(e.getKey())) rec.addProperty(base, codeNames.get(v.getAsString()));
+            }
+        }
+    }
+
+    private JsonObject find(String table, String id) {
+        if (id == null) return null;
+        for (JsonObject r : table(table)) if (id.equals(str(r, "id"))) return r;
+        List<JsonObject> list = select(table, null, null, id);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The record with exactly this id, in the given table first, then in any table. */
+    private JsonObject findAny(String id, String table) {
+        if (table != null) for (JsonObject x : table(table)) if (id.equals(str(x, "id"))) return x;
+        for (List<JsonObject> t : tables.values()) for (JsonObject x : t) if (id.equals(str(x, "id"))) return x;
+        return null;
+    }
+
+    private void remove(String id) {
+        for (Map.Entry<String, List<JsonObject>> t : tables.entrySet()) {
+            boolean rows = Arrays.asList(TASKS).contains(t.getKey());
+            t.getValue().removeIf(r -> id.equals(str(r, "id")) || (rows && id.equals(str(r, "applicationId"))));
+        }
+    }
+
+    /**
+     * Records of a table, newest first: those equal to match, those holding owner in some field
+     * (when given), and those agreeing with the query (equal or containing; searchKey searches all
+     * fields; paging and date-range keys and keys no record has are left out).
+     */
+    private List<JsonObject> select(String table, JsonObject match, Map<String, List<String>> query, String owner) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : table(table)) {
+            boolean ok = true;
+            if (match != null) {
+                for (Map.Entry<String, JsonElement> m : match.entrySet()) {
+                    JsonElement v = r.get(m.getKey());
+                    ok &= m.getValue().isJsonNull() ? v == null || v.isJsonNull()
+                            : v != null && !v.isJsonNull() && !v.isJsonObject() && !v.isJsonArray() && v.getAsString().equals(m.getValue().getAsString());
+                }
+            }
+            if (ok && owner != null) {
+                boolean holds = false;
+                for (Map.Entry<String, JsonElement> e : r.entrySet()) {
+                    holds |= !e.getKey().equals("id") && e.getValue().isJsonPrimitive() && owner.equals(e.getValue().getAsString());
+                }
+                ok = holds;
+            }
+            if (ok) out.add(r);
+        }
+        if (query != null) {
+            for (Map.Entry<String, List<String>> e : query.entrySet()) {
+                final String k = e.getKey(), v = e.getValue().isEmpty() ? "" : e.getValue().get(0);
+                if (v.isEmpty() || k.matches("pageNum|pageSize|needSubmit|removeSubCodes|.*[dD]ate")) continue;
+                if (k.matches("searchKey|keyword|key")) {
+                    out.removeIf(r -> !r.toString().contains(v));
+                    continue;
+                }
+                boolean known = false;
+                for (JsonObject r : out) known |= r.has(k);
+                if (known) out.removeIf(r -> !agrees(r.get(k), v));
+            }
+        }
+        Collections.reverse(out);
+        return out;
+    }
+
+    private static boolean agrees(JsonElement e, String v) {
+        if (e == null || e.isJsonNull() || e.isJsonObject()) return false;
+        if (e.isJsonArray()) {
+            for (JsonElement i : e.getAsJsonArray()) if (agrees(i, v)) return true;
+            return false;
+        }
+        String s = e.getAsString();
+        return s.equals(v) || (e.getAsJsonPrimitive().isString() && s.contains(v));
+    }
+
+    /**
+     * Copies a data-file value with "$" words filled: $now, $id $id2 $id3 (path ids), $q.k (query),
+     * $field.k (posted), $user.k (the user's info), $rec.k (the record), $lookup:table:recField:field.
+     */
+    private JsonElement subst(JsonElement e, Req q, JsonObject rec) {
+        if (e == null || e.isJsonNull()) return JsonNull.INSTANCE;
+        if (e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) o.add(x.getKey(), subst(x.getValue(), q, rec));
+            return o;
+        }
+        if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) a.add(subst(x, q, rec));
+            return a;
+        }
+        if (!e.getAsJsonPrimitive().isString() || !e.getAsString().startsWith("$")) return e.deepCopy();
+        String s = e.getAsString();
+        if (s.equals("$now")) return new JsonPrimitive(System.currentTimeMillis());
+        if (s.matches("\\$id\\d?")) {
+            int i = s.length() == 3 ? 0 : s.charAt(3) - '1';
+            return i < q.ids.size() ? new JsonPrimitive(q.ids.get(i)) : JsonNull.INSTANCE;
+        }
+        if (s.startsWith("$q.")) return q.q(s.substring(3)) == null ? JsonNull.INSTANCE : new JsonPrimitive(q.q(s.substring(3)));
+        if (s.startsWith("$field.")) return orNull(q.fields.get(s.substring(7)));
+        if (s.startsWith("$user.")) return q.user == null ? JsonNull.INSTANCE : orNull(q.user.getAsJsonObject("info").get(s.substring(6)));
+        if (s.startsWith("$rec.")) return rec == null ? JsonNull.INSTANCE : orNull(rec.get(s.substring(5)));
+        if (s.startsWith("$lookup:")) {
+            String[] p = s.split(":");
+            JsonObject target = rec == null || str(rec, p[2]).isEmpty() ? null : find(p[1], str(rec, p[2]));
+            return target == null ? JsonNull.INSTANCE : orNull(target.get(p[3]));
+        }
+        return e.deepCopy();
+    }
+
+    private JsonObject fileRecord(String name, byte[] bytes) {
+        String id = nextId();
+        files.put(id, bytes);
+        JsonObject f = new JsonObject();
+        f.addProperty("id", id);
+        f.addProperty("name", name);
+        f.addProperty("url", "file/download/" + id);
+        f.addProperty("size", bytes.length);
+        table("file").add(f);
+        return f;
+    }
+
+    // ---------------------------------------------------------------- small helpers
+
+    /** The certificate (PEM) and its PKCS8 private key (PEM) as okhttp-tls holds them. */
+    private static HeldCertificate heldCertificate(File cert, File key) throws IOException {
+        try {
+            X509Certificate x509 = (X509Certificate) CertificateFactory.getInstance("X.509")
+                    .generateCertificate(new java.io.FileInputStream(cert));
+            byte[] der = Base64.getMimeDecoder().decode(read(key).replaceAll("-----[A-Z ]+-----", ""));
+            PrivateKey privateKey = KeyFactory.getInstance(x509.getPublicKey().getAlgorithm())
+                    .generatePrivate(new PKCS8EncodedKeySpec(der));
+            return new HeldCertificate(new KeyPair(x509.getPublicKey(), privateKey), x509);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static String read(File f) throws IOException {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static JsonElement json(String text) {
+        String t = text.trim();
+        if (!(t.startsWith("{") || t.startsWith("["))) return null;
+        try {
+            return JsonParser.parseString(t);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) into.add(e.getKey(), e.getValue());
+    }
+
+    private static JsonArray array(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : list) a.add(r);
+        return a;
+    }
+
+    private static JsonElement orNull(JsonElement e) {
+        return e == null ? JsonNull.INSTANCE : e;
+    }
+
+    /** A string field, "" when missing or null; "a.b" reads a nested object. */
+    private static String str(JsonElement o, String field) {
+        if (o == null || !o.isJsonObject()) return "";
+        int dot = field.indexOf('.');
+        if (dot > 0) return str(o.getAsJsonObject().get(field.substring(0, dot)), field.substring(dot + 1));
+        JsonElement v = o.getAsJsonObject().get(field);
+        return v == null || v.isJsonNull() || !v.isJsonPrimitive() ? "" : v.getAsString();
+    }
+
+    private static int toInt(String s, int fallback) {
+        try {
+            return Integer.parseInt(s);
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\D+"), y = (b == null ? "" : b).split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(i < x.length ? toInt(x[i], 0) : 0, i < y.length ? toInt(y[i], 0) : 0);
+            if (c != 0) return c;
+        }
+        return 0;
+    }
+
+    private static String header(String headers, String key) {
+        Matcher m = Pattern.compile("(?<![A-Za-z])" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static String decode(String name) {
+        try {
+            return URLDecoder.decode(name, "UTF-8");
+        } catch (IOException | IllegalArgumentException e) {
+            return name;
+        }
+    }
+
+    private static int indexOf(byte[] hay, byte[] needle, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= hay.length - needle.length; i++) {
+            for (int j = 0; j < needle.length; j++) if (hay[i + j] != needle[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+}
