@@ -8,7 +8,8 @@ t=target
 mkdir -p $t/aars $t/classes $t/generated-sources/r
 res=() pkgs=()
 for aar in $(tr ':' '\n' < $t/aars.txt); do
-  d=$t/aars/$(basename "$aar" .aar)
+  g=$(basename "$(dirname "$(dirname "$(dirname "$aar")")")")   # last part of the group: two AARs share a file name
+  d=$t/aars/$g-$(basename "$aar" .aar)
   if [ ! -d "$d" ]; then
     unzip -q -o "$aar" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $t/classes -x 'META-INF/*'
@@ -22,3 +23,5 @@ extra=$(printf "%s\n" "${pkgs[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
   ${extra:+--extra-packages $extra} -F $t/crm.ap_
+# src/main/java holds the app's Manifest class (its own permission) that aapt writes too.
+rm -f $t/generated-sources/r/com/bralavan/crm/Manifest.java

@@ -1,0 +1,34 @@
+package com.bralavan.crm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.bralavan.crm.activity.LoginActivity;
+import com.bralavan.crm.utils.FileUtil;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J01: the application starts, then the launcher opens the login screen. */
+public class MyApplicationTest extends AppTest {
+
+    @Test
+    public void startMakesFoldersInitsPushAndLaunchesLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MyApplication);
+        for (String folder : new String[] {"bralavan_crm", "file", "picture"}) {
+            assertTrue(folder, new File(FileUtil.SD_PATH, folder).isDirectory());
+        }
+        assertFalse(JPushInterface.getRegistrationID(app).isEmpty());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,49 @@
+package com.bralavan.crm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.bralavan.crm.AppTest;
+import com.bralavan.crm.MainActivity;
+import com.bralavan.crm.utils.EncryptUtil;
+import com.bralavan.crm.utils.SharedPreferenceUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J02: log in. */
+public class LoginActivityTest extends AppTest {
+
+    @Test
+    public void rightPasswordCachesUserSendsPushIdAndOpensMain() throws Exception {
+        Intent next = logIn("zhangsan", "123456");
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(server.lastRequest("sso/UIASLogin").getBody().readUtf8().contains(EncryptUtil.encrypt("123456")));
+        assertTrue(server.lastRequest("sentRegId").getRequestLine().length() > 0);
+        assertTrue(((String) SharedPreferenceUtil.getInstance().getParam("userInfo", 1, "")).contains("张三"));
+        assertTrue(((String) SharedPreferenceUtil.getInstance().getParam("permissionMenu", 1, "")).contains("FN1005"));
+    }
+
+    @Test
+    public void emptyNameAndWrongPasswordAreRefused() throws Exception {
+        assertNull(logIn("", "123456"));
+        assertEquals("用户名不能为空，请输入用户名", toastText());
+        assertNull(logIn("zhangsan", "654321"));
+        assertEquals("用户名或密码错误", toastText());
+    }
+
+    @Test
+    public void unauthorisedCallReturnsToLogin() throws Exception {
+        MainActivity main = mainActivity();
+        SharedPreferenceUtil.getInstance().putParam("token", "expired", 1);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+    }
+}
