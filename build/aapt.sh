@@ -1,10 +1,10 @@
 #!/bin/bash
 # Unpacks the AARs that Maven resolved (their classes into target/classes, their res/ for aapt),
 # then runs Debian's aapt over the app's manifest and resources: R.java for the app and each AAR
-# package, and target/crm.ap_, the resource apk that Robolectric reads.
+# package, and crm.ap_, the resource apk that Robolectric reads. $1: the build folder (target).
 set -e
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 mkdir -p $t/aars $t/classes $t/generated-sources/r
 res=() pkgs=()
 for aar in $(tr ':' '\n' < $t/aars.txt); do
@@ -12,8 +12,8 @@ for aar in $(tr ':' '\n' < $t/aars.txt); do
   d=$t/aars/$g-$(basename "$aar" .aar)
   if [ ! -d "$d" ]; then
     unzip -q -o "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $t/classes -x 'META-INF/*'
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $t/classes -x 'META-INF/*'; done
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $t/classes
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $t/classes; done
   fi
   [ -d "$d/res" ] && [ -n "$(ls "$d/res")" ] && res+=(-S "$d/res")
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)
