@@ -369,6 +369,12 @@ public class StandInServer {
                 return avatar(q);
             case "oa-api/processDetail/queryProcess":
                 return process(q.q("applicationId"));
+            case "oa-api/cardRecord/insert":
+                return clockIn(q);
+            case "oa-api/cardRecord/getSingInfo":
+                return signInfo(q);
+            case "oa-api/cardRecord/queryCardRecordList":
+                return cardRecords(q);
             default:
         }
         JsonObject spec = findRoute(q);
@@ -405,7 +411,7 @@ public class StandInServer {
         return null;
     }
 
-    /** Runs a data-file route: data | user (a field of the user, else of the data file) | fields | table (+ match, as, set, idFrom, alias, join, withUsers, groupBy, newerThan). */
+    /** Runs a data-file route: data | user (a field of the user, else of the data file) | fields | table (+ match, as, set, idFrom, alias, join, withUsers, groupBy, newerThan); as: add update delete list page count first exists first.field. */
     private JsonElement run(JsonObject spec, Req q) {
         if (spec.has("data")) return subst(spec.get("data"), q, null);
         if (spec.has("user")) {
@@ -501,6 +507,8 @@ public class StandInServer {
                 return new JsonPrimitive(list.size());
             case "first":
                 return list.isEmpty() ? new JsonObject() : list.get(0);
+            case "exists":
+                return new JsonPrimitive(!list.isEmpty());
             case "page": {
                 int num = Math.max(1, toInt(q.q("pageNum"), 1)), size = Math.max(1, toInt(q.q("pageSize"), 10));
                 JsonObject page = new JsonObject();
@@ -512,6 +520,8 @@ public class StandInServer {
                 return page;
             }
             default:
+                // "first.x": field x of the first record
+                if (as.startsWith("first.")) return list.isEmpty() ? JsonNull.INSTANCE : orNull(list.get(0).get(as.substring(6)));
                 return array(list);
         }
     }
@@ -528,7 +538,7 @@ public class StandInServer {
                 for (String w : q.words) listy |= w.equals("list") || w.contains("List") || w.contains("All");
                 if (id != null && !listy) {
                     JsonObject r = find(q.table, id);
-                    return r == null ? new JsonObject() : r;
+                    return singleFiles(q.table, r == null ? new JsonObject() : r.deepCopy());
                 }
                 JsonObject match = new JsonObject();
                 if (q.words.contains("curUser")) match.add("createdUserId", q.user.getAsJsonObject("info").get("userId"));
@@ -571,11 +581,13 @@ public class StandInServer {
     /** A state verb from the data file: flow step, delete, set fields, comment; "all" applies to every matching record. */
     private JsonElement verb(JsonObject vs, Req q, String id) {
         if (vs.has("all")) {
-            for (JsonObject r : select(q.table, subst(vs.get("all"), q, null).getAsJsonObject(), null, null)) {
+            List<JsonObject> all = select(q.table, subst(vs.get("all"), q, null).getAsJsonObject(), null, null);
+            for (JsonObject r : all) {
                 if (vs.has("delete")) table(q.table).remove(r);
                 else apply(r, vs.getAsJsonObject("set"), q);
             }
-            return JsonNull.INSTANCE;
+            // The app reads the answer of a bulk action (CrmMessageFragment logs it): how many records it touched.
+            return new JsonPrimitive(all.size());
         }
         JsonObject rec = findAny(id, q.table);
         if (rec == null) throw new Fail("记录不存在");
@@ -672,6 +684,55 @@ public class StandInServer {
         return info;
     }
 
+    // ---------------------------------------------------------------- clock-in
+
+    /** The user's clock-in record of today (one a day: the first punch starts work, later ones end it), or null. */
+    private JsonObject today(Req q, boolean create) {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String user = str(q.user, "info.userId");
+        for (JsonObject r : table("cardRecord")) if (user.equals(str(r, "createdUserId")) && day.equals(str(r, "day"))) return r;
+        if (!create) return null;
+        JsonObject r = new JsonObject();
+        stamp(r, q.user, "cardRecord");
+        r.addProperty("day", day);
+        r.addProperty("singDate", System.currentTimeMillis());
+        table("cardRecord").add(r);
+        return r;
+    }
+
+    private JsonElement clockIn(Req q) {
+        JsonObject r = today(q, true);
+        r.addProperty(r.has("workingHours") ? "offHours" : "workingHours", String.valueOf(System.currentTimeMillis()));
+        return r;
+    }
+
+    /** The place and rules of the data file's "clockIn", with today's punches and the next punch's type. */
+    private JsonElement signInfo(Req q) {
+        JsonObject info = subst(data.get("clockIn"), q, null).getAsJsonObject();
+        JsonObject r = today(q, false);
+        if (r != null) {
+            info.add("workingHours", r.get("workingHours"));
+            info.add("offHours", orNull(r.get("offHours")));
+        }
+        info.addProperty("singType", r == null ? "上班打卡" : "下班打卡");
+        return info;
+    }
+
+    /** The user's clock-in records, newest first, of this month or the last one when the type says so. */
+    private JsonElement cardRecords(Req q) {
+        JsonObject match = new JsonObject();
+        match.add("createdUserId", q.user.getAsJsonObject("info").get("userId"));
+        List<JsonObject> list = select("cardRecord", match, null, null);
+        String type = q.q("type") == null ? "" : q.q("type");
+        if (!type.isEmpty()) {
+            java.util.Calendar month = java.util.Calendar.getInstance();
+            if (type.endsWith("LAST_MONTH")) month.add(java.util.Calendar.MONTH, -1);
+            String prefix = new SimpleDateFormat("yyyy-MM").format(month.getTime());
+            list.removeIf(r -> !str(r, "day").startsWith(prefix));
+        }
+        return shape("page", list, q);
+    }
+
     // ---------------------------------------------------------------- approval flow
 
     private JsonElement flow(String step, JsonObject app, Req q) {
@@ -748,6 +809,8 @@ public class StandInServer {
         t.addProperty("id", nextId());
         t.add("assignee", user.getAsJsonObject("info").get("userId"));
         t.addProperty("isRead", false);
+        // A copy's status tells whether it was read; the other lists keep none until handled.
+        if (table.equals("myCopyRecord")) t.addProperty("status", false);
         table(table).add(t);
         message(app, user, operate);
     }
@@ -823,6 +886,7 @@ public class StandInServer {
         JsonArray list = new JsonArray(), rels = new JsonArray();
         for (int i = 0; i < nodes.size(); i++) {
             nodes.get(i).addProperty("id", applicationId + "-" + i);
+            if (!nodes.get(i).has("copyInfos")) nodes.get(i).add("copyInfos", new JsonArray());
             list.add(nodes.get(i));
             if (i == 0) continue;
             JsonObject rel = new JsonObject();
@@ -866,8 +930,10 @@ public class StandInServer {
         table(table).add(rec);
         write(rec, q, set);
         JsonObject defaults = data.getAsJsonObject("defaults");
-        if (defaults.has(table)) {
-            for (Map.Entry<String, JsonElement> e : subst(defaults.get(table), q, rec).getAsJsonObject().entrySet()) {
+        // Approval forms also take the defaults under "application".
+        for (String key : application ? new String[]{table, "application"} : new String[]{table}) {
+            if (!defaults.has(key)) continue;
+            for (Map.Entry<String, JsonElement> e : subst(defaults.get(key), q, rec).getAsJsonObject().entrySet()) {
                 if (!rec.has(e.getKey()) || rec.get(e.getKey()).isJsonNull()) rec.add(e.getKey(), e.getValue());
             }
             names(rec);
@@ -889,7 +955,7 @@ public class StandInServer {
                 if (e.getValue().isJsonArray()) for (JsonElement d : e.getValue().getAsJsonArray()) dropped.add(d.getAsString());
                 else dropped.addAll(Arrays.asList(e.getValue().getAsString().split(",")));
             }
-            rec.add(e.getKey(), e.getValue().deepCopy());
+            rec.add(e.getKey(), dates(e.getKey(), e.getValue().deepCopy()));
         }
         for (Map.Entry<String, JsonElement> e : rec.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
@@ -911,11 +977,45 @@ public class StandInServer {
         }
     }
 
+    /** Dates the app posts as text ("yyyy-MM-dd", "yyyy-MM-dd HH:mm") under a key ending in "date", kept as the back end keeps dates: milliseconds. */
+    private static JsonElement dates(String key, JsonElement v) {
+        if (v.isJsonArray()) {
+            for (int i = 0; i < v.getAsJsonArray().size(); i++) v.getAsJsonArray().set(i, dates(key, v.getAsJsonArray().get(i)));
+        } else if (v.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : v.getAsJsonObject().entrySet()) e.setValue(dates(e.getKey(), e.getValue()));
+        } else if (key.toLowerCase().endsWith("date") && v.isJsonPrimitive() && v.getAsJsonPrimitive().isString()) {
+            for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+                if (v.getAsString().length() != f.length()) continue;
+                try {
+                    return new JsonPrimitive(new SimpleDateFormat(f).parse(v.getAsString()).getTime());
+                } catch (java.text.ParseException e) {
+                    return v;
+                }
+            }
+        }
+        return v;
+    }
+
     private void addFiles(JsonObject rec, Req q) {
         for (Map.Entry<String, JsonArray> e : q.files.entrySet()) {
+            // A field the data file names in singleFiles holds one file, the last one sent.
+            if (singleFiles(q.table, new JsonObject()).has(e.getKey())) {
+                rec.add(e.getKey(), e.getValue().get(e.getValue().size() - 1));
+                continue;
+            }
             if (!rec.has(e.getKey()) || !rec.get(e.getKey()).isJsonArray()) rec.add(e.getKey(), new JsonArray());
             rec.getAsJsonArray(e.getKey()).addAll(e.getValue());
         }
+    }
+
+    /** The table's one-file fields (data file: singleFiles) as objects, empty where no file was sent. */
+    private JsonObject singleFiles(String table, JsonObject rec) {
+        JsonArray fields = data.getAsJsonObject("singleFiles").getAsJsonArray(table);
+        if (fields == null) return rec;
+        for (JsonElement f : fields) {
+            if (!rec.has(f.getAsString()) || rec.get(f.getAsString()).isJsonNull()) rec.add(f.getAsString(), new JsonObject());
+        }
+        return rec;
     }
 
     private void apply(JsonObject rec, JsonObject set, Req q) {
@@ -942,12 +1042,30 @@ public class StandInServer {
         rec.add("createdDeptName", orNull(info.get("deptName")));
     }
 
-    /** For every dictionary code in a record, its name: xCode -> x and xName, status -> statusName. */
+    /**
+     * For every dictionary code in a record, its name: xCode -> x and xName, status -> statusName;
+     * for users named by id (xUserIds "2001,2002"), their names as xUserInfo and xUserNames [{code, name}].
+     */
     private void names(JsonObject rec) {
         for (Map.Entry<String, JsonElement> e : new ArrayList<>(rec.entrySet())) {
             JsonElement v = e.getValue();
             if (v.isJsonArray()) {
                 for (JsonElement i : v.getAsJsonArray()) if (i.isJsonObject()) names(i.getAsJsonObject());
+            } else if (v.isJsonObject()) {
+                names(v.getAsJsonObject());
+            } else if (e.getKey().endsWith("UserIds") && v.isJsonPrimitive()) {
+                JsonArray users = new JsonArray();
+                for (String id : v.getAsString().split(",")) {
+                    JsonObject u = userBy("info.userId", id.trim());
+                    if (u == null) continue;
+                    JsonObject s = new JsonObject();
+                    s.addProperty("code", id.trim());
+                    s.add("name", u.getAsJsonObject("info").get("realName"));
+                    users.add(s);
+                }
+                String base = e.getKey().substring(0, e.getKey().length() - 3);
+                rec.add(base + "Info", users);
+                rec.add(base + "Names", users.deepCopy());
             } else if (v.isJsonPrimitive() && codeNames.containsKey(v.getAsString())) {
                 String base = e.getKey().endsWith("Code") ? e.getKey().substring(0, e.getKey().length() - 4) : e.getKey();
                 rec.addProperty(base + "Name", codeNames.get(v.getAsString()));
@@ -963,10 +1081,13 @@ public class StandInServer {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    /** The record with exactly this id, in the given table first, then in any table. */
+    /** The record with exactly this id, in the given table first, then in any table but the "my ..." lists (whose rows share their application's id). */
     private JsonObject findAny(String id, String table) {
         if (table != null) for (JsonObject x : table(table)) if (id.equals(str(x, "id"))) return x;
-        for (List<JsonObject> t : tables.values()) for (JsonObject x : t) if (id.equals(str(x, "id"))) return x;
+        for (Map.Entry<String, List<JsonObject>> t : tables.entrySet()) {
+            if (Arrays.asList(TASKS).contains(t.getKey())) continue;
+            for (JsonObject x : t.getValue()) if (id.equals(str(x, "id"))) return x;
+        }
         return null;
     }
 
@@ -1031,7 +1152,7 @@ public class StandInServer {
 
     /**
      * Copies a data-file value with "$" words filled: $now, $id $id2 $id3 (path ids), $q.k (query),
-     * $field.k (posted), $user.k (the user's info), $rec.k (the record), $lookup:table:recField:field.
+     * $field.k (posted), $user.k (the user's info), $rec.k (the record), $lookup:table:recField[:field] (a field, or the whole record), $name:field, $sum:..., $items:...
      */
     private JsonElement subst(JsonElement e, Req q, JsonObject rec) {
         if (e == null || e.isJsonNull()) return JsonNull.INSTANCE;
@@ -1059,7 +1180,46 @@ public class StandInServer {
         if (s.startsWith("$lookup:")) {
             String[] p = s.split(":");
             JsonObject target = rec == null || str(rec, p[2]).isEmpty() ? null : find(p[1], str(rec, p[2]));
-            return target == null ? JsonNull.INSTANCE : orNull(target.get(p[3]));
+            if (target == null) return JsonNull.INSTANCE;
+            return p.length > 3 ? orNull(target.get(p[3])) : target.deepCopy();
+        }
+        if (s.startsWith("$name:")) {
+            // $name:field - the dictionary name of the code in that field of the record.
+            String code = rec == null ? "" : str(rec, s.substring(6));
+            return codeNames.containsKey(code) ? new JsonPrimitive(codeNames.get(code)) : JsonNull.INSTANCE;
+        }
+        if (s.startsWith("$sum:")) {
+            // $sum:arrayField:field - the total of that field over the rows of the record's array.
+            String[] p = s.split(":");
+            double sum = 0;
+            JsonElement rows = rec == null ? null : rec.get(p[1]);
+            if (rows != null && rows.isJsonArray()) for (JsonElement i : rows.getAsJsonArray()) if (!str(i, p[2]).isEmpty()) sum += Double.parseDouble(str(i, p[2]));
+            return new JsonPrimitive(sum);
+        }
+        if (s.startsWith("$items:")) {
+            // $items:recIdsField:table:arrayField:out=in,... - for each id the record lists (an array or "a,b,"), the row with
+            // that id among the table's records (arrayField empty) or in that array of theirs, with the fields renamed.
+            String[] p = s.split(":");
+            JsonArray out = new JsonArray();
+            JsonElement ids = rec == null ? null : rec.get(p[1]);
+            if (ids == null || ids.isJsonNull()) return out;
+            List<String> wanted = new ArrayList<>();
+            if (ids.isJsonArray()) for (JsonElement id : ids.getAsJsonArray()) wanted.add(id.getAsString());
+            else for (String id : ids.getAsString().split(",")) if (!id.trim().isEmpty()) wanted.add(id.trim());
+            for (String id : wanted) {
+                for (JsonObject r : table(p[2])) {
+                    JsonArray rows = new JsonArray();
+                    if (p[3].isEmpty()) rows.add(r);
+                    else if (r.has(p[3]) && r.get(p[3]).isJsonArray()) rows = r.getAsJsonArray(p[3]);
+                    for (JsonElement i : rows) {
+                        if (!id.equals(str(i, "id"))) continue;
+                        JsonObject o = new JsonObject();
+                        for (String kv : p[4].split(",")) o.add(kv.split("=")[0], orNull(i.getAsJsonObject().get(kv.split("=")[1])));
+                        out.add(o);
+                    }
+                }
+            }
+            return out;
         }
         return e.deepCopy();
     }

@@ -2,11 +2,17 @@ package com.bralavan.crm;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.bralavan.crm.activity.LoginActivity;
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
@@ -77,6 +84,34 @@ public abstract class AppTest {
     /** The text of the last toast the app showed (its toasts carry their own view). */
     protected String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** In the picker dialog last shown, turns the wheels (tag, value, tag, value ...) and presses 确定. */
+    protected void pick(Object... wheels) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < wheels.length; i += 2) {
+            ((NumberPicker) dialog.getWindow().getDecorView().findViewWithTag(wheels[i])).setValue((Integer) wheels[i + 1]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the first shown text containing this, as a finger would: its nearest clickable parent or its list row. */
+    protected static boolean tap(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
+            return false;
+        }
+        if (!view.isShown() || !(view instanceof TextView) || !((TextView) view).getText().toString().contains(text)) return false;
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int p = list.getPositionForView(v);
+                return list.performItemClick(v, p, list.getItemIdAtPosition(p));
+            }
+            if (v.hasOnClickListeners()) return v.performClick();
+        }
+        return false;
     }
 
     /** Lets the network threads and the main looper run until the condition holds (10 s at most). */

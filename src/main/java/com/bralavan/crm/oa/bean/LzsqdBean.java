@@ -1,8 +1,8 @@
 package com.bralavan.crm.oa.bean;
 
 /**
- * The current user's 离职申请单 (Lzsqd) state: add is true while there is none yet; otherwise id and
- * status (APPLICATION_STATUS.*) name the existing one.
+ * The current user's 离职申请单 (Lzsqd) state: add is true once there is one, and then id and status
+ * (APPLICATION_STATUS.*) name it.
  */
 public class LzsqdBean {
     private String id;

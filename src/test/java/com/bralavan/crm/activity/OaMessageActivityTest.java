@@ -1,0 +1,96 @@
+package com.bralavan.crm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.bralavan.crm.AppTest;
+import com.bralavan.crm.MainActivity;
+import com.bralavan.crm.R;
+import com.bralavan.crm.activity.waitDeal.OfficeWaitDealActivity;
+import com.bralavan.crm.oa.activity.QjsqdDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J05: the badge opens the messages; a tapped message is marked read and opens its screen. */
+public class OaMessageActivityTest extends AppTest {
+
+    @Test
+    public void badgeOpensCrmAndOaMessagesTapMarksReadAndOpensTarget() throws Exception {
+        JsonObject oa = new JsonObject();
+        oa.addProperty("userId", "2001");
+        oa.addProperty("content", "李四的请假申请单待您审批");
+        oa.addProperty("objType", "leave_application");
+        oa.addProperty("objId", "8001");
+        oa.addProperty("objOperate", "APPROVING");
+        final String oaId = server.put("systemMessage", oa);
+
+        final MainActivity main = mainActivity();
+        waitFor(() -> main.findViewById(R.id.message_num).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.message_num).performClick();
+        final OaMessageActivity messages = Robolectric.buildActivity(OaMessageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        View root = messages.getWindow().getDecorView();
+
+        // The seeded CRM message has an assist type: it opens the pending affairs.
+        waitFor(() -> tap(root, "已超过30天未跟进"));
+        Intent crm = shadowOf(messages).getNextStartedActivity();
+        assertEquals(OfficeWaitDealActivity.class.getName(), crm.getComponent().getClassName());
+        assertEquals("waitDeal", crm.getStringExtra("type"));
+        waitFor(() -> server.record("6001").get("isRead").getAsBoolean());
+
+        messages.findViewById(R.id.layout_oa_message).performClick();
+        waitFor(() -> tap(root, "待您审批"));
+        Intent detail = shadowOf(messages).getNextStartedActivity();
+        assertEquals(QjsqdDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("8001", detail.getStringExtra("id"));
+        assertEquals("is_approval", detail.getStringExtra("type"));
+        waitFor(() -> server.record(oaId).has("isRead"));
+        assertTrue(server.record(oaId).get("isRead").getAsBoolean());
+    }
+
+    @Test
+    public void clearReadKeepsUnreadMarkAllReadThenClearEmptiesList() throws Exception {
+        final String read = message("2001", "远航商贸有限公司 已转入公海", true);
+        final String others = message("2002", "李四的消息", false);
+        final MainActivity main = mainActivity();
+        main.findViewById(R.id.message).performClick();
+        final OaMessageActivity messages = Robolectric.buildActivity(OaMessageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        final ListView list = messages.findViewById(R.id.list_message);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+
+        edit(messages, "清除已读消息");
+        waitFor(() -> list.getAdapter().getCount() == 1 && server.record(read) == null);
+        assertFalse(server.record("6001").get("isRead").getAsBoolean());
+
+        edit(messages, "全部标记为已读");
+        waitFor(() -> server.record("6001").get("isRead").getAsBoolean());
+        edit(messages, "清除已读消息");
+        waitFor(() -> messages.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        assertFalse(server.record(others).get("isRead").getAsBoolean());
+    }
+
+    /** Opens the edit sheet of the CRM messages and taps one of its choices. */
+    private void edit(OaMessageActivity messages, String choice) throws Exception {
+        messages.findViewById(R.id.tv_edit).performClick();
+        waitFor(() -> tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice));
+    }
+
+    private String message(String userId, String content, boolean isRead) {
+        JsonObject m = new JsonObject();
+        m.addProperty("userId", userId);
+        m.addProperty("content", content);
+        m.addProperty("isRead", isRead);
+        m.addProperty("enterpriseId", "3002");
+        return server.put("sysMessage", m);
+    }
+}

@@ -1,0 +1,88 @@
+package com.bralavan.crm.activity.waitDeal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.bralavan.crm.AppTest;
+import com.bralavan.crm.MainActivity;
+import com.bralavan.crm.R;
+import com.bralavan.crm.utils.FunctionManager;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J26: an affair applied for from the office grid is posted to its co-organiser and shows in the list and its detail. */
+@Config(qualifiers = "h4000dp")
+public class OfficeWaitDealActivityTest extends AppTest {
+
+    /** The shown text that reads exactly this (other labels hold it within longer names). */
+    private static View named(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = named(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps a field until its picker opens on the items the screen loads from the server. */
+    private void openLoaded(final View field) throws Exception {
+        waitFor(() -> {
+            field.performClick();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            NumberPicker wheel = picker.getWindow().getDecorView().findViewWithTag("options1");
+            if (!wheel.getDisplayedValues()[0].isEmpty()) return true;
+            picker.dismiss();
+            return false;
+        });
+    }
+
+    @Test
+    public void addedAffairShowsInListAndDetail() throws Exception {
+        final MainActivity main = mainActivity();
+        waitFor(() -> FunctionManager.isHavePermission("FN1055")); // the grid shows what the user may open
+        main.findViewById(R.id.layout_office).performClick();
+        final View grid = main.getWindow().getDecorView();
+        final String apply = main.getString(R.string.apply);
+        waitFor(() -> named(grid, apply) != null);
+        tap(named(grid, apply), apply);
+        ActivityController<OfficeWaitDealActivity> affairs = Robolectric.buildActivity(OfficeWaitDealActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        affairs.get().getRightTv().performClick();
+        final AddApplyThingsActivity add = Robolectric.buildActivity(AddApplyThingsActivity.class,
+                shadowOf(affairs.get()).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.edit_content)).setText("申请调阅星河精密的环评材料");
+        openLoaded(add.findViewById(R.id.tv_status));
+        pick("options1", 1);
+        openLoaded(add.findViewById(R.id.tv_co_organiser));
+        pick("options1", 0, "options2", 0);
+        assertEquals("李四", ((TextView) add.findViewById(R.id.tv_co_organiser)).getText().toString());
+        add.findViewById(R.id.img_submit).performClick();
+        waitFor(add::isFinishing);
+        JsonObject affair = server.records("transaction").get(0);
+        assertEquals("2002", affair.get("coordinatorUserId").getAsString());
+
+        affairs.pause().resume();
+        final ListView rows = affairs.get().findViewById(R.id.list);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        final WaitDealWithDetailActivity detail = Robolectric.buildActivity(WaitDealWithDetailActivity.class,
+                shadowOf(affairs.get()).getNextStartedActivity()).setup().get();
+        final TextView content = detail.findViewById(R.id.tv_content);
+        waitFor(() -> content.getText().length() > 0);
+        assertEquals("申请调阅星河精密的环评材料", content.getText().toString());
+        assertEquals("未处理", ((TextView) detail.findViewById(R.id.tv_solve_status)).getText().toString());
+    }
+}

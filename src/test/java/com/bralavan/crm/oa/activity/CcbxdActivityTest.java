@@ -1,0 +1,57 @@
+package com.bralavan.crm.oa.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bralavan.crm.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+/** J29: trip claim on an earlier trip request, one cost line: grid -> list -> add -> submit -> list -> detail. */
+public class CcbxdActivityTest extends OaFormCase {
+
+    @Test
+    public void submittedTripClaimIsStoredListedAndShown() throws Exception {
+        String trip = server.put("businessTripApplication", JsonParser.parseString("{\"code\":\"BTA202401080001\",\"companyCode\":\"BELONG_COMPANY.PARK\","
+                + "\"destination\":\"上海\",\"purpose\":\"参加招商推介会\",\"startDate\":1704672000000,\"endDate\":1704844800000,"
+                + "\"status\":\"APPLICATION_STATUS.ARCHIVED\",\"createdUserId\":\"2001\"}").getAsJsonObject());
+        ActivityController<CcbxdActivity> list = openList("出差报销单", CcbxdActivity.class);
+        AddCcbxdActivity add = openAdd(list.get(), AddCcbxdActivity.class);
+        pick(add, R.id.layout_belong_company, "options1", 0);
+        add.findViewById(R.id.layout_not_within).performClick();
+        add.findViewById(R.id.layout_form).performClick();
+        chooseInDialog("BTA202401080001");
+        pick(add, R.id.layout_trip_begin_date);
+        pick(add, R.id.layout_trip_end_date);
+        add.findViewById(R.id.layout_traveler).performClick();
+        chooseInDialog("张三");
+
+        add.findViewById(R.id.tv_next_step).performClick();
+        shown(add);
+        View cost = ((RecyclerView) add.findViewById(R.id.recy_project)).getChildAt(0);
+        cost.findViewById(R.id.layout_cost_type).performClick();
+        pick("options1", 1);
+        ((TextView) cost.findViewById(R.id.et_cost_name)).setText("推介会酒店");
+        cost.findViewById(R.id.layout_begin_date).performClick();
+        pick();
+        cost.findViewById(R.id.layout_end_date).performClick();
+        pick();
+        ((TextView) cost.findViewById(R.id.et_actual_cost)).setText("450");
+        submit(add);
+
+        JsonObject claim = server.records("businessTripReimburseApplication").get(0);
+        assertEquals(trip, claim.get("objId").getAsString());
+        assertEquals("BUSINESS_TRIP_COST_TYPE.HOTEL", claim.getAsJsonArray("reimburseDetails").get(0).getAsJsonObject().get("costType").getAsString());
+        CcbxdDetailActivity detail = openDetail(list, claim.get("code").getAsString(), CcbxdDetailActivity.class);
+        String shown = shown(detail);
+        assertTrue(shown, shown.contains("BTA202401080001") && shown.contains("参加招商推介会") && shown.contains("张三,")
+                && shown.contains("推介会酒店") && shown.contains("住宿费"));
+    }
+}

@@ -1,0 +1,54 @@
+package com.bralavan.crm.oa.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bralavan.crm.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+/** J31: trip request: grid -> list -> add (people from the bottom dialogs, one leg) -> submit -> list -> detail. */
+public class CcsqdActivityTest extends OaFormCase {
+
+    @Test
+    public void submittedTripRequestIsStoredListedAndShown() throws Exception {
+        ActivityController<CcsqdActivity> list = openList("出差申请单", CcsqdActivity.class);
+        AddCcsqdActivity add = openAdd(list.get(), AddCcsqdActivity.class);
+        pick(add, R.id.layout_belong_company, "options1", 0);
+        type(add, R.id.et_departure, "北京");
+        type(add, R.id.et_destination, "上海");
+        pick(add, R.id.layout_trip_begin_date);
+        pick(add, R.id.layout_trip_end_date);
+        add.findViewById(R.id.layout_report_writer).performClick();
+        chooseInDialog("李四");
+        type(add, R.id.et_business_trip, "参加招商推介会");
+        pick(add, R.id.layout_transportation, "options1", 1);
+        add.findViewById(R.id.layout_traveler).performClick();
+        chooseInDialog("张三");
+
+        add.findViewById(R.id.tv_next_step).performClick();
+        shown(add);
+        View leg = ((RecyclerView) add.findViewById(R.id.recy_project)).getChildAt(0);
+        ((TextView) leg.findViewById(R.id.et_starting_point)).setText("北京南站");
+        ((TextView) leg.findViewById(R.id.et_arrival_point)).setText("上海虹桥站");
+        ((TextView) leg.findViewById(R.id.et_matter)).setText("推介会");
+        leg.findViewById(R.id.layout_departure_time).performClick();
+        pick();
+        leg.findViewById(R.id.layout_arrival_time).performClick();
+        pick();
+        submit(add);
+
+        JsonObject trip = server.records("businessTripApplication").get(0);
+        assertEquals("2002", trip.get("reportWriter").getAsString());
+        CcsqdDetailActivity detail = openDetail(list, trip.get("code").getAsString(), CcsqdDetailActivity.class);
+        String shown = shown(detail);
+        assertTrue(shown, shown.contains("北京") && shown.contains("上海") && shown.contains("参加招商推介会") && shown.contains("李四")
+                && shown.contains("张三,") && shown.contains("其他") && shown.contains("上海虹桥站"));
+    }
+}

@@ -1,0 +1,56 @@
+package com.bralavan.crm.oa.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.bralavan.crm.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J44: ticket refund of a trip's flight: grid -> list -> add (trip from the bottom sheet) -> submit -> list row -> detail. */
+// A tall screen shows every line of the detail.
+@Config(qualifiers = "h3000dp")
+public class JpgqdActivityTest extends OaTapCase {
+
+    @Test
+    public void refundOfTripFlightIsStoredListedAndShown() throws Exception {
+        JsonObject flight = new JsonObject();
+        flight.addProperty("departureAirport", "浦东机场");
+        flight.addProperty("destinationAirport", "白云机场");
+        flight.addProperty("departureDate", "1800000000000");
+        flight.addProperty("arrivalDate", "1800007200000");
+        flight.add("userInfo", new JsonArray());
+        JsonObject trip = new JsonObject();
+        trip.addProperty("createdUserId", "2001");
+        trip.addProperty("code", "BTA202612170001");
+        trip.addProperty("companyCode", "BELONG_COMPANY.PARK");
+        trip.addProperty("destination", "广州");
+        trip.add("flightInfo", flight);
+        String tripId = server.put("businessTripApplication", trip);
+
+        ActivityController<JpgqdActivity> list = openList("机票改签单", JpgqdActivity.class);
+        AddJpgqdActivity add = openAdd(list.get(), AddJpgqdActivity.class);
+        pick(add, R.id.layout_belong_company, "options1", 0);
+        settle();
+        add.findViewById(R.id.layout_travel_application_form).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        waitFor(() -> tap(sheet.findViewById(R.id.recy_budget), "BTA202612170001"));
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        add.findViewById(R.id.tv_next_step).performClick();
+        type(add, R.id.et_reback_reason, "行程取消");
+        submit(add);
+
+        JsonObject stored = server.records("changeFlightInfoApplication").get(0);
+        assertEquals(tripId, stored.get("objId").getAsString());
+        JpgqdDetailActivity detail = tapDetail(list, "行程取消", JpgqdDetailActivity.class);
+        String shown = shown(detail);
+        assertTrue(shown, shown.contains(stored.get("code").getAsString()) && shown.contains("浦东机场") && shown.contains("退票") && shown.contains("行程取消"));
+    }
+}

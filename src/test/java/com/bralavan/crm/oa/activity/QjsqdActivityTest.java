@@ -1,0 +1,34 @@
+package com.bralavan.crm.oa.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bralavan.crm.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+/** J48: leave request: grid -> list -> add -> submit -> list -> detail. */
+public class QjsqdActivityTest extends OaFormCase {
+
+    @Test
+    public void submittedLeaveIsStoredListedAndShown() throws Exception {
+        ActivityController<QjsqdActivity> list = openList("请假申请单", QjsqdActivity.class);
+        AddQjsqdActivity add = openAdd(list.get(), AddQjsqdActivity.class);
+        pick(add, R.id.layout_belong_company, "options1", 1);
+        pick(add, R.id.layout_holiday_type, "options1", 2);
+        pick(add, R.id.layout_begin_date);
+        pick(add, R.id.layout_end_date);
+        type(add, R.id.et_holiday_reason, "回家探亲");
+        type(add, R.id.et_day, "2");
+        submit(add);
+
+        JsonObject leave = server.records("leaveApplication").get(0);
+        assertEquals("BELONG_COMPANY.INVEST", leave.get("companyCode").getAsString());
+        assertEquals("LEAVE_TYPE.PERSONAL", leave.get("leaveType").getAsString());
+        assertEquals("APPLICATION_STATUS.APPROVING", leave.get("status").getAsString());
+        QjsqdDetailActivity detail = openDetail(list, leave.get("code").getAsString(), QjsqdDetailActivity.class);
+        waitFor(() -> shown(detail).contains("招商服务有限公司\n") && shown(detail).contains("事假\n")
+                && shown(detail).contains("回家探亲\n") && shown(detail).contains("2天\n"));
+    }
+}

@@ -1,0 +1,38 @@
+package com.bralavan.crm.oa.activity;
+
+import static org.junit.Assert.assertEquals;
+
+
+import com.bralavan.crm.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+/** J50: other contract: grid -> list -> add (counterparty dialog, terms page) -> submit -> list -> detail. */
+public class QtspdActivityTest extends OaFormCase {
+
+    @Test
+    public void submittedContractIsStoredListedAndShown() throws Exception {
+        ActivityController<QtspdActivity> list = openList("其他合同审批单", QtspdActivity.class);
+        AddQtspdActivity add = openAdd(list.get(), AddQtspdActivity.class);
+        pick(add, R.id.layout_belong_company, "options1", 0);
+        type(add, R.id.et_contract_num, "HT-2026-01");
+        type(add, R.id.et_contract_name, "保洁服务合同");
+        add.findViewById(R.id.layout_other_side_name).performClick();
+        chooseInDialog("华信办公");
+        add.findViewById(R.id.tv_next_step).performClick();
+        waitFor(() -> true);
+        pick(add, R.id.layout_terms_type, "options1", 1);
+        type(add, R.id.et_terms_content, "每周保洁两次");
+        submit(add);
+
+        JsonObject contract = server.records("otherCompactApplication").get(0);
+        assertEquals("4001", contract.get("secondPartyId").getAsString());
+        assertEquals("COMPACT_TERMS_TYPE.OTHER", contract.getAsJsonArray("detailList").get(0).getAsJsonObject().get("termsType").getAsString());
+        assertEquals("APPLICATION_STATUS.APPROVING", contract.get("status").getAsString());
+        QtspdDetailActivity detail = openDetail(list, "保洁服务合同", QtspdDetailActivity.class);
+        waitFor(() -> shown(detail).contains("HT-2026-01\n") && shown(detail).contains("华信办公用品有限公司\n")
+                && shown(detail).contains("每周保洁两次\n"));
+    }
+}
