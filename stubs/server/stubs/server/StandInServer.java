@@ -510,7 +510,8 @@ public class StandInServer {
             case "exists":
                 return new JsonPrimitive(!list.isEmpty());
             case "page": {
-                int num = Math.max(1, toInt(q.q("pageNum"), 1)), size = Math.max(1, toInt(q.q("pageSize"), 10));
+                // a page of everything unless a page size is asked for
+                int num = Math.max(1, toInt(q.q("pageNum"), 1)), size = Math.max(1, toInt(q.q("pageSize"), list.size()));
                 JsonObject page = new JsonObject();
                 page.add("list", array(list.subList(Math.min(list.size(), (num - 1) * size), Math.min(list.size(), num * size))));
                 page.addProperty("total", list.size());

@@ -61,6 +61,7 @@ public class ContactFragmentTest extends AppTest {
         waitFor(() -> true);
         final RecyclerView list = main.findViewById(R.id.recy_contact);
         EditText search = main.findViewById(R.id.et_search_key);
+        waitFor(() -> list.getChildCount() > 0); // the whole list first, so that it cannot answer after the search
 
         search.setText("赵");
         waitFor(() -> "赵六".equals(names(list)));

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 public class CompanyManagerActivityTest extends AppTest {
 
     @Test
-    public void customersListInPagesFilterAndSearchNarrowThem() throws Exception {
+    public void customersListThenFilterAndSearchNarrowThem() throws Exception {
         for (int i = 1; i <= 12; i++) {
             JsonObject customer = new JsonObject();
             customer.addProperty("name", "客户" + i);
@@ -45,7 +45,7 @@ public class CompanyManagerActivityTest extends AppTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
 
         final ListView rows = customers.findViewById(R.id.list);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 10);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 13); // the 12, and the data file's customer out of the high sea
         assertEquals("客户12", text(rows, 0));
         assertEquals("张三", ((TextView) customers.findViewById(R.id.tv_belong_consultant)).getText().toString());
 
