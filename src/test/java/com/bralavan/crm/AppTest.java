@@ -73,6 +73,7 @@ public abstract class AppTest {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null || login.isFinishing()
                 || ShadowToast.getLatestToast() != null);
+        settle(); // what the log-in fetched besides (permissions, dictionaries) lands too
         return started[0];
     }
 
@@ -112,6 +113,17 @@ public abstract class AppTest {
             if (v.hasOnClickListeners()) return v.performClick();
         }
         return false;
+    }
+
+    /** Lets the screens' requests land, as they would while the user looks: until the server has had none for a while. */
+    protected void settle() throws Exception {
+        final int[] seen = {-1, 0};
+        waitFor(() -> {
+            int now = server.received().size();
+            seen[1] = now == seen[0] ? seen[1] + 1 : 0;
+            seen[0] = now;
+            return seen[1] >= 25;
+        });
     }
 
     /** Lets the network threads and the main looper run until the condition holds (10 s at most). */

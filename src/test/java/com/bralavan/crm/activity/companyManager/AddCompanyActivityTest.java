@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bralavan.crm.AppTest;
 import com.bralavan.crm.MainActivity;
 import com.bralavan.crm.R;
+import com.bralavan.crm.utils.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -36,8 +37,8 @@ public class AddCompanyActivityTest extends AppTest {
         MainActivity main = mainActivity();
         ActivityController<CompanyManagerActivity> list = Robolectric.buildActivity(CompanyManagerActivity.class,
                 new Intent(main, CompanyManagerActivity.class)).setup();
-        waitFor(() -> server.lastRequest("customerConf/search/source") != null && server.lastRequest("queryListByParams") != null);
-        waitFor(() -> true);
+        // The list screen caches the customer sources that the add screen offers.
+        waitFor(() -> !SharedPreferenceUtil.getInstance().getParam("customerSource", 1, "").equals(""));
         list.get().findViewById(R.id.add).performClick();
         final AddCompanyActivity add = Robolectric.buildActivity(AddCompanyActivity.class,
                 shadowOf(list.get()).getNextStartedActivity()).setup().get();

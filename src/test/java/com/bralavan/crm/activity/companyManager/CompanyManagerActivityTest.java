@@ -47,7 +47,8 @@ public class CompanyManagerActivityTest extends AppTest {
         final ListView rows = customers.findViewById(R.id.list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 13); // the 12, and the data file's customer out of the high sea
         assertEquals("客户12", text(rows, 0));
-        assertEquals("张三", ((TextView) customers.findViewById(R.id.tv_belong_consultant)).getText().toString());
+        final TextView consultant = customers.findViewById(R.id.tv_belong_consultant);
+        waitFor(() -> "张三".equals(consultant.getText().toString()));
 
         customers.findViewById(R.id.layout_filter).performClick();
         final RecyclerView levels = customers.findViewById(R.id.recy_customer_level);
