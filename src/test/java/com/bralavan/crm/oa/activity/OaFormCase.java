@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.bralavan.crm.AppTest;
@@ -82,11 +79,7 @@ public abstract class OaFormCase extends AppTest {
     /** In the picker dialog last shown, sets the wheels tagged in pairs (tag, value) and taps 确定. */
     protected void confirmPicker(Object... wheels) throws Exception {
         waitFor(() -> true);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        for (int i = 0; i < wheels.length; i += 2) {
-            ((NumberPicker) dialog.getWindow().getDecorView().findViewWithTag(wheels[i])).setValue((Integer) wheels[i + 1]);
-        }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pick(wheels);
         waitFor(() -> true);
     }
 
