@@ -10,9 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The controller of a MapView. Nothing is drawn: it keeps the markers, the MapView shows the
- * info window of a marker still on the map and names the camera's target and zoom in its
- * content description.
+ * The controller of a MapView. Nothing is drawn: it keeps the markers, and the MapView shows the
+ * info window of a marker still on the map.
  */
 public class AMap {
 
@@ -46,8 +45,8 @@ public class AMap {
         return marker;
     }
 
+    /** Nothing is drawn, so a camera move changes nothing shown. */
     public void animateCamera(CameraUpdate update) {
-        mapView.setContentDescription("center " + update.target + " zoom " + update.zoom);
     }
 
     /** Called by Marker.showInfoWindow: the adapter's window, else its contents, is shown. */

@@ -18,11 +18,6 @@ public class MapView extends FrameLayout {
     private View infoView;
     private int centerY = -1;
 
-    public MapView(Context context) {
-        super(context);
-        setBackgroundColor(Color.parseColor("#E4EBE1"));
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.parseColor("#E4EBE1"));
