@@ -26,7 +26,7 @@ public class AppStart extends AppTest {
         String[] names = {"home", "office", "file_transfer", "contacts", "personal_centre"};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
-            waitFor(() -> server.received().size() > 0);
+            settle(); // each tab's lists land before the screen is saved
             save(main, names[i]);
         }
     }

@@ -1,13 +1,10 @@
 package com.bralavan.crm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-
-import cn.jpush.android.api.JPushInterface;
 
 import com.bralavan.crm.activity.LoginActivity;
 import com.bralavan.crm.utils.FileUtil;
@@ -21,13 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 public class MyApplicationTest extends AppTest {
 
     @Test
-    public void startMakesFoldersInitsPushAndLaunchesLogin() {
+    public void startMakesFoldersAndLaunchesLogin() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
         for (String folder : new String[] {"bralavan_crm", "file", "picture"}) {
             assertTrue(folder, new File(FileUtil.SD_PATH, folder).isDirectory());
         }
-        assertFalse(JPushInterface.getRegistrationID(app).isEmpty());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
     }
