@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -89,7 +90,8 @@ public abstract class AppTest {
 
     /** In the picker dialog last shown, turns the wheels (tag, value, tag, value ...) and presses 确定. */
     protected void pick(Object... wheels) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = null; // the last picker: a loading dialog may have shown after it
+        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown instanceof AlertDialog) dialog = (AlertDialog) shown;
         for (int i = 0; i < wheels.length; i += 2) {
             ((NumberPicker) dialog.getWindow().getDecorView().findViewWithTag(wheels[i])).setValue((Integer) wheels[i + 1]);
         }
