@@ -22,6 +22,7 @@ public class JksqdActivityTest extends OaFormCase {
         pick(add, R.id.layout_belong_company, "options1", 1);
         type(add, R.id.et_loan_reason, "差旅备用金");
         type(add, R.id.et_money, "3000");
+        assertTrue("提交 shown", add.findViewById(R.id.tv_submit).isShown());
         submit(add);
 
         JsonObject loan = server.records("loanApplication").get(0);

@@ -1,6 +1,7 @@
 package com.bralavan.crm.oa.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ public class LzsqdActivityTest extends OaFormCase {
         ActivityController<LzsqdActivity> status = openList("离职申请单", LzsqdActivity.class);
         View leave = status.get().findViewById(R.id.tv_leave);
         waitFor(() -> leave.getVisibility() == View.VISIBLE);
+        assertFalse("no record: nothing to withdraw", status.get().findViewById(R.id.tv_reback).isShown());
         leave.performClick();
         AddLzsqdActivity add = Robolectric.buildActivity(AddLzsqdActivity.class, shadowOf(status.get()).getNextStartedActivity()).setup().get();
         settle();
