@@ -2,6 +2,9 @@ package com.bralavan.crm.oa.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.text.InputType;
+import android.widget.TextView;
+
 import com.bralavan.crm.R;
 import com.google.gson.JsonObject;
 
@@ -21,6 +24,8 @@ public class QjsqdActivityTest extends OaFormCase {
         pick(add, R.id.layout_end_date);
         type(add, R.id.et_holiday_reason, "回家探亲");
         type(add, R.id.et_day, "2");
+        // Whole days only: the form parses the days as an int.
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((TextView) add.findViewById(R.id.et_day)).getInputType());
         submit(add);
 
         JsonObject leave = server.records("leaveApplication").get(0);
