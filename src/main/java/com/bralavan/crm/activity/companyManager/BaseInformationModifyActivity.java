@@ -165,6 +165,7 @@ public class BaseInformationModifyActivity extends BaseActivity implements View.
         String level = (String) SharedPreferenceUtil.getInstance().getParam("customerLevel", 1, "");
         beans = GsonUtil.gsonToList(level, CustomerStatusBean.class);
         for (CustomerStatusBean item : beans) {
+            if (item.getCode().equals(data.getLevelCode())) this.level = customerLevel.size();
             customerLevel.add(item.getName());
         }
     }
@@ -177,6 +178,7 @@ public class BaseInformationModifyActivity extends BaseActivity implements View.
         String type = (String) SharedPreferenceUtil.getInstance().getParam("customerType", 1, "");
         beans1 = GsonUtil.gsonToList(type, CustomerStatusBean.class);
         for (CustomerStatusBean item : beans1) {
+            if (item.getCode().equals(data.getBusiTypeCode())) this.type = customerType.size();
             customerType.add(item.getName());
         }
     }
@@ -189,6 +191,7 @@ public class BaseInformationModifyActivity extends BaseActivity implements View.
         String character = (String) SharedPreferenceUtil.getInstance().getParam("customerCharacter", 1, "");
         beans2 = GsonUtil.gsonToList(character, CustomerStatusBean.class);
         for (CustomerStatusBean item : beans2) {
+            if (item.getCode().equals(data.getNatureCode())) this.character = customerCharacter.size();
             customerCharacter.add(item.getName());
         }
     }
@@ -271,8 +274,8 @@ public class BaseInformationModifyActivity extends BaseActivity implements View.
     }
 
     /**
-     * level, type and character index into beans, beans1 and beans2. Only openPicker changes them,
-     * so until the user picks, each stays 0 and the first entry's code is sent.
+     * level, type and character index into beans, beans1 and beans2. They start at the record's
+     * own codes and openPicker changes them.
      */
     private BaseInformationModifyBean modifyData() {
         bean = new BaseInformationModifyBean();

@@ -6,12 +6,15 @@ import java.util.List;
 public class BaseInformationBean implements Serializable {
     private String name;
     private String level;
+    private String levelCode;
     private String creditCode;
     private String legalPerson;
     private String busiType;
+    private String busiTypeCode;
     private String regDate;
     private String regCapital;
     private String nature;
+    private String natureCode;
     private String busiRange;
     private String shareholder;
     private String regAddress;
@@ -35,6 +38,10 @@ public class BaseInformationBean implements Serializable {
         return level;
     }
 
+    public String getLevelCode() {
+        return levelCode;
+    }
+
     public String getCreditCode() {
         return creditCode;
     }
@@ -47,6 +54,10 @@ public class BaseInformationBean implements Serializable {
         return busiType;
     }
 
+    public String getBusiTypeCode() {
+        return busiTypeCode;
+    }
+
     public String getRegDate() {
         return regDate;
     }
@@ -57,6 +68,10 @@ public class BaseInformationBean implements Serializable {
 
     public String getNature() {
         return nature;
+    }
+
+    public String getNatureCode() {
+        return natureCode;
     }
 
     public String getBusiRange() {

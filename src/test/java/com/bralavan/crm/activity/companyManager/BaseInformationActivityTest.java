@@ -57,6 +57,8 @@ public class BaseInformationActivityTest extends AppTest {
         waitFor(modify::isFinishing);
         JsonObject saved = server.record("3001");
         assertEquals("钱十", saved.get("linkMan").getAsString());
+        // The nature the user did not touch stays the record's own, not the list's first.
+        assertEquals("ENT_NATURE.PRIVATE", saved.get("natureCode").getAsString());
         assertEquals("lead.png", saved.getAsJsonArray("entPhotoWithLeadFiles").get(0).getAsJsonObject().get("name").getAsString());
         base.pause().resume();
         waitFor(() -> "钱十".equals(linkMan.getText().toString()));
