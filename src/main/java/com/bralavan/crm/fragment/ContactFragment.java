@@ -93,6 +93,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener {
         imgClear = (ImageView) view.findViewById(R.id.img_clear);
         tvNoData = (TextView) view.findViewById(R.id.tv_no_data);
 
+        tvCancel.setOnClickListener(this);
         imgClear.setOnClickListener(this);
         setAdapter();
         etSearch.addTextChangedListener(new TextWatcher() {
@@ -133,8 +134,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.cancel:
-                break;
+            case R.id.tv_cancel:
             case R.id.img_clear:
                 etSearch.setText("");
                 break;

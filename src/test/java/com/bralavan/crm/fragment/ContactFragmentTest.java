@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,6 +48,9 @@ public class ContactFragmentTest extends AppTest {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000002", call.getDataString());
+        // 取消 drops the search: the whole list again.
+        assertTrue(tap((View) main.findViewById(R.id.et_search_key).getParent(), "取消"));
+        waitFor(() -> "李四 王五 张三".equals(names(list)));
     }
 
     @Test
