@@ -8,7 +8,7 @@ public class JbsqdBean {
     private String createdDate;
     private String duration;
     private String id;
-    private String overTimeDuration;
+    private String overtimeDuration;
     private String status;
     private String statusName;
 
@@ -45,11 +45,11 @@ public class JbsqdBean {
     }
 
     public String getOverTimeDuration() {
-        return overTimeDuration;
+        return overtimeDuration;
     }
 
     public void setOverTimeDuration(String overTimeDuration) {
-        this.overTimeDuration = overTimeDuration;
+        this.overtimeDuration = overTimeDuration;
     }
 
     public String getStatus() {

@@ -29,6 +29,8 @@ public class JbsqdActivityTest extends OaFormCase {
         JsonObject stored = server.records("overtimeApplication").get(0);
         assertEquals("版本上线", stored.get("reason").getAsString());
         assertEquals("APPLICATION_STATUS.APPROVING", stored.get("status").getAsString());
+        list.pause().resume();
+        assertTrue(rowOf(list.get(), stored.get("code").getAsString()).contains("3.5小时"));
         JbsqdDetailActivity detail = openDetail(list, stored.get("code").getAsString(), JbsqdDetailActivity.class);
         String shown = shown(detail);
         assertTrue(shown, shown.contains(stored.get("code").getAsString()) && shown.contains("2040-03-01 18:00") && shown.contains("3.5"));
