@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,8 +17,11 @@ import com.bralavan.crm.activity.companyManager.CustomerDetailActivity;
 import com.bralavan.crm.oa.activity.NoticeDetailActivity;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J09: the home page shows the server's notices; a tapped one opens its detail and is marked read. */
 public class HomeFragmentTest extends AppTest {
@@ -45,6 +49,7 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // its windows show, as on a device, so what runs on screen runs
     public void crmUserSeesPieChartOaUserSeesBanner() throws Exception {
         final MainActivity crm = mainActivity();
         waitFor(() -> "初次接触".equals(((TextView) crm.findViewById(R.id.tv_first_remind)).getText().toString()));
@@ -57,6 +62,9 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(View.GONE, oa.findViewById(R.id.layout_pie).getVisibility());
         assertEquals(View.GONE, oa.findViewById(R.id.layout_custom_ship).getVisibility());
         assertEquals(View.GONE, oa.findViewById(R.id.layout_title).getVisibility());
+        // The shown banner stays put as time passes: it has no pages to turn.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, oa.findViewById(R.id.home_banner).getVisibility());
     }
 
     @Test
