@@ -165,7 +165,7 @@ public class JpgqdActivity extends OABaseActivity implements OaBaseMoreClickList
 
     private void closeItem(final int position) {
         HttpManager manager = HttpManager.getInstance();
-        manager.request(manager.getRetrofit1().create(HttpRequestOa.class).closeCchbdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+        manager.request(manager.getRetrofit1().create(HttpRequestOa.class).closeJpgqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object response) {
                 onRefresh(smartRefreshLayout);

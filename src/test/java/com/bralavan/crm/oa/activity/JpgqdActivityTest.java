@@ -34,6 +34,13 @@ public class JpgqdActivityTest extends OaTapCase {
         trip.addProperty("destination", "广州");
         trip.add("flightInfo", flight);
         String tripId = server.put("businessTripApplication", trip);
+        JsonObject withdrawn = new JsonObject();
+        withdrawn.addProperty("createdUserId", "2001");
+        withdrawn.addProperty("code", "CFA202612170001");
+        withdrawn.addProperty("changeReason", "改乘高铁");
+        withdrawn.addProperty("status", "APPLICATION_STATUS.WITHDREW");
+        withdrawn.addProperty("createdDate", 1800000000000L);
+        String withdrawnId = server.put("changeFlightInfoApplication", withdrawn);
 
         ActivityController<JpgqdActivity> list = openList("机票改签单", JpgqdActivity.class);
         AddJpgqdActivity add = openAdd(list.get(), AddJpgqdActivity.class);
@@ -47,10 +54,14 @@ public class JpgqdActivityTest extends OaTapCase {
         type(add, R.id.et_reback_reason, "行程取消");
         submit(add);
 
-        JsonObject stored = server.records("changeFlightInfoApplication").get(0);
+        JsonObject stored = server.records("changeFlightInfoApplication").get(1);
         assertEquals(tripId, stored.get("objId").getAsString());
         JpgqdDetailActivity detail = tapDetail(list, "行程取消", JpgqdDetailActivity.class);
         String shown = shown(detail);
         assertTrue(shown, shown.contains(stored.get("code").getAsString()) && shown.contains("浦东机场") && shown.contains("退票") && shown.contains("行程取消"));
+        // A withdrawn change is closed from its row's 更多 menu.
+        more(list, "改乘高铁", "关闭");
+        waitFor(() -> server.lastRequest("changeFlightInfoApplication/close/" + withdrawnId) != null);
+        assertEquals("APPLICATION_STATUS.CLOSED", server.record(withdrawnId).get("status").getAsString());
     }
 }

@@ -16,6 +16,7 @@ import com.bralavan.crm.MainActivity;
 import com.bralavan.crm.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -171,6 +172,17 @@ public abstract class OaFormCase extends AppTest {
         settle();
         assertTrue(tap(main.getWindow().getDecorView(), entry));
         return Robolectric.buildActivity(type, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    /** Brings the list back to the front (it reloads), taps 更多 on the row showing text, then the action in its menu. */
+    protected void more(ActivityController<?> list, String text, String action) throws Exception {
+        list.pause().resume();
+        RecyclerView rows = list.get().findViewById(R.id.recy_list);
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = find(rows, text)) != null);
+        while (row[0].getParent() != rows) row[0] = (View) row[0].getParent();
+        row[0].findViewById(R.id.tv_more).performClick();
+        assertTrue(tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), action));
     }
 
     /** The texts of the list row showing this code. */
