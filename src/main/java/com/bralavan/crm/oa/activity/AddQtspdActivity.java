@@ -595,7 +595,7 @@ public class AddQtspdActivity extends BaseActivity implements View.OnClickListen
     private void getDetial() {
         HttpManager manager = HttpManager.getInstance();
         HttpRequestOa request = manager.getRetrofit1().create(HttpRequestOa.class);
-        manager.request(request.getCgwhtDetail(id),
+        manager.request(request.getQtspdDetail(id),
                 new HttpManager.ResponeListener() {
                     @Override
                     public void onSuccess(Object object) {

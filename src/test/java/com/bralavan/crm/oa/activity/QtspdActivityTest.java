@@ -1,15 +1,18 @@
 package com.bralavan.crm.oa.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
 
 import com.bralavan.crm.R;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J50: other contract: grid -> list -> add (counterparty dialog, terms page) -> submit -> list -> detail. */
+/** J50: other contract: grid -> list -> add (counterparty dialog, terms page) -> save -> edit -> submit -> list -> detail. */
 public class QtspdActivityTest extends OaFormCase {
 
     @Test
@@ -25,7 +28,14 @@ public class QtspdActivityTest extends OaFormCase {
         waitFor(() -> true);
         pick(add, R.id.layout_terms_type, "options1", 1);
         type(add, R.id.et_terms_content, "每周保洁两次");
-        submit(add);
+        // Saved as a draft, then opened again with 编辑 from the list and submitted from there.
+        add.findViewById(R.id.tv_save).performClick();
+        waitFor(add::isFinishing);
+        more(list, "保洁服务合同", "编辑");
+        AddQtspdActivity edit = Robolectric.buildActivity(AddQtspdActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        waitFor(() -> "HT-2026-01".equals(((TextView) edit.findViewById(R.id.et_contract_num)).getText().toString()));
+        edit.findViewById(R.id.tv_next_step).performClick();
+        submit(edit);
 
         JsonObject contract = server.records("otherCompactApplication").get(0);
         assertEquals("4001", contract.get("secondPartyId").getAsString());
