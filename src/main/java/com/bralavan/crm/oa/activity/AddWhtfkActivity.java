@@ -100,7 +100,7 @@ public class AddWhtfkActivity extends BaseActivity implements View.OnClickListen
      */
     private String id;//传过来的id
     /**
-     * This stays "" until a counterparty is picked from the dialog.
+     * This stays "" until a counterparty is picked from the dialog or an edited record brings its own.
      */
     String otherId = "";//对方id
     private ChooseCoopBottomDialog coopDialog;
@@ -590,6 +590,7 @@ public class AddWhtfkActivity extends BaseActivity implements View.OnClickListen
         // without choosing a company again.
         companyCode = bean.getCompanyCode();
         tvOtherSideName.setText(bean.getSecondPartyName());
+        otherId = bean.getSecondPartyId();
         etReceiptBank.setText(bean.getSecondPartyBank());
         etReceiptAccount.setText(bean.getSecondPartyAccount());
         etMoney.setText(bean.getAmount());

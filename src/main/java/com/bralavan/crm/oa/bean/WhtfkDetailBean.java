@@ -23,6 +23,7 @@ public class WhtfkDetailBean {
     private String remark;
     private String secondPartyAccount;
     private String secondPartyBank;
+    private String secondPartyId;
     private String secondPartyName;
 
     public String getAmount() {
@@ -143,5 +144,9 @@ public class WhtfkDetailBean {
 
     public void setSecondPartyName(String secondPartyName) {
         this.secondPartyName = secondPartyName;
+    }
+
+    public String getSecondPartyId() {
+        return secondPartyId;
     }
 }

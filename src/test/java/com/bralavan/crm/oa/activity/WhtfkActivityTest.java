@@ -1,15 +1,19 @@
 package com.bralavan.crm.oa.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
 
 import com.bralavan.crm.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J53: payment without contract: grid -> list -> add (counterparty, purchase items) -> submit -> list -> detail. */
+/** J53: payment without contract: grid -> list -> add (counterparty, purchase items) -> save -> edit -> submit -> list -> detail. */
 public class WhtfkActivityTest extends OaFormCase {
 
     @Test
@@ -26,7 +30,13 @@ public class WhtfkActivityTest extends OaFormCase {
         add.findViewById(R.id.layout_contract_apply).performClick();
         chooseInDialog("激光打印机");
         type(add, R.id.et_pay_reason, "打印机货款");
-        submit(add);
+        // Saved as a draft, then opened again with 编辑 from the list and submitted unchanged.
+        add.findViewById(R.id.tv_save).performClick();
+        waitFor(add::isFinishing);
+        more(list, server.records("noContractPaymentApplication").get(0).get("code").getAsString(), "编辑");
+        AddWhtfkActivity edit = Robolectric.buildActivity(AddWhtfkActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        waitFor(() -> "3600".equals(((TextView) edit.findViewById(R.id.et_amount_this_payment)).getText().toString()));
+        submit(edit);
 
         JsonObject pay = server.records("noContractPaymentApplication").get(0);
         assertEquals("4001", pay.get("secondPartyId").getAsString());
