@@ -11,48 +11,24 @@ public class AddFbtzBean {
     private String title;
     private String type;
 
-    public String getCompanyCode() {
-        return companyCode;
-    }
-
     public void setCompanyCode(String companyCode) {
         this.companyCode = companyCode;
-    }
-
-    public String getExpiredDate() {
-        return expiredDate;
     }
 
     public void setExpiredDate(String expiredDate) {
         this.expiredDate = expiredDate;
     }
 
-    public String getPublishDate() {
-        return publishDate;
-    }
-
     public void setPublishDate(String publishDate) {
         this.publishDate = publishDate;
-    }
-
-    public String getRemark() {
-        return remark;
     }
 
     public void setRemark(String remark) {
         this.remark = remark;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setType(String type) {

@@ -14,56 +14,28 @@ public class AddJbsqdBean {
     private String startTime;
     private String endTime;
 
-    public String getCompanyCode() {
-        return companyCode;
-    }
-
     public void setCompanyCode(String companyCode) {
         this.companyCode = companyCode;
-    }
-
-    public List<String> getDelFileIds() {
-        return delFileIds;
     }
 
     public void setDelFileIds(List<String> delFileIds) {
         this.delFileIds = delFileIds;
     }
 
-    public String getOvertimeDuration() {
-        return overtimeDuration;
-    }
-
     public void setOvertimeDuration(String overtimeDuration) {
         this.overtimeDuration = overtimeDuration;
-    }
-
-    public String getReason() {
-        return reason;
     }
 
     public void setReason(String reason) {
         this.reason = reason;
     }
 
-    public String getRemark() {
-        return remark;
-    }
-
     public void setRemark(String remark) {
         this.remark = remark;
     }
 
-    public String getStartTime() {
-        return startTime;
-    }
-
     public void setStartTime(String startTime) {
         this.startTime = startTime;
-    }
-
-    public String getEndTime() {
-        return endTime;
     }
 
     public void setEndTime(String endTime) {

@@ -12,40 +12,20 @@ public class AddJksqdBean {
     private String loanReason;
     private String remark;
 
-    public String getAmount() {
-        return amount;
-    }
-
     public void setAmount(String amount) {
         this.amount = amount;
-    }
-
-    public String getCompanyCode() {
-        return companyCode;
     }
 
     public void setCompanyCode(String companyCode) {
         this.companyCode = companyCode;
     }
 
-    public List<String> getDelFileIds() {
-        return delFileIds;
-    }
-
     public void setDelFileIds(List<String> delFileIds) {
         this.delFileIds = delFileIds;
     }
 
-    public String getLoanReason() {
-        return loanReason;
-    }
-
     public void setLoanReason(String loanReason) {
         this.loanReason = loanReason;
-    }
-
-    public String getRemark() {
-        return remark;
     }
 
     public void setRemark(String remark) {

@@ -15,64 +15,32 @@ public class AddLzsqdBean {
     private String dimissionDate;
     private String leaveDate;
 
-    public String getCompanyCode() {
-        return companyCode;
-    }
-
     public void setCompanyCode(String companyCode) {
         this.companyCode = companyCode;
-    }
-
-    public List<String> getDelFileIds() {
-        return delFileIds;
     }
 
     public void setDelFileIds(List<String> delFileIds) {
         this.delFileIds = delFileIds;
     }
 
-    public String getPosition() {
-        return position;
-    }
-
     public void setPosition(String position) {
         this.position = position;
-    }
-
-    public String getReason() {
-        return reason;
     }
 
     public void setReason(String reason) {
         this.reason = reason;
     }
 
-    public String getRemark() {
-        return remark;
-    }
-
     public void setRemark(String remark) {
         this.remark = remark;
-    }
-
-    public String getOnJobDate() {
-        return onJobDate;
     }
 
     public void setOnJobDate(String onJobDate) {
         this.onJobDate = onJobDate;
     }
 
-    public String getDimissionDate() {
-        return dimissionDate;
-    }
-
     public void setDimissionDate(String dimissionDate) {
         this.dimissionDate = dimissionDate;
-    }
-
-    public String getLeaveDate() {
-        return leaveDate;
     }
 
     public void setLeaveDate(String leaveDate) {

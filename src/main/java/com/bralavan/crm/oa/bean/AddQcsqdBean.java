@@ -12,40 +12,20 @@ public class AddQcsqdBean {
     private String remark;
     private String title;
 
-    public String getCompanyCode() {
-        return companyCode;
-    }
-
     public void setCompanyCode(String companyCode) {
         this.companyCode = companyCode;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public void setContent(String content) {
         this.content = content;
     }
 
-    public List<String> getDelFileIds() {
-        return delFileIds;
-    }
-
     public void setDelFileIds(List<String> delFileIds) {
         this.delFileIds = delFileIds;
     }
 
-    public String getRemark() {
-        return remark;
-    }
-
     public void setRemark(String remark) {
         this.remark = remark;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {

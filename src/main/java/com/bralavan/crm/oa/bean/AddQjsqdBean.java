@@ -18,88 +18,44 @@ public class AddQjsqdBean {
     private String endTime;
     private String remark;
 
-    public String getAgentContent() {
-        return agentContent;
-    }
-
     public void setAgentContent(String agentContent) {
         this.agentContent = agentContent;
-    }
-
-    public String getAgentUserId() {
-        return agentUserId;
     }
 
     public void setAgentUserId(String agentUserId) {
         this.agentUserId = agentUserId;
     }
 
-    public String getCompanyCode() {
-        return companyCode;
-    }
-
     public void setCompanyCode(String companyCode) {
         this.companyCode = companyCode;
-    }
-
-    public List<String> getDelFileIds() {
-        return delFileIds;
     }
 
     public void setDelFileIds(List<String> delFileIds) {
         this.delFileIds = delFileIds;
     }
 
-    public String getDurationDay() {
-        return durationDay;
-    }
-
     public void setDurationDay(String durationDay) {
         this.durationDay = durationDay;
-    }
-
-    public String getDurationHour() {
-        return durationHour;
     }
 
     public void setDurationHour(String durationHour) {
         this.durationHour = durationHour;
     }
 
-    public String getLeaveType() {
-        return leaveType;
-    }
-
     public void setLeaveType(String leaveType) {
         this.leaveType = leaveType;
-    }
-
-    public String getReason() {
-        return reason;
     }
 
     public void setReason(String reason) {
         this.reason = reason;
     }
 
-    public String getStartTime() {
-        return startTime;
-    }
-
     public void setStartTime(String startTime) {
         this.startTime = startTime;
     }
 
-    public String getEndTime() {
-        return endTime;
-    }
-
     public void setEndTime(String endTime) {
         this.endTime = endTime;
-    }
-
-    public String getRemark() {
-        return remark;
     }
 
     public void setRemark(String remark) {

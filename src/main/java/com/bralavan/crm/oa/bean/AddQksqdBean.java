@@ -12,40 +12,20 @@ public class AddQksqdBean {
     private String remark;
     private String signTime;
 
-    public String getCompanyCode() {
-        return companyCode;
-    }
-
     public void setCompanyCode(String companyCode) {
         this.companyCode = companyCode;
-    }
-
-    public List<String> getDelFileIds() {
-        return delFileIds;
     }
 
     public void setDelFileIds(List<String> delFileIds) {
         this.delFileIds = delFileIds;
     }
 
-    public String getReason() {
-        return reason;
-    }
-
     public void setReason(String reason) {
         this.reason = reason;
     }
 
-    public String getRemark() {
-        return remark;
-    }
-
     public void setRemark(String remark) {
         this.remark = remark;
-    }
-
-    public String getSignTime() {
-        return signTime;
     }
 
     public void setSignTime(String signTime) {

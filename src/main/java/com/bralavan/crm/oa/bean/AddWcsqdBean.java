@@ -14,56 +14,28 @@ public class AddWcsqdBean {
     private String outTime;
     private String inTime;
 
-    public String getCompanyCode() {
-        return companyCode;
-    }
-
     public void setCompanyCode(String companyCode) {
         this.companyCode = companyCode;
-    }
-
-    public List<String> getDelFileIds() {
-        return delFileIds;
     }
 
     public void setDelFileIds(List<String> delFileIds) {
         this.delFileIds = delFileIds;
     }
 
-    public String getDestination() {
-        return destination;
-    }
-
     public void setDestination(String destination) {
         this.destination = destination;
-    }
-
-    public String getMatter() {
-        return matter;
     }
 
     public void setMatter(String matter) {
         this.matter = matter;
     }
 
-    public String getRemark() {
-        return remark;
-    }
-
     public void setRemark(String remark) {
         this.remark = remark;
     }
 
-    public String getOutTime() {
-        return outTime;
-    }
-
     public void setOutTime(String outTime) {
         this.outTime = outTime;
-    }
-
-    public String getInTime() {
-        return inTime;
     }
 
     public void setInTime(String inTime) {

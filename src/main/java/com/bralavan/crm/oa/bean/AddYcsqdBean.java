@@ -15,64 +15,32 @@ public class AddYcsqdBean {
     private String startTime;
     private String endTime;
 
-    public String getCompanyCode() {
-        return companyCode;
-    }
-
     public void setCompanyCode(String companyCode) {
         this.companyCode = companyCode;
-    }
-
-    public List<String> getDelFileIds() {
-        return delFileIds;
     }
 
     public void setDelFileIds(List<String> delFileIds) {
         this.delFileIds = delFileIds;
     }
 
-    public String getPassengerUserIds() {
-        return passengerUserIds;
-    }
-
     public void setPassengerUserIds(String passengerUserIds) {
         this.passengerUserIds = passengerUserIds;
-    }
-
-    public String getReason() {
-        return reason;
     }
 
     public void setReason(String reason) {
         this.reason = reason;
     }
 
-    public String getRemark() {
-        return remark;
-    }
-
     public void setRemark(String remark) {
         this.remark = remark;
-    }
-
-    public boolean isUseRange() {
-        return useRange;
     }
 
     public void setUseRange(boolean useRange) {
         this.useRange = useRange;
     }
 
-    public String getStartTime() {
-        return startTime;
-    }
-
     public void setStartTime(String startTime) {
         this.startTime = startTime;
-    }
-
-    public String getEndTime() {
-        return endTime;
     }
 
     public void setEndTime(String endTime) {

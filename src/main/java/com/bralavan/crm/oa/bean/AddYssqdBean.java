@@ -14,56 +14,28 @@ public class AddYssqdBean {
     private String periodStartDate;
     private String remark;
 
-    public String getCompanyCode() {
-        return companyCode;
-    }
-
     public void setCompanyCode(String companyCode) {
         this.companyCode = companyCode;
-    }
-
-    public List<String> getDelFileIds() {
-        return delFileIds;
     }
 
     public void setDelFileIds(List<String> delFileIds) {
         this.delFileIds = delFileIds;
     }
 
-    public List<AddYssqbProjectBean> getDetailList() {
-        return detailList;
-    }
-
     public void setDetailList(List<AddYssqbProjectBean> detailList) {
         this.detailList = detailList;
-    }
-
-    public String getPeriod() {
-        return period;
     }
 
     public void setPeriod(String period) {
         this.period = period;
     }
 
-    public String getPeriodEndDate() {
-        return periodEndDate;
-    }
-
     public void setPeriodEndDate(String periodEndDate) {
         this.periodEndDate = periodEndDate;
     }
 
-    public String getPeriodStartDate() {
-        return periodStartDate;
-    }
-
     public void setPeriodStartDate(String periodStartDate) {
         this.periodStartDate = periodStartDate;
-    }
-
-    public String getRemark() {
-        return remark;
     }
 
     public void setRemark(String remark) {

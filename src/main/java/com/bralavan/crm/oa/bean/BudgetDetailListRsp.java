@@ -16,40 +16,20 @@ public class BudgetDetailListRsp {
         return amount;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
     public String getCreatedUserName() {
         return createdUserName;
-    }
-
-    public void setCreatedUserName(String createdUserName) {
-        this.createdUserName = createdUserName;
     }
 
     public String getId() {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getSurplusAmount() {
         return surplusAmount;
-    }
-
-    public void setSurplusAmount(String surplusAmount) {
-        this.surplusAmount = surplusAmount;
     }
 
     public boolean isChoose() {

@@ -15,40 +15,20 @@ public class BusinessReceptionApplicationListRsp {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getCreatedUserName() {
         return createdUserName;
-    }
-
-    public void setCreatedUserName(String createdUserName) {
-        this.createdUserName = createdUserName;
     }
 
     public String getId() {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getReceptionPlace() {
         return receptionPlace;
     }
 
-    public void setReceptionPlace(String receptionPlace) {
-        this.receptionPlace = receptionPlace;
-    }
-
     public String getReceptionTime() {
         return receptionTime;
-    }
-
-    public void setReceptionTime(String receptionTime) {
-        this.receptionTime = receptionTime;
     }
 
     public boolean isChoose() {

@@ -13,23 +13,11 @@ public class CardRecordRsp {
         return offHours;
     }
 
-    public void setOffHours(String offHours) {
-        this.offHours = offHours;
-    }
-
     public String getSingDate() {
         return singDate;
     }
 
-    public void setSingDate(String singDate) {
-        this.singDate = singDate;
-    }
-
     public String getWorkingHours() {
         return workingHours;
-    }
-
-    public void setWorkingHours(String workingHours) {
-        this.workingHours = workingHours;
     }
 }

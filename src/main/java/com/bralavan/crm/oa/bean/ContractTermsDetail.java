@@ -34,10 +34,6 @@ public class ContractTermsDetail {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getPaymentCondition() {
         return paymentCondition;
     }
@@ -48,10 +44,6 @@ public class ContractTermsDetail {
 
     public String getSpentAmount() {
         return spentAmount;
-    }
-
-    public void setSpentAmount(String spentAmount) {
-        this.spentAmount = spentAmount;
     }
 
     public String getTermsType() {

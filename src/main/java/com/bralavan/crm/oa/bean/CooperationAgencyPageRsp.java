@@ -16,32 +16,16 @@ public class CooperationAgencyPageRsp {
         return abbrName;
     }
 
-    public void setAbbrName(String abbrName) {
-        this.abbrName = abbrName;
-    }
-
     public String getBankAccount() {
         return bankAccount;
-    }
-
-    public void setBankAccount(String bankAccount) {
-        this.bankAccount = bankAccount;
     }
 
     public String getDepositBank() {
         return depositBank;
     }
 
-    public void setDepositBank(String depositBank) {
-        this.depositBank = depositBank;
-    }
-
     public String getId() {
         return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 
     public String getName() {

@@ -26,10 +26,6 @@ public class DictionarySubItemBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
@@ -40,10 +36,6 @@ public class DictionarySubItemBean {
 
     public String getOptionalValue() {
         return optionalValue;
-    }
-
-    public void setOptionalValue(String optionalValue) {
-        this.optionalValue = optionalValue;
     }
 
     public boolean isChoose() {

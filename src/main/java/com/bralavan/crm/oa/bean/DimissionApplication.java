@@ -14,39 +14,19 @@ public class DimissionApplication {
         return companyCode;
     }
 
-    public void setCompanyCode(String companyCode) {
-        this.companyCode = companyCode;
-    }
-
     public String getCompanyName() {
         return companyName;
-    }
-
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
     }
 
     public String getDimissionDate() {
         return dimissionDate;
     }
 
-    public void setDimissionDate(String dimissionDate) {
-        this.dimissionDate = dimissionDate;
-    }
-
     public String getOnJobDate() {
         return onJobDate;
     }
 
-    public void setOnJobDate(String onJobDate) {
-        this.onJobDate = onJobDate;
-    }
-
     public String getPosition() {
         return position;
-    }
-
-    public void setPosition(String position) {
-        this.position = position;
     }
 }

@@ -15,40 +15,20 @@ public class ExpenseApplicationListRsp {
         return amount;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getCreatedUserName() {
         return createdUserName;
     }
 
-    public void setCreatedUserName(String createdUserName) {
-        this.createdUserName = createdUserName;
-    }
-
     public String getId() {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getUseDate() {
         return useDate;
-    }
-
-    public void setUseDate(String useDate) {
-        this.useDate = useDate;
     }
 
     public boolean isChoose() {

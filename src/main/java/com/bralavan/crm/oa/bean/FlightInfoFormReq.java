@@ -12,56 +12,28 @@ public class FlightInfoFormReq {
     private String arrivalDate;
     private String departureDate;
 
-    public boolean isAcceptChange() {
-        return acceptChange;
-    }
-
     public void setAcceptChange(boolean acceptChange) {
         this.acceptChange = acceptChange;
-    }
-
-    public String getDepartureAirport() {
-        return departureAirport;
     }
 
     public void setDepartureAirport(String departureAirport) {
         this.departureAirport = departureAirport;
     }
 
-    public String getDestinationAirport() {
-        return destinationAirport;
-    }
-
     public void setDestinationAirport(String destinationAirport) {
         this.destinationAirport = destinationAirport;
-    }
-
-    public String getRemark() {
-        return remark;
     }
 
     public void setRemark(String remark) {
         this.remark = remark;
     }
 
-    public String getUsers() {
-        return users;
-    }
-
     public void setUsers(String users) {
         this.users = users;
     }
 
-    public String getArrivalDate() {
-        return arrivalDate;
-    }
-
     public void setArrivalDate(String arrivalDate) {
         this.arrivalDate = arrivalDate;
-    }
-
-    public String getDepartureDate() {
-        return departureDate;
     }
 
     public void setDepartureDate(String departureDate) {

@@ -24,71 +24,35 @@ public class FlowElementRsp implements Serializable {
         return assigneesInfos;
     }
 
-    public void setAssigneesInfos(List<ProcessUserInfoRsp> assigneesInfos) {
-        this.assigneesInfos = assigneesInfos;
-    }
-
     public List<FilesType> getAttaches() {
         return attaches;
-    }
-
-    public void setAttaches(List<FilesType> attaches) {
-        this.attaches = attaches;
     }
 
     public List<ProcessUserInfoRsp> getCopyInfos() {
         return copyInfos;
     }
 
-    public void setCopyInfos(List<ProcessUserInfoRsp> copyInfos) {
-        this.copyInfos = copyInfos;
-    }
-
     public String getDuration() {
         return duration;
-    }
-
-    public void setDuration(String duration) {
-        this.duration = duration;
     }
 
     public String getEndDate() {
         return endDate;
     }
 
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
-    }
-
     public String getHandDesc() {
         return handDesc;
-    }
-
-    public void setHandDesc(String handDesc) {
-        this.handDesc = handDesc;
     }
 
     public String getId() {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getNodeName() {
         return nodeName;
     }
 
-    public void setNodeName(String nodeName) {
-        this.nodeName = nodeName;
-    }
-
     public String getOperate() {
         return operate;
-    }
-
-    public void setOperate(String operate) {
-        this.operate = operate;
     }
 }

@@ -15,40 +15,20 @@ public class LoanApplicationForExpenseClaimList {
         return amount;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getCreatedDate() {
         return createdDate;
     }
 
-    public void setCreatedDate(String createdDate) {
-        this.createdDate = createdDate;
-    }
-
     public String getId() {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getOffsetSurplusAmount() {
         return offsetSurplusAmount;
-    }
-
-    public void setOffsetSurplusAmount(String offsetSurplusAmount) {
-        this.offsetSurplusAmount = offsetSurplusAmount;
     }
 
     public boolean isChoose() {

@@ -15,39 +15,19 @@ public class LzjjdBean {
         return dimissionHandoverStatus;
     }
 
-    public void setDimissionHandoverStatus(String dimissionHandoverStatus) {
-        this.dimissionHandoverStatus = dimissionHandoverStatus;
-    }
-
     public String getId() {
         return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 
     public boolean isDimission() {
         return dimission;
     }
 
-    public void setDimission(boolean dimission) {
-        this.dimission = dimission;
-    }
-
     public boolean isDimissionArchived() {
         return dimissionArchived;
     }
 
-    public void setDimissionArchived(boolean dimissionArchived) {
-        this.dimissionArchived = dimissionArchived;
-    }
-
     public boolean isDimissionHandover() {
         return dimissionHandover;
-    }
-
-    public void setDimissionHandover(boolean dimissionHandover) {
-        this.dimissionHandover = dimissionHandover;
     }
 }

@@ -24,23 +24,11 @@ public class LzjjdItemBean {
         return list;
     }
 
-    public void setList(List<LzjjdItemBean2> list) {
-        this.list = list;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getType() {
         return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 }

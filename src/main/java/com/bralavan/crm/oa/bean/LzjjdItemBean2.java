@@ -16,10 +16,6 @@ public class LzjjdItemBean2 {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public boolean isChoose() {
         return choose;
     }

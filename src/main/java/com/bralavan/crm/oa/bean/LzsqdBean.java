@@ -13,23 +13,11 @@ public class LzsqdBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public boolean isAdd() {
         return add;
-    }
-
-    public void setAdd(boolean add) {
-        this.add = add;
     }
 }

@@ -29,79 +29,39 @@ public class MyApprovalBean {
         return applicationId;
     }
 
-    public void setApplicationId(String applicationId) {
-        this.applicationId = applicationId;
-    }
-
     public String getApplyCode() {
         return applyCode;
-    }
-
-    public void setApplyCode(String applyCode) {
-        this.applyCode = applyCode;
     }
 
     public String getApplyDate() {
         return applyDate;
     }
 
-    public void setApplyDate(String applyDate) {
-        this.applyDate = applyDate;
-    }
-
     public String getApplyName() {
         return applyName;
-    }
-
-    public void setApplyName(String applyName) {
-        this.applyName = applyName;
     }
 
     public String getApplyStatus() {
         return applyStatus;
     }
 
-    public void setApplyStatus(String applyStatus) {
-        this.applyStatus = applyStatus;
-    }
-
     public String getApplyStatusName() {
         return applyStatusName;
-    }
-
-    public void setApplyStatusName(String applyStatusName) {
-        this.applyStatusName = applyStatusName;
     }
 
     public String getApplyType() {
         return applyType;
     }
 
-    public void setApplyType(String applyType) {
-        this.applyType = applyType;
-    }
-
     public String getDuration() {
         return duration;
-    }
-
-    public void setDuration(String duration) {
-        this.duration = duration;
     }
 
     public String getId() {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public Boolean getStatus() {
         return status;
-    }
-
-    public void setStatus(Boolean status) {
-        this.status = status;
     }
 }

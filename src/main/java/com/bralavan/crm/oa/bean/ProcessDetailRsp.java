@@ -13,15 +13,7 @@ public class ProcessDetailRsp {
         return nodeRels;
     }
 
-    public void setNodeRels(List<FlowElementRelRsp> nodeRels) {
-        this.nodeRels = nodeRels;
-    }
-
     public List<FlowElementRsp> getNodes() {
         return nodes;
-    }
-
-    public void setNodes(List<FlowElementRsp> nodes) {
-        this.nodes = nodes;
     }
 }

@@ -22,10 +22,6 @@ public class PurchaseDetail {
         return amount;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
     public String getCommodityName() {
         return commodityName;
     }

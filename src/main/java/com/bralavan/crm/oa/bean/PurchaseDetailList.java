@@ -15,16 +15,8 @@ public class PurchaseDetailList {
         return applicationCode;
     }
 
-    public void setApplicationCode(String applicationCode) {
-        this.applicationCode = applicationCode;
-    }
-
     public List<PurchaseDetailListRsp> getDetailList() {
         return detailList;
-    }
-
-    public void setDetailList(List<PurchaseDetailListRsp> detailList) {
-        this.detailList = detailList;
     }
 
     public boolean isChoose() {

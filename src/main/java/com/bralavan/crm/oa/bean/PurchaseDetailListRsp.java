@@ -15,40 +15,20 @@ public class PurchaseDetailListRsp {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getAmount() {
         return amount;
-    }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
     }
 
     public String getCommodityName() {
         return commodityName;
     }
 
-    public void setCommodityName(String commodityName) {
-        this.commodityName = commodityName;
-    }
-
     public String getCommoditySpecification() {
         return commoditySpecification;
     }
 
-    public void setCommoditySpecification(String commoditySpecification) {
-        this.commoditySpecification = commoditySpecification;
-    }
-
     public String getCreatedUserName() {
         return createdUserName;
-    }
-
-    public void setCreatedUserName(String createdUserName) {
-        this.createdUserName = createdUserName;
     }
 
     public boolean isChoose() {

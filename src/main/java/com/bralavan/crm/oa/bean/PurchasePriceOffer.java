@@ -19,47 +19,23 @@ public class PurchasePriceOffer {
         return commodityName;
     }
 
-    public void setCommodityName(String commodityName) {
-        this.commodityName = commodityName;
-    }
-
     public List<FilesType> getAttachList() {
         return attachList;
-    }
-
-    public void setAttachList(List<FilesType> attachList) {
-        this.attachList = attachList;
     }
 
     public String getCommoditySpecification() {
         return commoditySpecification;
     }
 
-    public void setCommoditySpecification(String commoditySpecification) {
-        this.commoditySpecification = commoditySpecification;
-    }
-
     public String getNumber() {
         return number;
-    }
-
-    public void setNumber(String number) {
-        this.number = number;
     }
 
     public List<PurchasePriceOfferDetail> getOfferDetailList() {
         return offerDetailList;
     }
 
-    public void setOfferDetailList(List<PurchasePriceOfferDetail> offerDetailList) {
-        this.offerDetailList = offerDetailList;
-    }
-
     public String getUnit() {
         return unit;
-    }
-
-    public void setUnit(String unit) {
-        this.unit = unit;
     }
 }

@@ -27,111 +27,55 @@ public class PurchasePriceOfferDetail {
         return afterSalesService;
     }
 
-    public void setAfterSalesService(String afterSalesService) {
-        this.afterSalesService = afterSalesService;
-    }
-
     public List<FilesType> getAttachList() {
         return attachList;
-    }
-
-    public void setAttachList(List<FilesType> attachList) {
-        this.attachList = attachList;
     }
 
     public String getBrand() {
         return brand;
     }
 
-    public void setBrand(String brand) {
-        this.brand = brand;
-    }
-
     public String getDeliveryPeriod() {
         return deliveryPeriod;
-    }
-
-    public void setDeliveryPeriod(String deliveryPeriod) {
-        this.deliveryPeriod = deliveryPeriod;
     }
 
     public String getInvoiceTypeName() {
         return invoiceTypeName;
     }
 
-    public void setInvoiceTypeName(String invoiceTypeName) {
-        this.invoiceTypeName = invoiceTypeName;
-    }
-
     public String getLinkName() {
         return linkName;
-    }
-
-    public void setLinkName(String linkName) {
-        this.linkName = linkName;
     }
 
     public String getLinkPhone() {
         return linkPhone;
     }
 
-    public void setLinkPhone(String linkPhone) {
-        this.linkPhone = linkPhone;
-    }
-
     public String getManufacturerName() {
         return manufacturerName;
-    }
-
-    public void setManufacturerName(String manufacturerName) {
-        this.manufacturerName = manufacturerName;
     }
 
     public String getRecommendReason() {
         return recommendReason;
     }
 
-    public void setRecommendReason(String recommendReason) {
-        this.recommendReason = recommendReason;
-    }
-
     public String getReferenceUrl() {
         return referenceUrl;
-    }
-
-    public void setReferenceUrl(String referenceUrl) {
-        this.referenceUrl = referenceUrl;
     }
 
     public String getRemark() {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public String getTaxAmount() {
         return taxAmount;
-    }
-
-    public void setTaxAmount(String taxAmount) {
-        this.taxAmount = taxAmount;
     }
 
     public String getTaxUnitPrice() {
         return taxUnitPrice;
     }
 
-    public void setTaxUnitPrice(String taxUnitPrice) {
-        this.taxUnitPrice = taxUnitPrice;
-    }
-
     public boolean isRecommend() {
         return recommend;
-    }
-
-    public void setRecommend(boolean recommend) {
-        this.recommend = recommend;
     }
 }

@@ -24,79 +24,39 @@ public class QksqdDetailBean {
         return attachList;
     }
 
-    public void setAttachList(List<FilesType> attachList) {
-        this.attachList = attachList;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getCompanyCode() {
         return companyCode;
     }
 
-    public void setCompanyCode(String companyCode) {
-        this.companyCode = companyCode;
-    }
-
     public String getCompanyName() {
         return companyName;
-    }
-
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
     }
 
     public String getCreatedDate() {
         return createdDate;
     }
 
-    public void setCreatedDate(String createdDate) {
-        this.createdDate = createdDate;
-    }
-
     public String getCreatedDeptName() {
         return createdDeptName;
-    }
-
-    public void setCreatedDeptName(String createdDeptName) {
-        this.createdDeptName = createdDeptName;
     }
 
     public String getCreatedUserName() {
         return createdUserName;
     }
 
-    public void setCreatedUserName(String createdUserName) {
-        this.createdUserName = createdUserName;
-    }
-
     public String getReason() {
         return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
     }
 
     public String getRemark() {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public String getSignTime() {
         return signTime;
-    }
-
-    public void setSignTime(String signTime) {
-        this.signTime = signTime;
     }
 }

@@ -15,40 +15,20 @@ public class ReceptionApplication {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getCreatedUserName() {
         return createdUserName;
-    }
-
-    public void setCreatedUserName(String createdUserName) {
-        this.createdUserName = createdUserName;
     }
 
     public String getId() {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getReceptionTime() {
         return receptionTime;
     }
 
-    public void setReceptionTime(String receptionTime) {
-        this.receptionTime = receptionTime;
-    }
-
     public String getReceptionTypeName() {
         return receptionTypeName;
-    }
-
-    public void setReceptionTypeName(String receptionTypeName) {
-        this.receptionTypeName = receptionTypeName;
     }
 
     public boolean isChoose() {

@@ -16,20 +16,8 @@ public class ReceptionConference {
         return conferenceUserNames;
     }
 
-    public void setConferenceUserNames(List<TravelStaffInfo> conferenceUserNames) {
-        this.conferenceUserNames = conferenceUserNames;
-    }
-
     public String getRecorderUserName() {
         return recorderUserName;
-    }
-
-    public void setRecorderUserName(String recorderUserName) {
-        this.recorderUserName = recorderUserName;
-    }
-
-    public String getConferenceUserIds() {
-        return conferenceUserIds;
     }
 
     public void setConferenceUserIds(String conferenceUserIds) {

@@ -17,63 +17,31 @@ public class XjsqdBean {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getCreatedDate() {
         return createdDate;
-    }
-
-    public void setCreatedDate(String createdDate) {
-        this.createdDate = createdDate;
     }
 
     public String getDuration() {
         return duration;
     }
 
-    public void setDuration(String duration) {
-        this.duration = duration;
-    }
-
     public String getId() {
         return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 
     public String getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getStatusName() {
         return statusName;
-    }
-
-    public void setStatusName(String statusName) {
-        this.statusName = statusName;
     }
 
     public boolean isReduceTime() {
         return reduceTime;
     }
 
-    public void setReduceTime(boolean reduceTime) {
-        this.reduceTime = reduceTime;
-    }
-
     public boolean isUploadVoucher() {
         return uploadVoucher;
-    }
-
-    public void setUploadVoucher(boolean uploadVoucher) {
-        this.uploadVoucher = uploadVoucher;
     }
 }

@@ -15,15 +15,7 @@ public class YssqdBottomChooseItemBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public boolean isChoose() {
         return choose;
-    }
-
-    public void setChoose(boolean choose) {
-        this.choose = choose;
     }
 }

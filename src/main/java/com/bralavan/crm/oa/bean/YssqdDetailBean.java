@@ -27,16 +27,8 @@ public class YssqdDetailBean {
         return attachList;
     }
 
-    public void setAttachList(List<FilesType> attachList) {
-        this.attachList = attachList;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getCompanyCode() {
@@ -59,24 +51,12 @@ public class YssqdDetailBean {
         return createdDate;
     }
 
-    public void setCreatedDate(String createdDate) {
-        this.createdDate = createdDate;
-    }
-
     public String getCreatedDeptName() {
         return createdDeptName;
     }
 
-    public void setCreatedDeptName(String createdDeptName) {
-        this.createdDeptName = createdDeptName;
-    }
-
     public String getCreatedUserName() {
         return createdUserName;
-    }
-
-    public void setCreatedUserName(String createdUserName) {
-        this.createdUserName = createdUserName;
     }
 
     public List<AddYssqbProjectBean> getDetailList() {
@@ -121,9 +101,5 @@ public class YssqdDetailBean {
 
     public String getTotalAmount() {
         return totalAmount;
-    }
-
-    public void setTotalAmount(String totalAmount) {
-        this.totalAmount = totalAmount;
     }
 }
