@@ -16,10 +16,6 @@ public class MyViewPager extends ViewPager {
     private Map<Integer, View> mChildrenViews = new HashMap<>();
     private int current;
 
-    public MyViewPager(Context context) {
-        super(context);
-    }
-
     public MyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -27,10 +27,6 @@ public class PieChart extends View {
      */
     private float progress = 1f;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,10 +22,6 @@ public class MonthCalendar extends ViewPager implements OnClickMonthViewListener
     private List<String> mPointList = new ArrayList<>();
     private OnMonthCalendarChangedListener onMonthCalendarChangedListener;
 
-    public MonthCalendar(Context context) {
-        this(context, null);
-    }
-
     public MonthCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mSelectDate = new LocalDate();
