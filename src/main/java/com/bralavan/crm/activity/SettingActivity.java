@@ -24,7 +24,6 @@ public class SettingActivity extends BaseViewActivity implements View.OnClickLis
     private RelativeLayout layoutVersion;
     private TextView tvVersion;
     private TextView tvLogout;
-    private Call call;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +60,7 @@ public class SettingActivity extends BaseViewActivity implements View.OnClickLis
      */
     private void logout() {
         HttpManager httpManager = HttpManager.getInstance();
-        call = httpManager.getRetrofit1().create(HttpRequestSec.class).clearRegId();
+        Call call = httpManager.getRetrofit1().create(HttpRequestSec.class).clearRegId();
         httpManager.request(call, new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object data) {

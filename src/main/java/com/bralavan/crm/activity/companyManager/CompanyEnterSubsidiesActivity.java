@@ -47,11 +47,6 @@ public class CompanyEnterSubsidiesActivity extends BaseActivity {
         getRightTv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The modify screen reads every field of data, so it opens only once a record is
-                // loaded.
-                if (bean == null) {
-                    return;
-                }
                 Intent intent = new Intent(CompanyEnterSubsidiesActivity.this, CompanyEnterSubsidiesModifyActivity.class);
                 intent.putExtra("entId", entId);
                 intent.putExtra("data", bean);
