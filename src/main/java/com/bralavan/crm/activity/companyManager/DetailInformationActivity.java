@@ -55,12 +55,29 @@ public class DetailInformationActivity extends BaseActivity {
      * Which grid the next picked file goes to.
      */
     private boolean chooseFile;
-    private EditText[] editTexts = new EditText[23];
-    private static final int[] EDIT_IDS = {R.id.edittext1, R.id.edittext2, R.id.edittext3, R.id.edittext4,
-            R.id.edittext5, R.id.edittext6, R.id.edittext7, R.id.edittext8, R.id.edittext9, R.id.edittext10,
-            R.id.edittext11, R.id.edittext12, R.id.edittext13, R.id.edittext14, R.id.edittext15, R.id.edittext16,
-            R.id.edittext17, R.id.edittext18, R.id.edittext19, R.id.edittext20, R.id.edittext21, R.id.edittext22,
-            R.id.edittext23};
+    private EditText editText1;//专利
+    private EditText editText2;//品牌
+    private EditText editText3;//版权
+    private EditText editText4;//占地面积
+    private EditText editText5;//楼层面积
+    private EditText editText6;//年产值
+    private EditText editText7;//年纳税额
+    private EditText editText8;//年产品产量
+    private EditText editText9;//员工总数
+    private EditText editText10;//员工人力成本
+    private EditText editText11;//企业介绍
+    private EditText editText12;//产品销往外市
+    private EditText editText13;//产品原料来源
+    private EditText editText14;//产品核心材料
+    private EditText editText15;//当前账户余额采购量
+    private EditText editText16;//新设备引入价值
+    private EditText editText17;//出区时设备运输等街道价值
+    private EditText editText18;//企业主要产品
+    private EditText editText19;//企业主要市场分类
+    private EditText editText20;//企业主要客户分类
+    private EditText editText21;//产品常规销售市场
+    private EditText editText22;//国内市场占比
+    private EditText editText23;//国外市场占比
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,10 +116,52 @@ public class DetailInformationActivity extends BaseActivity {
     }
 
     private void initView() {
-        for (int i = 0; i < EDIT_IDS.length; i++) {
-            editTexts[i] = (EditText) findViewById(EDIT_IDS[i]);
-            editTexts[i].setEnabled(limit);
-        }
+        editText1 = (EditText) findViewById(R.id.edittext1);
+        editText2 = (EditText) findViewById(R.id.edittext2);
+        editText3 = (EditText) findViewById(R.id.edittext3);
+        editText4 = (EditText) findViewById(R.id.edittext4);
+        editText5 = (EditText) findViewById(R.id.edittext5);
+        editText6 = (EditText) findViewById(R.id.edittext6);
+        editText7 = (EditText) findViewById(R.id.edittext7);
+        editText8 = (EditText) findViewById(R.id.edittext8);
+        editText9 = (EditText) findViewById(R.id.edittext9);
+        editText10 = (EditText) findViewById(R.id.edittext10);
+        editText11 = (EditText) findViewById(R.id.edittext11);
+        editText12 = (EditText) findViewById(R.id.edittext12);
+        editText13 = (EditText) findViewById(R.id.edittext13);
+        editText14 = (EditText) findViewById(R.id.edittext14);
+        editText15 = (EditText) findViewById(R.id.edittext15);
+        editText16 = (EditText) findViewById(R.id.edittext16);
+        editText17 = (EditText) findViewById(R.id.edittext17);
+        editText18 = (EditText) findViewById(R.id.edittext18);
+        editText19 = (EditText) findViewById(R.id.edittext19);
+        editText20 = (EditText) findViewById(R.id.edittext20);
+        editText21 = (EditText) findViewById(R.id.edittext21);
+        editText22 = (EditText) findViewById(R.id.edittext22);
+        editText23 = (EditText) findViewById(R.id.edittext23);
+        editText1.setEnabled(limit);
+        editText2.setEnabled(limit);
+        editText3.setEnabled(limit);
+        editText4.setEnabled(limit);
+        editText5.setEnabled(limit);
+        editText6.setEnabled(limit);
+        editText7.setEnabled(limit);
+        editText8.setEnabled(limit);
+        editText9.setEnabled(limit);
+        editText10.setEnabled(limit);
+        editText11.setEnabled(limit);
+        editText12.setEnabled(limit);
+        editText13.setEnabled(limit);
+        editText14.setEnabled(limit);
+        editText15.setEnabled(limit);
+        editText16.setEnabled(limit);
+        editText17.setEnabled(limit);
+        editText18.setEnabled(limit);
+        editText19.setEnabled(limit);
+        editText20.setEnabled(limit);
+        editText21.setEnabled(limit);
+        editText22.setEnabled(limit);
+        editText23.setEnabled(limit);
         recyPicture = (RecyclerView) findViewById(R.id.recycler1);
         recyFile = (RecyclerView) findViewById(R.id.recycler2);
         picAdapter = initAdapter(relPicture, recyPicture, false);
@@ -127,15 +186,29 @@ public class DetailInformationActivity extends BaseActivity {
     }
 
     private void setText(DetailInformationBean bean) {
-        String[] values = {bean.getPatent(), bean.getBrand(), bean.getCopyright(), bean.getAllArea(),
-                bean.getFloorArea(), bean.getAnnualOutputValue(), bean.getAnnualTax(), bean.getAnnualOutputCount(),
-                bean.getLaborCount(), bean.getLaborCost(), bean.getIntroduction(), bean.getProdMarket(),
-                bean.getMaterialSource(), bean.getCoreMeterial(), bean.getAccountPurchase(), bean.getNewEquiptValue(),
-                bean.getOldEquiptValue(), bean.getMainProd(), bean.getMainMarket(), bean.getMainCustGroup(),
-                bean.getMainSaleMarket(), bean.getInlandMarketRatiot(), bean.getForeignMarketRatiot()};
-        for (int i = 0; i < values.length; i++) {
-            editTexts[i].setText(values[i]);
-        }
+        editText1.setText(bean.getPatent());
+        editText2.setText(bean.getBrand());
+        editText3.setText(bean.getCopyright());
+        editText4.setText(bean.getAllArea());
+        editText5.setText(bean.getFloorArea());
+        editText6.setText(bean.getAnnualOutputValue());
+        editText7.setText(bean.getAnnualTax());
+        editText8.setText(bean.getAnnualOutputCount());
+        editText9.setText(bean.getLaborCount());
+        editText10.setText(bean.getLaborCost());
+        editText11.setText(bean.getIntroduction());
+        editText12.setText(bean.getProdMarket());
+        editText13.setText(bean.getMaterialSource());
+        editText14.setText(bean.getCoreMeterial());
+        editText15.setText(bean.getAccountPurchase());
+        editText16.setText(bean.getNewEquiptValue());
+        editText17.setText(bean.getOldEquiptValue());
+        editText18.setText(bean.getMainProd());
+        editText19.setText(bean.getMainMarket());
+        editText20.setText(bean.getMainCustGroup());
+        editText21.setText(bean.getMainSaleMarket());
+        editText22.setText(bean.getInlandMarketRatiot());
+        editText23.setText(bean.getForeignMarketRatiot());
         relPicture.clear();
         relFile.clear();
         if (bean.getEntExtraInfoRelPictureFiles() != null) {
@@ -155,35 +228,31 @@ public class DetailInformationActivity extends BaseActivity {
 
     private DetailInformationModifyBean getModifyData() {
         DetailInformationModifyBean modifyBean = new DetailInformationModifyBean();
-        modifyBean.setPatent(text(0));
-        modifyBean.setBrand(text(1));
-        modifyBean.setCopyright(text(2));
-        modifyBean.setAllArea(text(3));
-        modifyBean.setFloorArea(text(4));
-        modifyBean.setAnnualOutputValue(text(5));
-        modifyBean.setAnnualTax(text(6));
-        modifyBean.setAnnualOutputCount(text(7));
-        modifyBean.setLaborCount(text(8));
-        modifyBean.setLaborCost(text(9));
-        modifyBean.setIntroduction(text(10));
-        modifyBean.setProdMarket(text(11));
-        modifyBean.setMaterialSource(text(12));
-        modifyBean.setCoreMeterial(text(13));
-        modifyBean.setAccountPurchase(text(14));
-        modifyBean.setNewEquiptValue(text(15));
-        modifyBean.setOldEquiptValue(text(16));
-        modifyBean.setMainProd(text(17));
-        modifyBean.setMainMarket(text(18));
-        modifyBean.setMainCustGroup(text(19));
-        modifyBean.setMainSaleMarket(text(20));
-        modifyBean.setInlandMarketRatiot(text(21));
-        modifyBean.setForeignMarketRatiot(text(22));
+        modifyBean.setPatent(editText1.getText().toString());
+        modifyBean.setBrand(editText2.getText().toString());
+        modifyBean.setCopyright(editText3.getText().toString());
+        modifyBean.setAllArea(editText4.getText().toString());
+        modifyBean.setFloorArea(editText5.getText().toString());
+        modifyBean.setAnnualOutputValue(editText6.getText().toString());
+        modifyBean.setAnnualTax(editText7.getText().toString());
+        modifyBean.setAnnualOutputCount(editText8.getText().toString());
+        modifyBean.setLaborCount(editText9.getText().toString());
+        modifyBean.setLaborCost(editText10.getText().toString());
+        modifyBean.setIntroduction(editText11.getText().toString());
+        modifyBean.setProdMarket(editText12.getText().toString());
+        modifyBean.setMaterialSource(editText13.getText().toString());
+        modifyBean.setCoreMeterial(editText14.getText().toString());
+        modifyBean.setAccountPurchase(editText15.getText().toString());
+        modifyBean.setNewEquiptValue(editText16.getText().toString());
+        modifyBean.setOldEquiptValue(editText17.getText().toString());
+        modifyBean.setMainProd(editText18.getText().toString());
+        modifyBean.setMainMarket(editText19.getText().toString());
+        modifyBean.setMainCustGroup(editText20.getText().toString());
+        modifyBean.setMainSaleMarket(editText21.getText().toString());
+        modifyBean.setInlandMarketRatiot(editText22.getText().toString());
+        modifyBean.setForeignMarketRatiot(editText23.getText().toString());
         modifyBean.setAttachDeleteIdList(removeIds);
         return modifyBean;
-    }
-
-    private String text(int index) {
-        return editTexts[index].getText().toString();
     }
 
     /**
