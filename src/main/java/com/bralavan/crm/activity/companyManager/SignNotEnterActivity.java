@@ -39,16 +39,32 @@ public class SignNotEnterActivity extends BaseActivity implements View.OnClickLi
      * Set only when a government is picked; otherwise the loaded id is sent back.
      */
     private String governmentId;
-    /**
-     * edittext1..26. Index 1 (项目类型) and 9 (所属政府) are pickers, 10 to 13 are dates; all others
-     * are typed.
-     */
-    private TextView[] textViews = new TextView[26];
-    private static final int[] IDS = {R.id.edittext1, R.id.edittext2, R.id.edittext3, R.id.edittext4,
-            R.id.edittext5, R.id.edittext6, R.id.edittext7, R.id.edittext8, R.id.edittext9, R.id.edittext10,
-            R.id.edittext11, R.id.edittext12, R.id.edittext13, R.id.edittext14, R.id.edittext15, R.id.edittext16,
-            R.id.edittext17, R.id.edittext18, R.id.edittext19, R.id.edittext20, R.id.edittext21, R.id.edittext22,
-            R.id.edittext23, R.id.edittext24, R.id.edittext25, R.id.edittext26};
+    private TextView textView1;//项目名称
+    private TextView textView2;//项目类型
+    private TextView textView3;//项目投资
+    private TextView textView4;//项目内容
+    private TextView textView5;//项目介绍
+    private TextView textView6;//项目地址
+    private TextView textView7;//项目面积
+    private TextView textView8;//生产面积
+    private TextView textView9;//生活服务面积
+    private TextView textView10;//所属政府
+    private TextView textView11;//签约生效日期
+    private TextView textView12;//投资日期
+    private TextView textView13;//装修日期
+    private TextView textView14;//设备调试日期
+    private TextView textView15;//第一年产值
+    private TextView textView16;//第一年税收
+    private TextView textView17;//第二年产值
+    private TextView textView18;//第二年税收
+    private TextView textView19;//第三年产值
+    private TextView textView20;//第三年税收
+    private TextView textView21;//第四年产值
+    private TextView textView22;//第四年税收
+    private TextView textView23;//第五年产值
+    private TextView textView24;//第五年税收
+    private TextView textView25;//第六年产值
+    private TextView textView26;//第六年税收
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,16 +102,60 @@ public class SignNotEnterActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        for (int i = 0; i < IDS.length; i++) {
-            textViews[i] = (TextView) findViewById(IDS[i]);
-            if (i == 1 || (i >= 9 && i <= 13)) {
-                // Pickers and dates are TextViews filled by a tap.
-                if (limit) {
-                    textViews[i].setOnClickListener(this);
-                }
-            } else {
-                textViews[i].setEnabled(limit);
-            }
+        textView1 = (TextView) findViewById(R.id.edittext1);
+        textView2 = (TextView) findViewById(R.id.edittext2);
+        textView3 = (TextView) findViewById(R.id.edittext3);
+        textView4 = (TextView) findViewById(R.id.edittext4);
+        textView5 = (TextView) findViewById(R.id.edittext5);
+        textView6 = (TextView) findViewById(R.id.edittext6);
+        textView7 = (TextView) findViewById(R.id.edittext7);
+        textView8 = (TextView) findViewById(R.id.edittext8);
+        textView9 = (TextView) findViewById(R.id.edittext9);
+        textView10 = (TextView) findViewById(R.id.edittext10);
+        textView11 = (TextView) findViewById(R.id.edittext11);
+        textView12 = (TextView) findViewById(R.id.edittext12);
+        textView13 = (TextView) findViewById(R.id.edittext13);
+        textView14 = (TextView) findViewById(R.id.edittext14);
+        textView15 = (TextView) findViewById(R.id.edittext15);
+        textView16 = (TextView) findViewById(R.id.edittext16);
+        textView17 = (TextView) findViewById(R.id.edittext17);
+        textView18 = (TextView) findViewById(R.id.edittext18);
+        textView19 = (TextView) findViewById(R.id.edittext19);
+        textView20 = (TextView) findViewById(R.id.edittext20);
+        textView21 = (TextView) findViewById(R.id.edittext21);
+        textView22 = (TextView) findViewById(R.id.edittext22);
+        textView23 = (TextView) findViewById(R.id.edittext23);
+        textView24 = (TextView) findViewById(R.id.edittext24);
+        textView25 = (TextView) findViewById(R.id.edittext25);
+        textView26 = (TextView) findViewById(R.id.edittext26);
+        textView1.setEnabled(limit);
+        textView3.setEnabled(limit);
+        textView4.setEnabled(limit);
+        textView5.setEnabled(limit);
+        textView6.setEnabled(limit);
+        textView7.setEnabled(limit);
+        textView8.setEnabled(limit);
+        textView9.setEnabled(limit);
+        textView15.setEnabled(limit);
+        textView16.setEnabled(limit);
+        textView17.setEnabled(limit);
+        textView18.setEnabled(limit);
+        textView19.setEnabled(limit);
+        textView20.setEnabled(limit);
+        textView21.setEnabled(limit);
+        textView22.setEnabled(limit);
+        textView23.setEnabled(limit);
+        textView24.setEnabled(limit);
+        textView25.setEnabled(limit);
+        textView26.setEnabled(limit);
+        // Pickers and dates are TextViews filled by a tap.
+        if (limit) {
+            textView2.setOnClickListener(this);
+            textView10.setOnClickListener(this);
+            textView11.setOnClickListener(this);
+            textView12.setOnClickListener(this);
+            textView13.setOnClickListener(this);
+            textView14.setOnClickListener(this);
         }
     }
 
@@ -117,21 +177,32 @@ public class SignNotEnterActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setText(SignNotEnterBean bean) {
-        String[] values = {bean.getProjectName(), bean.getProjectType(), bean.getProjectInvest(),
-                bean.getProjectContent(), bean.getProjectIntroduce(), bean.getAddress(), bean.getProjectFloor(),
-                bean.getProdFloor(), bean.getLivingService(), bean.getGovernmentName(),
-                DateUtil.timestampToDate(bean.getEffectiveDate()), DateUtil.timestampToDate(bean.getInvestDate()),
-                DateUtil.timestampToDate(bean.getDecorateDate()), DateUtil.timestampToDate(bean.getEquipDebugDate()),
-                bean.getFirstOutputValue(), bean.getFirstTax(), bean.getSecondOutputValue(), bean.getSecondTax(),
-                bean.getThirdOutputValue(), bean.getThirdTax(), bean.getFourthOutputValue(), bean.getFourthTax(),
-                bean.getFifthOutputValue(), bean.getFifthTax(), bean.getSixthOutputValue(), bean.getSixthTax()};
-        for (int i = 0; i < values.length; i++) {
-            textViews[i].setText(values[i]);
-        }
-    }
-
-    private String text(int index) {
-        return textViews[index].getText().toString();
+        textView1.setText(bean.getProjectName());
+        textView2.setText(bean.getProjectType());
+        textView3.setText(bean.getProjectInvest());
+        textView4.setText(bean.getProjectContent());
+        textView5.setText(bean.getProjectIntroduce());
+        textView6.setText(bean.getAddress());
+        textView7.setText(bean.getProjectFloor());
+        textView8.setText(bean.getProdFloor());
+        textView9.setText(bean.getLivingService());
+        textView10.setText(bean.getGovernmentName());
+        textView11.setText(DateUtil.timestampToDate(bean.getEffectiveDate()));
+        textView12.setText(DateUtil.timestampToDate(bean.getInvestDate()));
+        textView13.setText(DateUtil.timestampToDate(bean.getDecorateDate()));
+        textView14.setText(DateUtil.timestampToDate(bean.getEquipDebugDate()));
+        textView15.setText(bean.getFirstOutputValue());
+        textView16.setText(bean.getFirstTax());
+        textView17.setText(bean.getSecondOutputValue());
+        textView18.setText(bean.getSecondTax());
+        textView19.setText(bean.getThirdOutputValue());
+        textView20.setText(bean.getThirdTax());
+        textView21.setText(bean.getFourthOutputValue());
+        textView22.setText(bean.getFourthTax());
+        textView23.setText(bean.getFifthOutputValue());
+        textView24.setText(bean.getFifthTax());
+        textView25.setText(bean.getSixthOutputValue());
+        textView26.setText(bean.getSixthTax());
     }
 
     /**
@@ -141,35 +212,35 @@ public class SignNotEnterActivity extends BaseActivity implements View.OnClickLi
         if (bean == null) {
             bean = new SignNotEnterBean();
         }
-        bean.setProjectName(text(0));
-        bean.setProjectType(text(1));
-        bean.setProjectInvest(text(2));
-        bean.setProjectContent(text(3));
-        bean.setProjectIntroduce(text(4));
-        bean.setAddress(text(5));
-        bean.setProjectFloor(text(6));
-        bean.setProdFloor(text(7));
-        bean.setLivingService(text(8));
-        bean.setGovernmentName(text(9));
+        bean.setProjectName(textView1.getText().toString());
+        bean.setProjectType(textView2.getText().toString());
+        bean.setProjectInvest(textView3.getText().toString());
+        bean.setProjectContent(textView4.getText().toString());
+        bean.setProjectIntroduce(textView5.getText().toString());
+        bean.setAddress(textView6.getText().toString());
+        bean.setProjectFloor(textView7.getText().toString());
+        bean.setProdFloor(textView8.getText().toString());
+        bean.setLivingService(textView9.getText().toString());
+        bean.setGovernmentName(textView10.getText().toString());
         if (governmentId != null) {
             bean.setGovernmentId(governmentId);
         }
-        bean.setEffectiveDate(DateUtil.dateStrToTimestamp(text(10)));
-        bean.setInvestDate(DateUtil.dateStrToTimestamp(text(11)));
-        bean.setDecorateDate(DateUtil.dateStrToTimestamp(text(12)));
-        bean.setEquipDebugDate(DateUtil.dateStrToTimestamp(text(13)));
-        bean.setFirstOutputValue(text(14));
-        bean.setFirstTax(text(15));
-        bean.setSecondOutputValue(text(16));
-        bean.setSecondTax(text(17));
-        bean.setThirdOutputValue(text(18));
-        bean.setThirdTax(text(19));
-        bean.setFourthOutputValue(text(20));
-        bean.setFourthTax(text(21));
-        bean.setFifthOutputValue(text(22));
-        bean.setFifthTax(text(23));
-        bean.setSixthOutputValue(text(24));
-        bean.setSixthTax(text(25));
+        bean.setEffectiveDate(DateUtil.dateStrToTimestamp(textView11.getText().toString()));
+        bean.setInvestDate(DateUtil.dateStrToTimestamp(textView12.getText().toString()));
+        bean.setDecorateDate(DateUtil.dateStrToTimestamp(textView13.getText().toString()));
+        bean.setEquipDebugDate(DateUtil.dateStrToTimestamp(textView14.getText().toString()));
+        bean.setFirstOutputValue(textView15.getText().toString());
+        bean.setFirstTax(textView16.getText().toString());
+        bean.setSecondOutputValue(textView17.getText().toString());
+        bean.setSecondTax(textView18.getText().toString());
+        bean.setThirdOutputValue(textView19.getText().toString());
+        bean.setThirdTax(textView20.getText().toString());
+        bean.setFourthOutputValue(textView21.getText().toString());
+        bean.setFourthTax(textView22.getText().toString());
+        bean.setFifthOutputValue(textView23.getText().toString());
+        bean.setFifthTax(textView24.getText().toString());
+        bean.setSixthOutputValue(textView25.getText().toString());
+        bean.setSixthTax(textView26.getText().toString());
         return bean;
     }
 
@@ -198,10 +269,10 @@ public class SignNotEnterActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.edittext2:
                 // Project types are cached under "projectType" at login.
-                openPicker(CommonUtil.getFollowType("projectType"), textViews[1], false);
+                openPicker(CommonUtil.getFollowType("projectType"), textView2, false);
                 break;
             case R.id.edittext10:
-                openPicker(getGovernment(), textViews[9], true);
+                openPicker(getGovernment(), textView10, true);
                 break;
             case R.id.edittext11:
             case R.id.edittext12:
