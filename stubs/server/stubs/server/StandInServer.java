@@ -110,6 +110,7 @@ public class StandInServer {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("lists").entrySet()) {
             for (JsonElement i : e.getValue().getAsJsonArray()) codeNames.put(str(i, "code"), str(i, "name"));
         }
+        for (JsonElement f : data.getAsJsonArray("files")) files.put(str(f, "id"), Files.readAllBytes(new File(root, str(f, "path")).toPath()));
     }
 
     /** Starts on 127.0.0.1 at a free port and returns the port. */
@@ -260,6 +261,7 @@ public class StandInServer {
         }
         try {
             if ("GET".equals(q.method) && q.words.contains("download") && !q.ids.isEmpty()) return download(q.ids.get(0));
+            if (q.path.startsWith("oa-api/notice/content/") && !q.ids.isEmpty()) return noticePage(q.ids.get(0));
             return envelope("200", "ok", route(q));
         } catch (Fail f) {
             return envelope("500", f.getMessage(), JsonNull.INSTANCE);
@@ -357,6 +359,8 @@ public class StandInServer {
     // ---------------------------------------------------------------- routes
 
     private JsonElement route(Req q) {
+        JsonElement crm = crm(q);
+        if (crm != null) return crm;
         switch (q.path) {
             case "sso/login":
             case "sso/UIASLogin":
@@ -431,13 +435,18 @@ public class StandInServer {
         JsonObject set = spec.has("set") ? spec.getAsJsonObject("set") : null;
         JsonObject match = spec.has("match") ? subst(spec.get("match"), q, null).getAsJsonObject() : new JsonObject();
         switch (as) {
-            case "add":
-                return add(table, q, set);
+            case "add": {
+                JsonObject rec = add(table, q, set);
+                crmMessage(spec, q, rec);
+                return rec;
+            }
             case "update": {
                 String id = spec.has("idFrom") ? str(q.fields, spec.get("idFrom").getAsString()) : q.ids.isEmpty() ? null : q.ids.get(0);
                 JsonObject rec = find(table, id);
                 if (rec == null) throw new Fail("记录不存在");
+                if (spec.has("require") && !holds(rec, subst(spec.get("require"), q, rec).getAsJsonObject())) throw new Fail(spec.get("refuse").getAsString());
                 write(rec, q, set);
+                crmMessage(spec, q, rec);
                 return rec;
             }
             case "delete":
@@ -452,7 +461,9 @@ public class StandInServer {
                 if (v != null) query.put(e.getValue().getAsString(), v);
             }
         }
+        Map<String, String> asked = filterKeys(spec, query);
         List<JsonObject> list = select(table, match, query, null);
+        filter(list, spec, asked, q);
         if (spec.has("newerThan")) {
             String version = subst(spec.get("newerThan"), q, null).getAsString();
             list.removeIf(r -> compareVersions(str(r, "major"), version) <= 0);
@@ -604,6 +615,7 @@ public class StandInServer {
         }
         // A step on an affair (handle, reply, quit, finish): the comment goes to the comment table, which is answered.
         if (set != null) apply(rec, set, q);
+        crmMessage(vs, q, rec);
         String commentTable = data.get("commentTable").getAsString();
         JsonObject c = new JsonObject();
         stamp(c, q.user, commentTable);
@@ -615,6 +627,329 @@ public class StandInServer {
         JsonObject on = new JsonObject();
         on.addProperty("objId", id);
         return array(select(commentTable, on, null, null));
+    }
+
+    // ---------------------------------------------------------------- CRM and frame: answers worked out from the stored records
+
+    /** The CRM answers that are computed rather than stored, or null for the routes above; first the fields that depend on who asks. */
+    private JsonElement crm(Req q) {
+        refresh(q);
+        String shape = q.method + " " + q.path.replaceAll("(^|/)[^/]*\\d[^/]*(?=/|$)", "$1{id}");
+        switch (shape) {
+            case "GET crm-api/home/getEntInvestReport":
+                return investReport(q);
+            case "GET crm-api/home/queryFollowRecordList":
+                return todayFollows(q);
+            case "GET crm-api/enterprise/queryEntSingTrack/{id}":
+                return singTrack(q.ids.get(0));
+            case "GET crm-api/procTask/queryNexrProcessByObjId/{id}":
+                return flowAnswer(flowStep(q.ids.get(0)), q);
+            case "POST crm-api/procTask/transactEntTask":
+                return transactEntTask(q);
+            default:
+                return null;
+        }
+    }
+
+    /** Fields a server works out as it answers: who may review a report or deal with an affair, a report's title and state, days without follow-up, a notice's page. */
+    private void refresh(Req q) {
+        String me = q.user == null ? "" : str(q.user, "info.userId");
+        Map<String, String> names = crmNames();
+        for (JsonObject r : table("workLog")) {
+            boolean reviewed = "1".equals(str(r, "review"));
+            r.addProperty("review", reviewed ? 1 : 0);
+            r.addProperty("reviewFlag", !reviewed && me.equals(str(r, "auditor")));
+            r.addProperty("logStatusValue", "WORK_LOG_STATUS." + (reviewed ? "REVIEWED" : "UNREVIEWED"));
+            r.addProperty("reviewDesc", names.get(str(r, "logStatusValue")));
+            if (str(r, "title").isEmpty()) r.addProperty("title", str(r, "createdUserName") + "的" + str(r, "logType"));
+        }
+        for (JsonObject r : table("transaction")) {
+            r.addProperty("dealFlag", me.equals(str(r, "coordinatorUserId")) && !str(r, "solveStatusValue").endsWith("FINISHED"));
+        }
+        for (JsonObject r : table("enterprise")) r.addProperty("noFollowDate", (System.currentTimeMillis() - lastFollow(r)) / 86400000L);
+        for (JsonObject r : table("notice")) {
+            r.addProperty("contentUrl", "notice/content/" + str(r, "id"));
+            r.add("noticeTypeName", orNull(r.get("typeName")));
+        }
+    }
+
+    /** The CRM dictionaries: each code and value to its name. */
+    private Map<String, String> crmNames() {
+        Map<String, String> names = new HashMap<>();
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("lists").entrySet()) {
+            if (!e.getKey().startsWith("crm-api/")) continue;
+            for (JsonElement i : e.getValue().getAsJsonArray()) {
+                names.put(str(i, "code"), str(i, "name"));
+                names.put(str(i, "value"), str(i, "name"));
+            }
+        }
+        return names;
+    }
+
+    /** A posted CRM field holding a dictionary code or value keeps it as xValue, and x shows its name, as the CRM screens read it. */
+    private void dictNames(JsonObject rec, Req q) {
+        Map<String, String> names = crmNames();
+        for (Map.Entry<String, JsonElement> e : q.fields.entrySet()) {
+            String k = e.getKey();
+            if (k.matches("id|.*(Value|Code|Id|Ids|Name)") || !e.getValue().isJsonPrimitive() || !names.containsKey(e.getValue().getAsString())) continue;
+            rec.add(k + "Value", e.getValue());
+            rec.addProperty(k, names.get(e.getValue().getAsString()));
+        }
+    }
+
+    /** When the customer was last followed up, else when it was added. */
+    private long lastFollow(JsonObject ent) {
+        long last = toLong(str(ent, "entCreateDate"), toLong(str(ent, "createdDate"), System.currentTimeMillis()));
+        for (JsonObject f : table("enterprise.followRecord")) {
+            if (str(ent, "id").equals(str(f, "objId")) || str(ent, "id").equals(str(f, "entId"))) last = Math.max(last, toLong(str(f, "createdDate"), 0));
+        }
+        return last;
+    }
+
+    /** Home: the customers of the asked consultant (else department, else all) added between the dates, by status, with the overview counts. */
+    private JsonElement investReport(Req q) {
+        String user = q.q("userId") == null ? "" : q.q("userId"), dept = q.q("departmentId") == null ? "" : q.q("departmentId");
+        long from = toLong(q.q("startDate"), Long.MIN_VALUE), to = toLong(q.q("endDate"), Long.MAX_VALUE);
+        List<JsonObject> ents = new ArrayList<>();
+        for (JsonObject e : table("enterprise")) {
+            long added = toLong(str(e, "entCreateDate"), toLong(str(e, "createdDate"), 0));
+            if (!user.isEmpty() ? !user.equals(str(e, "consultantId"))
+                    : !dept.isEmpty() && !dept.equals(str(userBy("info.userId", str(e, "consultantId")), "info.deptId"))) continue;
+            if (added >= from && added <= to) ents.add(e);
+        }
+        JsonObject crm = data.getAsJsonObject("crm");
+        JsonArray statuses = new JsonArray();
+        int notSigned = 0, seas = 0, warning = 0;
+        for (JsonElement s : data.getAsJsonObject("lists").getAsJsonArray("crm-api/enterprise/search/queryEntStatus")) {
+            JsonObject g = new JsonObject();
+            g.addProperty("statusName", str(s, "name"));
+            g.addProperty("statusValue", str(s, "value"));
+            g.addProperty("totalNum", ents.stream().filter(e -> str(s, "value").equals(str(e, "statusValue"))).count());
+            statuses.add(g);
+        }
+        for (JsonObject e : ents) {
+            if (crm.getAsJsonArray("notSigned").contains(e.get("statusValue"))) notSigned++;
+            if ("true".equals(str(e, "isSeas"))) seas++;
+            else if (toLong(str(e, "noFollowDate"), 0) >= crm.get("warningDays").getAsLong()) warning++;
+        }
+        JsonObject overview = new JsonObject();
+        overview.addProperty("currentTotalNum", ents.size());
+        overview.addProperty("notSignedNum", notSigned);
+        overview.addProperty("highSeasNum", seas);
+        overview.addProperty("warningNum", warning);
+        for (Map.Entry<String, JsonElement> c : crm.getAsJsonObject("overview").entrySet()) {
+            overview.addProperty(c.getKey(), ents.stream().filter(e -> !entRecords(c.getValue().getAsString(), str(e, "id")).isEmpty()).count());
+        }
+        JsonObject out = new JsonObject();
+        out.add("startDate", orNull(q.fields.get("startDate")));
+        out.add("endDate", orNull(q.fields.get("endDate")));
+        out.add("reportCountEntStatus", statuses);
+        out.add("overviewRsp", overview);
+        return out;
+    }
+
+    /** Home: the asked user's (else the asker's) follow-ups whose next follow-up falls today. */
+    private JsonElement todayFollows(Req q) {
+        String user = q.q("userId") == null || q.q("userId").isEmpty() ? str(q.user, "info.userId") : q.q("userId");
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        long start = day.getTimeInMillis();
+        JsonObject mine = new JsonObject();
+        mine.addProperty("createdUserId", user);
+        JsonArray due = new JsonArray();
+        for (JsonObject f : select("enterprise.followRecord", mine, null, null)) {
+            long next = toLong(str(f, "nextFollowDate"), -1);
+            if (next >= start && next < start + 86400000L) due.add(f);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("count", due.size());
+        out.add("waitFollowsRsps", due);
+        return out;
+    }
+
+    /** A customer's records in a table: by id, entId or objId. */
+    private List<JsonObject> entRecords(String table, String entId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : table(table)) {
+            if (entId.equals(str(r, "id")) || entId.equals(str(r, "entId")) || entId.equals(str(r, "objId"))) out.add(r);
+        }
+        return out;
+    }
+
+    /** The supplementary agreement: per item (data file crm.singTrack: table, flag field or "" for a date alone, date field) whether it is agreed, and when. */
+    private JsonElement singTrack(String entId) {
+        JsonObject out = new JsonObject();
+        out.addProperty("entId", entId);
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("crm").getAsJsonObject("singTrack").entrySet()) {
+            JsonArray c = e.getValue().getAsJsonArray();
+            String flag = c.get(1).getAsString(), date = c.get(2).getAsString();
+            JsonObject agreed = null;
+            for (JsonObject r : entRecords(c.get(0).getAsString(), entId)) {
+                if (flag.isEmpty() ? !str(r, date).isEmpty() : str(r, flag).matches("true|1")) agreed = r;
+            }
+            out.addProperty(e.getKey() + "Flag", agreed == null ? 0 : 1);
+            out.add(e.getKey() + "Date", agreed == null || date.isEmpty() ? JsonNull.INSTANCE : orNull(agreed.get(date)));
+        }
+        return out;
+    }
+
+    /** A customer's investment step (procTask: pending application, its applicant, the last opinion and who gave it); the first, held by the consultant, is made when first asked. */
+    private JsonObject flowStep(String entId) {
+        JsonObject ent = find("enterprise", entId);
+        if (ent == null) throw new Fail("客户不存在");
+        for (JsonObject r : table("procTask")) if (entId.equals(str(r, "objId"))) return r;
+        JsonObject step = new JsonObject();
+        stamp(step, null, "procTask");
+        step.addProperty("objId", entId);
+        step.addProperty("pending", false);
+        step.addProperty("handDesc", "");
+        step.addProperty("assign", str(ent, "consultant"));
+        step.addProperty("assignPosition", str(userBy("info.userId", str(ent, "consultantId")), "info.majorPositionName"));
+        table("procTask").add(step);
+        return step;
+    }
+
+    /** The customer's place in the data file's crm.flow (its statuses in order). */
+    private int stage(JsonObject ent) {
+        return Math.max(0, jsonIndex(data.getAsJsonObject("crm").getAsJsonArray("flow"), str(ent, "statusValue")));
+    }
+
+    private static int jsonIndex(JsonArray a, String v) {
+        for (int i = 0; i < a.size(); i++) if (a.get(i).getAsString().equals(v)) return i;
+        return -1;
+    }
+
+    private String stageName(int i) {
+        JsonArray flow = data.getAsJsonObject("crm").getAsJsonArray("flow");
+        return i < flow.size() ? crmNames().get(flow.get(i).getAsString()) : "";
+    }
+
+    /**
+     * The step as the asker sees it: the consultant applies for the next stage; the applicant's approver checks a pending
+     * application; at the last stage the consultant appoints a project manager, after which the flow is done.
+     */
+    private JsonObject flowAnswer(JsonObject step, Req q) {
+        JsonObject ent = find("enterprise", str(step, "objId"));
+        int i = stage(ent);
+        boolean last = i == data.getAsJsonObject("crm").getAsJsonArray("flow").size() - 1, pending = step.get("pending").getAsBoolean();
+        boolean managed = !str(ent, "projectManagerId").isEmpty();
+        JsonObject applicant = userBy("info.userId", str(step, "applicantId"));
+        boolean checker = pending && applicant != null && str(applicant, "approver").equals(str(q.user, "username"));
+        boolean consultant = str(q.user, "info.userId").equals(str(ent, "consultantId"));
+        JsonObject a = new JsonObject();
+        a.add("objId", step.get("objId"));
+        a.addProperty("currentProcStatus", stageName(i));
+        a.addProperty("nextProcStatus", stageName(i + 1));
+        a.addProperty("currentProcOpertion", pending ? "审核" : last ? "指派项目经理" : "申请" + stageName(i + 1));
+        a.addProperty("flowCheck", checker);
+        a.addProperty("curFlowOpFlag", pending ? checker : consultant && !(last && managed));
+        a.addProperty("curFlowLastFlag", last && !managed);
+        for (String k : new String[]{"handDesc", "assign", "assignPosition"}) a.add(k, orNull(step.get(k)));
+        return a;
+    }
+
+    /** Applying (the consultant) makes the step pending; checking (the approver) agrees, moving the customer to the next stage, or refuses. */
+    private JsonElement transactEntTask(Req q) {
+        JsonObject step = flowStep(str(q.fields, "objId"));
+        JsonObject ent = find("enterprise", str(step, "objId")), may = flowAnswer(step, q), info = q.user.getAsJsonObject("info");
+        boolean pending = step.get("pending").getAsBoolean();
+        if (pending ? !may.get("flowCheck").getAsBoolean() : !may.get("curFlowOpFlag").getAsBoolean() || may.get("curFlowLastFlag").getAsBoolean()) {
+            throw new Fail("您不能办理当前流程");
+        }
+        String to = pending ? str(step, "applicantId") : str(userBy("username", str(q.user, "approver")), "info.userId");
+        boolean agreed = "1".equals(str(q.fields, "flowResult"));
+        if (pending && agreed) {
+            String next = data.getAsJsonObject("crm").getAsJsonArray("flow").get(stage(ent) + 1).getAsString();
+            ent.addProperty("statusValue", next);
+            ent.addProperty("statusId", next);
+            ent.addProperty("status", crmNames().get(next));
+        }
+        step.addProperty("pending", !pending);
+        if (!pending) step.add("applicantId", info.get("userId"));
+        step.add("handDesc", orNull(q.fields.get("handleDesc")));
+        step.add("assign", info.get("realName"));
+        step.add("assignPosition", orNull(info.get("majorPositionName")));
+        sysMessage(to, str(info, "realName") + (pending ? (agreed ? " 同意了 " : " 驳回了 ") + str(ent, "name") + " 的进度申请"
+                : " 申请 " + str(ent, "name") + " 进入" + may.get("nextProcStatus").getAsString()), "", str(ent, "id"));
+        return flowAnswer(step, q);
+    }
+
+    /** A route's or verb's "message" (to, content parts, assistType, enterpriseId; "$" words filled from the record): a CRM message. */
+    private void crmMessage(JsonObject spec, Req q, JsonObject rec) {
+        if (!spec.has("message")) return;
+        JsonObject m = subst(spec.get("message"), q, rec).getAsJsonObject();
+        StringBuilder text = new StringBuilder();
+        for (JsonElement part : m.getAsJsonArray("content")) if (!part.isJsonNull()) text.append(part.getAsString());
+        sysMessage(str(m, "to"), text.toString(), str(m, "assistType"), str(m, "enterpriseId"));
+    }
+
+    /** A CRM message to a user: an affair's opens the pending affairs (assistType), a customer's opens its progress (enterpriseId). */
+    private void sysMessage(String to, String content, String assistType, String enterpriseId) {
+        if (to.isEmpty()) return;
+        JsonObject m = new JsonObject();
+        stamp(m, null, "sysMessage");
+        m.addProperty("userId", to);
+        m.addProperty("content", content);
+        m.addProperty("isRead", "UNREAD");
+        m.addProperty("avatar", "");
+        m.add("assistType", assistType.isEmpty() ? JsonNull.INSTANCE : new JsonPrimitive(assistType));
+        m.add("enterpriseId", enterpriseId.isEmpty() ? JsonNull.INSTANCE : new JsonPrimitive(enterpriseId));
+        table("sysMessage").add(m);
+    }
+
+    /** The query values of the keys a route's "filters" names, taken out of the query (select drops a key no record holds). */
+    private static Map<String, String> filterKeys(JsonObject spec, Map<String, List<String>> query) {
+        Map<String, String> asked = new LinkedHashMap<>();
+        if (!spec.has("filters") || query == null) return asked;
+        for (String k : spec.getAsJsonObject("filters").keySet()) {
+            List<String> v = query.remove(k);
+            if (v != null && !v.isEmpty() && !v.get(0).isEmpty()) asked.put(k, v.get(0));
+        }
+        return asked;
+    }
+
+    /** Narrows a list by each asked filter: "field" (agrees with the value), "?field" (true: has one, false: has none), {value: match, ...} (else the key's own field). */
+    private void filter(List<JsonObject> list, JsonObject spec, Map<String, String> asked, Req q) {
+        for (Map.Entry<String, String> a : asked.entrySet()) {
+            JsonElement f = spec.getAsJsonObject("filters").get(a.getKey());
+            final String v = a.getValue();
+            if (f.isJsonObject() && f.getAsJsonObject().has(v)) {
+                JsonObject match = subst(f.getAsJsonObject().get(v), q, null).getAsJsonObject();
+                list.removeIf(r -> !holds(r, match));
+                continue;
+            }
+            final String field = f.isJsonObject() ? a.getKey() : f.getAsString().replace("?", "");
+            if (f.isJsonPrimitive() && f.getAsString().startsWith("?")) list.removeIf(r -> "true".equals(v) == str(r, field).isEmpty());
+            else list.removeIf(r -> !agrees(r.get(field), v));
+        }
+    }
+
+    private static boolean holds(JsonObject rec, JsonObject match) {
+        for (Map.Entry<String, JsonElement> m : match.entrySet()) {
+            if (!str(rec, m.getKey()).equals(m.getValue().isJsonNull() ? "" : m.getValue().getAsString())) return false;
+        }
+        return true;
+    }
+
+    /** A notice's text as the page its contentUrl names (no token: the app's WebView sends none). */
+    private MockResponse noticePage(String id) {
+        JsonObject n = findAny(id, "notice");
+        if (n == null) return new MockResponse().setResponseCode(404);
+        String title = str(n, "title").replace("&", "&amp;").replace("<", "&lt;");
+        String text = str(n, "content").replace("&", "&amp;").replace("<", "&lt;");
+        return new MockResponse().setHeader("Content-Type", "text/html;charset=UTF-8")
+                .setBody("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>");
+    }
+
+    private static long toLong(String s, long fallback) {
+        try {
+            return Long.parseLong(s);
+        } catch (RuntimeException e) {
+            return fallback;
+        }
     }
 
     // ---------------------------------------------------------------- accounts
@@ -969,6 +1304,7 @@ public class StandInServer {
         if (set != null) apply(rec, set, q);
         rec.addProperty("lastModifiedDate", System.currentTimeMillis());
         if (q.user != null) rec.add("lastModifiedBy", q.user.getAsJsonObject("info").get("realName"));
+        if (q.path.startsWith("crm-api/")) dictNames(rec, q);
         names(rec);
         if (rec.has("applyType") && q.query.containsKey("needSubmit")) {
             boolean submit = "true".equals(q.q("needSubmit"));
@@ -1020,8 +1356,8 @@ public class StandInServer {
     }
 
     private void apply(JsonObject rec, JsonObject set, Req q) {
-        JsonObject values = subst(set, q, rec).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> e : values.entrySet()) rec.add(e.getKey(), e.getValue());
+        // In order, so that a value may read one set before it (a manager's name from the id just set).
+        for (Map.Entry<String, JsonElement> e : set.entrySet()) rec.add(e.getKey(), subst(e.getValue(), q, rec));
         names(rec);
     }
 

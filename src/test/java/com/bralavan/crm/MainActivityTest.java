@@ -29,7 +29,7 @@ public class MainActivityTest extends AppTest {
         for (int i = 0; i < 100; i++) {
             JsonObject message = new JsonObject();
             message.addProperty("userId", "2001");
-            message.addProperty("isRead", false);
+            message.addProperty("isRead", "UNREAD");
             server.put("sysMessage", message);
         }
         final MainActivity main = mainActivity();

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +61,7 @@ public class FollowRecordActivityTest extends AppTest {
         TextView record = rows.getChildAt(0).findViewById(R.id.record);
         assertEquals("拜访王总，谈厂房面积", record.getText().toString());
         assertEquals("星河精密制造有限公司", ((TextView) rows.getChildAt(0).findViewById(R.id.company_name)).getText().toString());
+        assertEquals("上门拜访", ((TextView) rows.getChildAt(0).findViewById(R.id.type)).getText().toString());
 
         rows.getChildAt(0).findViewById(R.id.comments).performClick();
         Dialog comment = ShadowDialog.getLatestDialog();
@@ -69,5 +71,12 @@ public class FollowRecordActivityTest extends AppTest {
         JsonObject saved = server.records("enterprise.Comment").get(0);
         assertEquals(records.get(0).get("id").getAsString(), saved.get("objId").getAsString());
         assertEquals("下周带方案再去", saved.get("content").getAsString());
+
+        // Filtered by another follow-up type, the list holds none.
+        list.findViewById(R.id.follow_type).performClick();
+        waitFor(() -> tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "电话沟通"));
+        waitFor(() -> server.lastRequest("followTypeValue=FOLLOW_TYPE.PHONE") != null);
+        settle();
+        assertEquals(0, rows.getChildCount());
     }
 }

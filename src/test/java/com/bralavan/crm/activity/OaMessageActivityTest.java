@@ -1,13 +1,13 @@
 package com.bralavan.crm.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bralavan.crm.AppTest;
 import com.bralavan.crm.MainActivity;
@@ -32,6 +32,7 @@ public class OaMessageActivityTest extends AppTest {
         oa.addProperty("objId", "8001");
         oa.addProperty("objOperate", "APPROVING");
         final String oaId = server.put("systemMessage", oa);
+        final String crmId = message("2001", "李四 请您协办事务：核对租金台账", "UNREAD", "coordinator");
 
         final MainActivity main = mainActivity();
         waitFor(() -> main.findViewById(R.id.message_num).getVisibility() == View.VISIBLE);
@@ -40,12 +41,12 @@ public class OaMessageActivityTest extends AppTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         View root = messages.getWindow().getDecorView();
 
-        // The seeded CRM message has an assist type: it opens the pending affairs.
-        waitFor(() -> tap(root, "已超过30天未跟进"));
+        // An affair's CRM message has an assist type: it opens the pending affairs.
+        waitFor(() -> tap(root, "核对租金台账"));
         Intent crm = shadowOf(messages).getNextStartedActivity();
         assertEquals(OfficeWaitDealActivity.class.getName(), crm.getComponent().getClassName());
         assertEquals("waitDeal", crm.getStringExtra("type"));
-        waitFor(() -> server.record("6001").get("isRead").getAsBoolean());
+        waitFor(() -> "READ".equals(server.record(crmId).get("isRead").getAsString()));
 
         messages.findViewById(R.id.layout_oa_message).performClick();
         waitFor(() -> tap(root, "待您审批"));
@@ -59,8 +60,9 @@ public class OaMessageActivityTest extends AppTest {
 
     @Test
     public void clearReadKeepsUnreadMarkAllReadThenClearEmptiesList() throws Exception {
-        final String read = message("2001", "远航商贸有限公司 已转入公海", true);
-        final String others = message("2002", "李四的消息", false);
+        final String read = message("2001", "远航商贸有限公司 已转入公海", "READ", null);
+        final String unread = message("2001", "李四 将客户 远航商贸有限公司 转给了您", "UNREAD", null);
+        final String others = message("2002", "李四的消息", "UNREAD", null);
         final MainActivity main = mainActivity();
         main.findViewById(R.id.message).performClick();
         final OaMessageActivity messages = Robolectric.buildActivity(OaMessageActivity.class,
@@ -70,13 +72,13 @@ public class OaMessageActivityTest extends AppTest {
 
         edit(messages, "清除已读消息");
         waitFor(() -> list.getAdapter().getCount() == 1 && server.record(read) == null);
-        assertFalse(server.record("6001").get("isRead").getAsBoolean());
+        assertEquals("未读", ((TextView) list.getChildAt(0).findViewById(R.id.tv_read)).getText().toString());
 
         edit(messages, "全部标记为已读");
-        waitFor(() -> server.record("6001").get("isRead").getAsBoolean());
+        waitFor(() -> "READ".equals(server.record(unread).get("isRead").getAsString()));
         edit(messages, "清除已读消息");
         waitFor(() -> messages.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
-        assertFalse(server.record(others).get("isRead").getAsBoolean());
+        assertEquals("UNREAD", server.record(others).get("isRead").getAsString());
     }
 
     /** Opens the edit sheet of the CRM messages and taps one of its choices. */
@@ -85,11 +87,12 @@ public class OaMessageActivityTest extends AppTest {
         waitFor(() -> tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice));
     }
 
-    private String message(String userId, String content, boolean isRead) {
+    private String message(String userId, String content, String isRead, String assistType) {
         JsonObject m = new JsonObject();
         m.addProperty("userId", userId);
         m.addProperty("content", content);
         m.addProperty("isRead", isRead);
+        m.addProperty("assistType", assistType);
         m.addProperty("enterpriseId", "3002");
         return server.put("sysMessage", m);
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.bralavan.crm.AppTest;
 import com.bralavan.crm.MainActivity;
 import com.bralavan.crm.R;
-import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -21,21 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J06 settings: checking for updates offers a newer version on the server, downloads it and opens the installer. */
+/** J06 settings: checking for updates offers the newer version the server holds, downloads it and opens the installer. */
 public class SettingActivityTest extends AppTest {
 
     @Test
     public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
-        byte[] apk = "PK-apk-9.9.9".getBytes("UTF-8");
-        JsonObject version = new JsonObject();
-        version.addProperty("device", "android");
-        version.addProperty("major", "9.9.9");
-        version.addProperty("force", 0);
-        version.addProperty("description", "新增消息清理");
-        version.addProperty("pkgName", "crm-9.9.9.apk");
-        version.add("pkgUrl", server.putFile("crm-9.9.9.apk", apk).get("url"));
-        server.put("version", version);
-
+        byte[] apk = Files.readAllBytes(new File("stubs/crm-1.1.0.apk").toPath()); // the package the server holds for 1.1.0
         final MainActivity main = mainActivity();
         main.findViewById(R.id.layout_center).performClick();
         waitFor(() -> true);
@@ -45,7 +35,7 @@ public class SettingActivityTest extends AppTest {
         settings.findViewById(R.id.layout_version).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_version_content) != null);
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertEquals("新增消息清理", ((TextView) offer.findViewById(R.id.tv_version_content)).getText().toString());
+        assertEquals("客户跟进支持按下次跟进日期提醒", ((TextView) offer.findViewById(R.id.tv_version_content)).getText().toString());
 
         offer.findViewById(R.id.confirm).performClick();
         final Intent[] install = new Intent[1];

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bralavan.crm.AppTest;
@@ -16,8 +17,13 @@ import com.bralavan.crm.activity.companyManager.CustomerDetailActivity;
 import com.bralavan.crm.oa.activity.NoticeDetailActivity;
 import com.google.gson.JsonObject;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.tls.HandshakeCertificates;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** J09: the home page shows the server's notices; a tapped one opens its detail and is marked read. */
 public class HomeFragmentTest extends AppTest {
@@ -42,6 +48,11 @@ public class HomeFragmentTest extends AppTest {
         waitFor(() -> "五一劳动节放假安排".equals(((TextView) detail.findViewById(R.id.tv_notice_title)).getText().toString()));
         assertEquals("5月1日至5月5日放假。", ((TextView) detail.findViewById(R.id.tv_notice_content)).getText().toString());
         waitFor(() -> server.record("7100").get("readStatus").getAsBoolean());
+        // The text's page, loaded as the WebView would (without a token).
+        HandshakeCertificates trust = new HandshakeCertificates.Builder().addTrustedCertificate(server.getCertificate().certificate()).build();
+        String page = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(page, new OkHttpClient.Builder().sslSocketFactory(trust.sslSocketFactory(), trust.trustManager()).build()
+                .newCall(new Request.Builder().url(page).build()).execute().body().string().contains("5月1日至5月5日放假。"));
     }
 
     @Test
@@ -49,6 +60,13 @@ public class HomeFragmentTest extends AppTest {
         final MainActivity crm = mainActivity();
         waitFor(() -> "初次接触".equals(((TextView) crm.findViewById(R.id.tv_first_remind)).getText().toString()));
         assertEquals("客户总数 : 2家", ((TextView) crm.findViewById(R.id.tv_company_count)).getText().toString());
+        assertEquals("1家", ((TextView) crm.findViewById(R.id.tv_not_follow)).getText().toString()); // 3001: never followed up
+        // One consultant's customers only.
+        waitFor(() -> crm.findViewById(R.id.tv_belong_consultant).performClick() && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        final View chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> tap(chooser, "招商一部"));
+        waitFor(() -> tap(chooser, "张三"));
+        waitFor(() -> "客户总数 : 1家".equals(((TextView) crm.findViewById(R.id.tv_company_count)).getText().toString()));
         assertEquals(View.VISIBLE, crm.findViewById(R.id.layout_pie).getVisibility());
         assertEquals(View.GONE, crm.findViewById(R.id.home_banner).getVisibility());
 
@@ -71,7 +89,10 @@ public class HomeFragmentTest extends AppTest {
         follow.addProperty("entName", "星河精密制造有限公司");
         follow.addProperty("entStatus", "意向洽谈");
         follow.addProperty("followType", "ENT_FOLLOW_TYPE.VISIT");
+        follow.addProperty("nextFollowDate", System.currentTimeMillis());
         server.put("enterprise.followRecord", follow);
+        follow.addProperty("nextFollowDate", System.currentTimeMillis() + 86400000L * 2);
+        server.put("enterprise.followRecord", follow); // due later: not today's
 
         final MainActivity main = mainActivity();
         final ViewGroup work = main.findViewById(R.id.list_home_work);

@@ -32,8 +32,10 @@ public class SignAndEnterActivityTest extends RecordScreenTest {
         settled.addProperty("projectType", "新建");
         settled.addProperty("projectStatus", "在建");
         String id = server.put("enterprise.settledInfo", settled);
-        ent.addProperty("decorateFlag", 1);
-        ent.addProperty("decorateDate", "1717243200000");
+        JsonObject decorate = new JsonObject();
+        decorate.addProperty("entId", ENT);
+        decorate.addProperty("finishDecoDate", 1717243200000L);
+        server.put("enterprise.decorate", decorate);
         ActivityController<SignAndEnterActivity> record = Robolectric.buildActivity(SignAndEnterActivity.class,
                 openRecord("签约入驻")).setup();
         TextView build = record.get().findViewById(R.id.textview5);

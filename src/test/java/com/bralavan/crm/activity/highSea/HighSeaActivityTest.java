@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,8 +24,18 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "h4000dp")
 public class HighSeaActivityTest extends AppTest {
 
+    private static boolean shown(View v, String text) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString().contains(text);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (shown(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
     @Test
     public void claimedCustomerLeavesThePool() throws Exception {
+        JsonObject follow = new JsonObject();
+        follow.addProperty("objId", "3002");
+        follow.addProperty("createdDate", System.currentTimeMillis() - 5 * 86400000L - 60000);
+        server.put("enterprise.followRecord", follow);
         final MainActivity main = mainActivity();
         waitFor(() -> FunctionManager.isHavePermission("FN1043")); // the grid shows what the user may open
         main.findViewById(R.id.layout_office).performClick();
@@ -32,6 +44,7 @@ public class HighSeaActivityTest extends AppTest {
         final ListView rows = pool.findViewById(R.id.list_high_sea);
         waitFor(() -> rows.getChildCount() == 1);
         assertEquals("远航商贸有限公司", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_company_name)).getText().toString());
+        assertEquals("5天未跟进", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_not_follow_time)).getText().toString());
 
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         Intent open = shadowOf(pool).getNextStartedActivity();
@@ -46,5 +59,9 @@ public class HighSeaActivityTest extends AppTest {
         JsonObject claimed = server.record("3002");
         assertEquals(false, claimed.get("isSeas").getAsBoolean());
         assertEquals("2001", claimed.get("consultantId").getAsString());
+
+        // Claimed once, it is no longer in the pool: a second claim from its detail is refused.
+        detail.findViewById(R.id.img_qiang).performClick();
+        waitFor(() -> shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该客户已被领取"));
     }
 }

@@ -3,6 +3,7 @@ package com.bralavan.crm.activity.report;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -59,10 +60,19 @@ public class ReportActivityTest extends AppTest {
         waitFor(write::isFinishing);
         JsonObject report = server.records("workLog").get(0);
         assertEquals("2002", report.get("auditor").getAsString());
-        assertEquals("DAY", report.get("logType").getAsString());
+        assertEquals("DAY", report.get("logTypeValue").getAsString());
         reports.pause().resume();
         final ListView mine = reports.get().findViewById(R.id.list);
         waitFor(() -> mine.getChildCount() == 1);
+        assertEquals("张三的日报", ((TextView) mine.getChildAt(0).findViewById(R.id.company_name)).getText().toString());
+        assertEquals("未批阅", ((TextView) mine.getChildAt(0).findViewById(R.id.legal_person)).getText().toString());
+        // Filtered to weekly reports, the list holds none.
+        reports.get().findViewById(R.id.layout_filter).performClick();
+        final View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> tap(filter, "周报"));
+        waitFor(() -> server.lastRequest("logTypeValue=WEEK") != null);
+        settle();
+        assertEquals(0, mine.getChildCount());
 
         // The examiner finds it among the reports to review, and comments on it.
         final MainActivity examiner = Robolectric.buildActivity(MainActivity.class, logIn("lisi", "123456")).setup().get();
@@ -86,5 +96,13 @@ public class ReportActivityTest extends AppTest {
         waitFor(() -> comments.getChildCount() == 1);
         assertEquals("计划要写到具体日期", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("李四 : ", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        // The examiner reviews it; the review is kept as sent.
+        assertEquals(View.VISIBLE, again.getRightTv().getVisibility());
+        ((EditText) again.findViewById(R.id.edit_review)).setText("已阅，按计划推进");
+        again.getRightTv().performClick();
+        waitFor(again::isFinishing);
+        assertEquals(1, server.record(report.get("id").getAsString()).get("review").getAsInt());
+        assertEquals("已阅，按计划推进", server.record(report.get("id").getAsString()).get("reviewText").getAsString());
     }
 }

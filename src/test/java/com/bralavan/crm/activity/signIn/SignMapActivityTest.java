@@ -36,6 +36,10 @@ public class SignMapActivityTest extends AppTest {
         customer.addProperty("busiAddress", "深圳市南海大道3688号");
         customer.addProperty("isSeas", false);
         String customerId = server.put("enterprise", customer);
+        JsonObject others = new JsonObject(); // another user's visit: not in "my" list
+        others.addProperty("createdUserId", "2002");
+        others.addProperty("enterprise", "远航商贸有限公司");
+        server.put("visitRecord", others);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(22.5334);
         here.setLongitude(113.9368);
@@ -63,7 +67,7 @@ public class SignMapActivityTest extends AppTest {
 
         sign.findViewById(R.id.layout_sign).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
-        JsonObject visit = server.records("visitRecord").get(0);
+        JsonObject visit = server.records("visitRecord").get(1);
         assertEquals("22.5334", visit.get("latitude").getAsString());
         assertEquals("113.9368", visit.get("longitude").getAsString());
         assertEquals(customerId, visit.get("enterpriseId").getAsString());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bralavan.crm.AppTest;
 import com.bralavan.crm.MainActivity;
 import com.bralavan.crm.R;
+import com.bralavan.crm.activity.OaMessageActivity;
 import com.bralavan.crm.utils.FunctionManager;
 import com.google.gson.JsonObject;
 
@@ -77,6 +78,7 @@ public class OfficeWaitDealActivityTest extends AppTest {
         affairs.pause().resume();
         final ListView rows = affairs.get().findViewById(R.id.list);
         waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("[ 一般 ] 申请调阅星河精密的环评材料", ((TextView) rows.getChildAt(0).findViewById(R.id.remake)).getText().toString());
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         final WaitDealWithDetailActivity detail = Robolectric.buildActivity(WaitDealWithDetailActivity.class,
                 shadowOf(affairs.get()).getNextStartedActivity()).setup().get();
@@ -84,5 +86,21 @@ public class OfficeWaitDealActivityTest extends AppTest {
         waitFor(() -> content.getText().length() > 0);
         assertEquals("申请调阅星河精密的环评材料", content.getText().toString());
         assertEquals("未处理", ((TextView) detail.findViewById(R.id.tv_solve_status)).getText().toString());
+        assertEquals(View.GONE, detail.getRightTv().getVisibility()); // not the applicant's to deal with
+
+        // The co-organiser is told by a CRM message, which opens the affairs to deal with; there it is his to handle.
+        MainActivity lisi = Robolectric.buildActivity(MainActivity.class, logIn("lisi", "123456")).setup().get();
+        lisi.findViewById(R.id.message).performClick();
+        OaMessageActivity messages = Robolectric.buildActivity(OaMessageActivity.class, shadowOf(lisi).getNextStartedActivity()).setup().get();
+        waitFor(() -> tap(messages.findViewById(R.id.list_message), "未读"));
+        ActivityController<OfficeWaitDealActivity> toDeal = Robolectric.buildActivity(OfficeWaitDealActivity.class,
+                shadowOf(messages).getNextStartedActivity()).setup();
+        final ListView mine = toDeal.get().findViewById(R.id.list);
+        waitFor(() -> mine.getChildCount() == 1);
+        mine.performItemClick(mine.getChildAt(0), 0, 0);
+        final WaitDealWithDetailActivity handle = Robolectric.buildActivity(WaitDealWithDetailActivity.class,
+                shadowOf(toDeal.get()).getNextStartedActivity()).setup().get();
+        waitFor(() -> "申请调阅星河精密的环评材料".equals(((TextView) handle.findViewById(R.id.tv_content)).getText().toString()));
+        assertEquals(View.VISIBLE, handle.getRightTv().getVisibility());
     }
 }

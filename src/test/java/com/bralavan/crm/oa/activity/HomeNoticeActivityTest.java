@@ -28,6 +28,7 @@ public class HomeNoticeActivityTest extends AppTest {
         notice.addProperty("id", "7100");
         notice.addProperty("objId", "7100");
         notice.addProperty("title", "五一劳动节放假安排");
+        notice.addProperty("type", "NOTICE_TYPE.PERSONNEL");
         notice.addProperty("status", "APPLICATION_STATUS.ARCHIVED");
         notice.addProperty("readStatus", true);
         server.put("notice", notice);
@@ -43,7 +44,7 @@ public class HomeNoticeActivityTest extends AppTest {
         notices.findViewById(R.id.img_search).performClick();
         ((EditText) notices.findViewById(R.id.et_search_key)).setText("五一");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        waitFor(() -> tap(list, "五一劳动节放假安排"));
+        waitFor(() -> tap(list, "人事通知")); // the row shows the notice's type
         Intent open = shadowOf(notices).getNextStartedActivity();
         assertEquals("7100", open.getStringExtra("objId"));
         assertTrue(open.getBooleanExtra("isRead", false));

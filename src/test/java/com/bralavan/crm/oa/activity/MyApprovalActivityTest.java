@@ -69,6 +69,12 @@ public class MyApprovalActivityTest extends OaFormCase {
         detail.findViewById(R.id.tv_refuse).performClick();
         waitFor(detail::isFinishing);
         assertEquals("APPLICATION_STATUS.REJECTED", server.record(id).get("status").getAsString());
+        // Handled, it is no longer among those waiting for approval.
+        approvals.get().findViewById(R.id.layout_status).performClick();
+        pick("options1", 2);
+        waitFor(() -> server.lastRequest("status=false") != null);
+        settle();
+        assertEquals(0, ((RecyclerView) approvals.get().findViewById(R.id.recy_list)).getAdapter().getItemCount());
 
         ActivityController<MyApplyActivity> mine = fromHome("zhangsan", "我的申请", MyApplyActivity.class);
         assertTrue(rowOf(mine.get(), "BAA202401100002").contains("已驳回"));
