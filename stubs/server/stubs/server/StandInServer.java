@@ -646,6 +646,11 @@ public class StandInServer {
                 return flowAnswer(flowStep(q.ids.get(0)), q);
             case "POST crm-api/procTask/transactEntTask":
                 return transactEntTask(q);
+            case "POST crm-api/enterprise": {
+                JsonElement added = generic(q);
+                flowStep(str(added, "id")); // a new customer starts at the first step of its flow
+                return added;
+            }
             default:
                 return null;
         }
@@ -796,7 +801,7 @@ public class StandInServer {
         return out;
     }
 
-    /** A customer's investment step (procTask: pending application, its applicant, the last opinion and who gave it); the first, held by the consultant, is made when first asked. */
+    /** A customer's investment step (procTask: pending application, its applicant, the last opinion and who gave it); the first, held by the consultant, is made when the customer is added (for seeded ones, when first asked). */
     private JsonObject flowStep(String entId) {
         JsonObject ent = find("enterprise", entId);
         if (ent == null) throw new Fail("客户不存在");
