@@ -539,6 +539,7 @@ public class StandInServer {
                 for (String w : q.words) listy |= w.equals("list") || w.contains("List") || w.contains("All");
                 if (id != null && !listy) {
                     JsonObject r = find(q.table, id);
+                    if (r == null && q.path.startsWith("oa-api/")) throw new Fail("记录不存在");
                     return singleFiles(q.table, r == null ? new JsonObject() : r.deepCopy());
                 }
                 JsonObject match = new JsonObject();
@@ -1045,7 +1046,8 @@ public class StandInServer {
 
     /**
      * For every dictionary code in a record, its name: xCode -> x and xName, status -> statusName;
-     * for users named by id (xUserIds "2001,2002"), their names as xUserInfo and xUserNames [{code, name}].
+     * for users named by id (xUserIds or users "2001,2002"), their names as xUserInfo and xUserNames [{code, name}];
+     * for one user named by id (xUserId), the name as xUserName.
      */
     private void names(JsonObject rec) {
         for (Map.Entry<String, JsonElement> e : new ArrayList<>(rec.entrySet())) {
@@ -1054,7 +1056,7 @@ public class StandInServer {
                 for (JsonElement i : v.getAsJsonArray()) if (i.isJsonObject()) names(i.getAsJsonObject());
             } else if (v.isJsonObject()) {
                 names(v.getAsJsonObject());
-            } else if (e.getKey().endsWith("UserIds") && v.isJsonPrimitive()) {
+            } else if ((e.getKey().endsWith("UserIds") || e.getKey().equals("users")) && v.isJsonPrimitive()) {
                 JsonArray users = new JsonArray();
                 for (String id : v.getAsString().split(",")) {
                     JsonObject u = userBy("info.userId", id.trim());
@@ -1064,9 +1066,11 @@ public class StandInServer {
                     s.add("name", u.getAsJsonObject("info").get("realName"));
                     users.add(s);
                 }
-                String base = e.getKey().substring(0, e.getKey().length() - 3);
+                String base = e.getKey().substring(0, e.getKey().length() - (e.getKey().equals("users") ? 1 : 3));
                 rec.add(base + "Info", users);
                 rec.add(base + "Names", users.deepCopy());
+            } else if (e.getKey().endsWith("UserId") && v.isJsonPrimitive() && userBy("info.userId", v.getAsString()) != null) {
+                rec.add(e.getKey().replaceAll("Id$", "Name"), userBy("info.userId", v.getAsString()).getAsJsonObject("info").get("realName"));
             } else if (v.isJsonPrimitive() && codeNames.containsKey(v.getAsString())) {
                 String base = e.getKey().endsWith("Code") ? e.getKey().substring(0, e.getKey().length() - 4) : e.getKey();
                 rec.addProperty(base + "Name", codeNames.get(v.getAsString()));

@@ -28,7 +28,13 @@ public class CcsqdActivityTest extends OaFormCase {
         add.findViewById(R.id.layout_report_writer).performClick();
         chooseInDialog("李四");
         type(add, R.id.et_business_trip, "参加招商推介会");
-        pick(add, R.id.layout_transportation, "options1", 1);
+        pick(add, R.id.layout_transportation, "options1", 0);
+        add.findViewById(R.id.layout_passenger).performClick();
+        chooseInDialog("张三");
+        type(add, R.id.et_departure_airport, "首都机场");
+        type(add, R.id.et_arrival_airport, "虹桥机场");
+        pick(add, R.id.layout_departure_time);
+        pick(add, R.id.layout_arrival_time);
         add.findViewById(R.id.layout_traveler).performClick();
         chooseInDialog("张三");
 
@@ -49,6 +55,7 @@ public class CcsqdActivityTest extends OaFormCase {
         CcsqdDetailActivity detail = openDetail(list, trip.get("code").getAsString(), CcsqdDetailActivity.class);
         String shown = shown(detail);
         assertTrue(shown, shown.contains("北京") && shown.contains("上海") && shown.contains("参加招商推介会") && shown.contains("李四")
-                && shown.contains("张三,") && shown.contains("其他") && shown.contains("上海虹桥站"));
+                && shown.contains("张三,") && shown.contains("上海虹桥站")
+                && shown.contains("首都机场") && shown.contains("乘机人\n张三,\n"));
     }
 }

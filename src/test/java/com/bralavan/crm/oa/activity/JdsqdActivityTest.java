@@ -27,7 +27,11 @@ public class JdsqdActivityTest extends OaTapCase {
         pick(add, R.id.tv_planned_arrival_time, "year", 2027, "month", 1, "day", 8, "hour", 9, "minute", 30);
         type(add, R.id.et_visiting_people, "4");
         type(add, R.id.et_other_side_contact, "王五");
-        add.findViewById(R.id.layout_meeting_out).performClick();
+        add.findViewById(R.id.layout_meeting_in).performClick();
+        add.findViewById(R.id.tv_participants).performClick();
+        chooseInDialog("张三");
+        add.findViewById(R.id.tv_conference_recorder).performClick();
+        chooseInDialog("李四");
         add.findViewById(R.id.layout_whether_eat_out).performClick();
         add.findViewById(R.id.layout_whether_stay_out).performClick();
         submit(add);
@@ -37,7 +41,9 @@ public class JdsqdActivityTest extends OaTapCase {
         assertTrue(stored.get("needVehicle").getAsBoolean());
         assertFalse(stored.get("needDinner").getAsBoolean());
         JdsqdDetailActivity detail = tapDetail(list, stored.get("code").getAsString(), JdsqdDetailActivity.class);
+        waitFor(() -> shown(detail).contains("李四"));
         String shown = shown(detail);
-        assertTrue(shown, shown.contains("星河精密制造有限公司") && shown.contains("2027-01-08 09:30") && shown.contains("王五"));
+        assertTrue(shown, shown.contains("星河精密制造有限公司") && shown.contains("2027-01-08 09:30") && shown.contains("王五")
+                && shown.contains("李四"));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.bralavan.crm.R;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -26,7 +25,7 @@ public class JpgqdActivityTest extends OaTapCase {
         flight.addProperty("destinationAirport", "白云机场");
         flight.addProperty("departureDate", "1800000000000");
         flight.addProperty("arrivalDate", "1800007200000");
-        flight.add("userInfo", new JsonArray());
+        flight.addProperty("users", "2001,");
         JsonObject trip = new JsonObject();
         trip.addProperty("createdUserId", "2001");
         trip.addProperty("code", "BTA202612170001");
@@ -51,6 +50,7 @@ public class JpgqdActivityTest extends OaTapCase {
         assertEquals(tripId, stored.get("objId").getAsString());
         JpgqdDetailActivity detail = tapDetail(list, "行程取消", JpgqdDetailActivity.class);
         String shown = shown(detail);
-        assertTrue(shown, shown.contains(stored.get("code").getAsString()) && shown.contains("浦东机场") && shown.contains("退票") && shown.contains("行程取消"));
+        assertTrue(shown, shown.contains(stored.get("code").getAsString()) && shown.contains("浦东机场") && shown.contains("退票") && shown.contains("行程取消")
+                && shown.contains("张三 \n"));
     }
 }

@@ -21,6 +21,8 @@ public class QjsqdActivityTest extends OaFormCase {
         pick(add, R.id.layout_end_date);
         type(add, R.id.et_holiday_reason, "回家探亲");
         type(add, R.id.et_day, "2");
+        add.findViewById(R.id.layout_agent).performClick();
+        chooseInDialog("李四");
         submit(add);
 
         JsonObject leave = server.records("leaveApplication").get(0);
@@ -29,6 +31,6 @@ public class QjsqdActivityTest extends OaFormCase {
         assertEquals("APPLICATION_STATUS.APPROVING", leave.get("status").getAsString());
         QjsqdDetailActivity detail = openDetail(list, leave.get("code").getAsString(), QjsqdDetailActivity.class);
         waitFor(() -> shown(detail).contains("招商服务有限公司\n") && shown(detail).contains("事假\n")
-                && shown(detail).contains("回家探亲\n") && shown(detail).contains("2天\n"));
+                && shown(detail).contains("回家探亲\n") && shown(detail).contains("2天\n") && shown(detail).contains("李四\n"));
     }
 }
