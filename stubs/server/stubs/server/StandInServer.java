@@ -198,6 +198,7 @@ public class StandInServer {
         JsonObject r = record.deepCopy();
         if (!r.has("id")) r.addProperty("id", nextId());
         table(table).add(r);
+        compute(table, r);
         names(r);
         return str(r, "id");
     }
@@ -414,6 +415,7 @@ public class StandInServer {
     /** Runs a data-file route: data | user (a field of the user, else of the data file) | fields | table (+ match, as, set, idFrom, alias, join, withUsers, groupBy, newerThan); as: add update delete list page count first exists first.field. */
     private JsonElement run(JsonObject spec, Req q) {
         if (spec.has("data")) return subst(spec.get("data"), q, null);
+        if (spec.has("pick")) return pick(spec, q);
         if (spec.has("user")) {
             String k = spec.get("user").getAsString();
             return q.user == null ? JsonNull.INSTANCE : orNull(q.user.has(k) ? q.user.get(k) : data.get(k));
@@ -908,6 +910,105 @@ public class StandInServer {
         return n;
     }
 
+    // ---------------------------------------------------------------- OA: computed fields and pick lists
+
+    /**
+     * The data file's "computed" fields of a table, worked out anew on every write: "f": expr sets f of the record,
+     * "rows.f": expr sets f of each row of the record's array rows. Rows of an application's arrays get ids.
+     */
+    private void compute(String table, JsonObject rec) {
+        if (rec.has("applyType")) {
+            for (Map.Entry<String, JsonElement> e : rec.entrySet()) {
+                if (!e.getValue().isJsonArray()) continue;
+                for (JsonElement row : e.getValue().getAsJsonArray()) {
+                    if (row.isJsonObject() && !row.getAsJsonObject().has("id")) row.getAsJsonObject().addProperty("id", nextId());
+                }
+            }
+        }
+        JsonObject rules = data.getAsJsonObject("computed").getAsJsonObject(table);
+        if (rules != null) setAll(rec, rules, null);
+    }
+
+    /** Sets each field of the rules ("f" or "rows.f") from its expression, in order; parent: the record rec is a row of. */
+    private void setAll(JsonObject rec, JsonObject rules, JsonObject parent) {
+        for (Map.Entry<String, JsonElement> e : rules.entrySet()) {
+            int dot = e.getKey().indexOf('.');
+            if (dot < 0) {
+                rec.add(e.getKey(), value(e.getValue(), rec, parent));
+                continue;
+            }
+            JsonElement rows = rec.get(e.getKey().substring(0, dot));
+            if (rows == null || !rows.isJsonArray()) continue;
+            for (JsonElement row : rows.getAsJsonArray()) {
+                if (row.isJsonObject()) row.getAsJsonObject().add(e.getKey().substring(dot + 1), value(e.getValue(), row.getAsJsonObject(), rec));
+            }
+        }
+    }
+
+    /**
+     * A computed value: $times:a:b (a times b), $used:refField:field:tables (the total of field over the records
+     * of those tables whose refField names this record or row, closed ones left out), $left:f:refField:field:tables
+     * (f less that total), $parent.f (the field of the record a row belongs to); anything else as subst reads it.
+     */
+    private JsonElement value(JsonElement expr, JsonObject rec, JsonObject parent) {
+        String s = expr.isJsonPrimitive() ? expr.getAsString() : "";
+        String[] p = s.split(":");
+        if (s.startsWith("$times:")) return new JsonPrimitive(number(rec, p[1]) * number(rec, p[2]));
+        if (s.startsWith("$used:")) return new JsonPrimitive(used(str(rec, "id"), p[1], p[2], p[3]));
+        if (s.startsWith("$left:")) return new JsonPrimitive(number(rec, p[1]) - used(str(rec, "id"), p[2], p[3], p[4]));
+        if (s.startsWith("$parent.")) return parent == null ? JsonNull.INSTANCE : orNull(parent.get(s.substring(8)));
+        return subst(expr, null, rec);
+    }
+
+    private double used(String id, String refField, String field, String tables) {
+        double sum = 0;
+        for (String t : tables.split(",")) {
+            for (JsonObject r : table(t)) {
+                if (!id.isEmpty() && id.equals(str(r, refField)) && !str(r, "status").equals(STATUS + "CLOSED")) sum += number(r, field);
+            }
+        }
+        return sum;
+    }
+
+    private static double number(JsonObject rec, String field) {
+        String v = str(rec, field).replace(",", "");
+        try {
+            return v.isEmpty() ? 0 : Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * A pick list (data route with "pick": table): the records matching "match" and the query, or with "rows" the rows
+     * of that array of theirs; "set" computes fields on copies as {@link #setAll} does ($parent reads the record of
+     * a row); "split" {"param": p, "field": f} keeps those with f above zero when the query's p is true, the others
+     * when it is false.
+     */
+    private JsonElement pick(JsonObject spec, Req q) {
+        JsonObject match = spec.has("match") ? subst(spec.get("match"), q, null).getAsJsonObject() : new JsonObject();
+        JsonObject set = spec.has("set") ? spec.getAsJsonObject("set") : new JsonObject();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : select(spec.get("pick").getAsString(), match, q.query, null)) {
+            if (!spec.has("rows")) {
+                out.add(r.deepCopy());
+                setAll(out.get(out.size() - 1), set, null);
+                continue;
+            }
+            JsonElement rows = r.get(spec.get("rows").getAsString());
+            if (rows == null || !rows.isJsonArray()) continue;
+            for (JsonElement row : rows.getAsJsonArray()) {
+                out.add(row.getAsJsonObject().deepCopy());
+                setAll(out.get(out.size() - 1), set, r);
+            }
+        }
+        if (spec.has("split") && q.q(str(spec, "split.param")) != null) {
+            boolean positive = Boolean.parseBoolean(q.q(str(spec, "split.param")));
+            out.removeIf(r -> (number(r, str(spec, "split.field")) > 0) != positive);
+        }
+        return array(out);
+    }
+
     // ---------------------------------------------------------------- storage
 
     private List<JsonObject> table(String name) {
@@ -968,6 +1069,7 @@ public class StandInServer {
         }
         addFiles(rec, q);
         if (set != null) apply(rec, set, q);
+        compute(q.table, rec);
         rec.addProperty("lastModifiedDate", System.currentTimeMillis());
         if (q.user != null) rec.add("lastModifiedBy", q.user.getAsJsonObject("info").get("realName"));
         names(rec);

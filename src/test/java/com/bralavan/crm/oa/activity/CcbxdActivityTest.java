@@ -22,10 +22,15 @@ public class CcbxdActivityTest extends OaFormCase {
         String trip = server.put("businessTripApplication", JsonParser.parseString("{\"code\":\"BTA202401080001\",\"companyCode\":\"BELONG_COMPANY.PARK\","
                 + "\"destination\":\"上海\",\"purpose\":\"参加招商推介会\",\"startDate\":1704672000000,\"endDate\":1704844800000,"
                 + "\"status\":\"APPLICATION_STATUS.ARCHIVED\",\"createdUserId\":\"2001\"}").getAsJsonObject());
+        server.put("budgetApplication", JsonParser.parseString("{\"code\":\"BA2026001\",\"companyCode\":\"BELONG_COMPANY.PARK\",\"createdUserName\":\"李四\","
+                + "\"status\":\"APPLICATION_STATUS.ARCHIVED\",\"detailList\":[{\"id\":\"B1\",\"name\":\"推介会差旅\",\"amount\":\"5000\"}]}").getAsJsonObject());
         ActivityController<CcbxdActivity> list = openList("出差报销单", CcbxdActivity.class);
         AddCcbxdActivity add = openAdd(list.get(), AddCcbxdActivity.class);
         pick(add, R.id.layout_belong_company, "options1", 0);
-        add.findViewById(R.id.layout_not_within).performClick();
+        add.findViewById(R.id.layout_in).performClick();
+        settle();
+        add.findViewById(R.id.layout_budget_project).performClick();
+        chooseInDialog("推介会差旅");
         add.findViewById(R.id.layout_form).performClick();
         chooseInDialog("BTA202401080001");
         pick(add, R.id.layout_trip_begin_date);
@@ -44,7 +49,8 @@ public class CcbxdActivityTest extends OaFormCase {
         cost.findViewById(R.id.layout_end_date).performClick();
         pick();
         ((TextView) cost.findViewById(R.id.et_actual_cost)).setText("450");
-        submit(add);
+        // Saved as a draft first, then edited and sent.
+        submit(saveAndEdit(add, list, "businessTripReimburseApplication", AddCcbxdActivity.class));
 
         JsonObject claim = server.records("businessTripReimburseApplication").get(0);
         assertEquals(trip, claim.get("objId").getAsString());
@@ -52,6 +58,7 @@ public class CcbxdActivityTest extends OaFormCase {
         CcbxdDetailActivity detail = openDetail(list, claim.get("code").getAsString(), CcbxdDetailActivity.class);
         String shown = shown(detail);
         assertTrue(shown, shown.contains("BTA202401080001") && shown.contains("参加招商推介会") && shown.contains("张三,")
-                && shown.contains("推介会酒店") && shown.contains("住宿费"));
+                && shown.contains("推介会酒店") && shown.contains("住宿费")
+                && shown.contains("推介会差旅"));
     }
 }

@@ -39,6 +39,8 @@ public class CgsqdActivityTest extends OaFormCase {
         assertEquals("激光打印机", request.getAsJsonArray("detailList").get(0).getAsJsonObject().get("commodityName").getAsString());
         CgsqdDetailActivity detail = openDetail(list, request.get("code").getAsString(), CgsqdDetailActivity.class);
         String shown = shown(detail);
-        assertTrue(shown, shown.contains("园区发展有限公司") && shown.contains("激光打印机") && shown.contains("A4黑白") && shown.contains("1200.0"));
+        assertTrue(shown, shown.contains("园区发展有限公司") && shown.contains("激光打印机") && shown.contains("A4黑白") && shown.contains("1200.0")
+                && shown.contains("3600.0"));
+        assertTrue(rowOf(list.get(), request.get("code").getAsString()).contains("预算外"));
     }
 }

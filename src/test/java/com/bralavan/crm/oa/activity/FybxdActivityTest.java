@@ -20,6 +20,10 @@ public class FybxdActivityTest extends OaTapCase {
     public void submittedClaimIsStoredListedAndShown() throws Exception {
         String requestId = server.put("expenseApplication", JsonParser.parseString("{\"code\":\"EA202612001\",\"companyCode\":\"BELONG_COMPANY.PARK\","
                 + "\"amount\":\"800\",\"useDate\":\"1800000000000\",\"createdUserName\":\"张三\"}").getAsJsonObject());
+        // A loan of 1000 of which an earlier claim offset 300.
+        String loan = server.put("loanApplication", JsonParser.parseString("{\"code\":\"LN2026001\",\"companyCode\":\"BELONG_COMPANY.PARK\",\"amount\":\"1000\","
+                + "\"status\":\"APPLICATION_STATUS.ARCHIVED\",\"createdUserId\":\"2001\"}").getAsJsonObject());
+        server.put("expenseClaimApplication", JsonParser.parseString("{\"code\":\"EC2026001\",\"status\":\"APPLICATION_STATUS.ARCHIVED\",\"loanApplicationId\":\"" + loan + "\",\"detailList\":[{\"amount\":\"300\"}]}").getAsJsonObject());
         ActivityController<FybxdActivity> list = openList("费用报销单", FybxdActivity.class);
         AddFybxdActivity add = openAdd(list.get(), AddFybxdActivity.class);
         pick(add, R.id.layout_belong_company, "options1", 0);
@@ -30,6 +34,8 @@ public class FybxdActivityTest extends OaTapCase {
         add.findViewById(R.id.layout_not_within).performClick();
         add.findViewById(R.id.layout_receipt_person).performClick();
         chooseInDialog("李四");
+        add.findViewById(R.id.layout_loan_application).performClick();
+        chooseInDialog("LN2026001");
         add.findViewById(R.id.tv_next_step).performClick();
         waitFor(() -> add.findViewById(R.id.layout_cost_type) != null);
         add.findViewById(R.id.layout_cost_type).performClick();
@@ -39,12 +45,14 @@ public class FybxdActivityTest extends OaTapCase {
         type(add, R.id.et_money, "760");
         submit(add);
 
-        JsonObject stored = server.records("expenseClaimApplication").get(0);
+        JsonObject stored = server.records("expenseClaimApplication").get(1);
         assertEquals(requestId, stored.get("sourceId").getAsString());
         assertEquals("2002", stored.get("beneficiaryUserId").getAsString());
         assertEquals("EXPENSE_TYPE.OFFICE", stored.getAsJsonArray("detailList").get(0).getAsJsonObject().get("expenseType").getAsString());
         FybxDetailActivity detail = tapDetail(list, stored.get("code").getAsString(), FybxDetailActivity.class);
         String shown = shown(detail);
-        assertTrue(shown, shown.contains("EA202612001") && shown.contains("李四") && shown.contains("办公费") && shown.contains("760"));
+        assertTrue(shown, shown.contains("EA202612001") && shown.contains("李四") && shown.contains("办公费") && shown.contains("760")
+                && shown.contains("一般费用") && shown.contains("700.0"));
+        assertTrue(rowOf(list.get(), stored.get("code").getAsString()).contains("预算外"));
     }
 }

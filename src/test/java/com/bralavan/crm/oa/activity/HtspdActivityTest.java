@@ -18,8 +18,8 @@ public class HtspdActivityTest extends OaFormCase {
 
     @Test
     public void submittedContractIsStoredListedAndShown() throws Exception {
-        server.put("purchaseApplication", JsonParser.parseString("{\"applicationCode\":\"PA202601\",\"companyCode\":\"BELONG_COMPANY.PARK\","
-                + "\"detailList\":[{\"id\":\"5101\",\"commodityName\":\"激光打印机\",\"amount\":\"3600\",\"createdUserName\":\"张三\"}]}").getAsJsonObject());
+        server.put("purchaseApplication", JsonParser.parseString("{\"code\":\"PA202601\",\"companyCode\":\"BELONG_COMPANY.PARK\",\"createdUserName\":\"张三\","
+                + "\"status\":\"APPLICATION_STATUS.ARCHIVED\",\"detailList\":[{\"id\":\"5101\",\"commodityName\":\"激光打印机\",\"number\":3,\"unitPrice\":1200}]}").getAsJsonObject());
         ActivityController<HtspdActivity> list = openList("采购合同审批单", HtspdActivity.class);
         AddHtspdActivity add = openAdd(list.get(), AddHtspdActivity.class);
         pick(add, R.id.layout_belong_company, "options1", 0);
@@ -31,16 +31,20 @@ public class HtspdActivityTest extends OaFormCase {
         chooseInDialog("激光打印机");
         add.findViewById(R.id.tv_next_step).performClick();
         waitFor(() -> add.findViewById(R.id.layout_terms_type) != null);
-        pick(add, R.id.layout_terms_type, "options1", 1);
-        type(add, R.id.et_terms_content, "质保一年");
+        pick(add, R.id.layout_terms_type, "options1", 0);
+        type(add, R.id.et_terms_content, "到货付款");
+        type(add, R.id.et_money, "3600");
+        type(add, R.id.et_terms_condition, "验收合格后");
         submit(add);
 
         JsonObject stored = server.records("compactPurchaseApplication").get(0);
         assertEquals("4001", stored.get("secondPartyId").getAsString());
         assertEquals("5101", stored.getAsJsonArray("purchaseIdList").get(0).getAsString());
-        assertEquals("COMPACT_TERMS_TYPE.OTHER", stored.getAsJsonArray("detailList").get(0).getAsJsonObject().get("termsType").getAsString());
+        assertEquals("COMPACT_TERMS_TYPE.SETTLEMENT", stored.getAsJsonArray("detailList").get(0).getAsJsonObject().get("termsType").getAsString());
         HtspdDetailActivity detail = openDetail(list, stored.get("code").getAsString(), HtspdDetailActivity.class);
+        waitFor(() -> shown(detail).contains("打印机采购合同"));
         String shown = shown(detail);
-        assertTrue(shown, shown.contains("打印机采购合同") && shown.contains("华信办公用品有限公司") && shown.contains("激光打印机") && shown.contains("质保一年"));
+        assertTrue(shown, shown.contains("打印机采购合同") && shown.contains("华信办公用品有限公司") && shown.contains("激光打印机") && shown.contains("到货付款")
+                && shown.contains("3600.0"));
     }
 }

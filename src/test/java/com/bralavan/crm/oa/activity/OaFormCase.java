@@ -16,6 +16,7 @@ import com.bralavan.crm.MainActivity;
 import com.bralavan.crm.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -130,6 +131,25 @@ public abstract class OaFormCase extends AppTest {
         waitFor(() -> (intent[0] = shadowOf(list.get()).getNextStartedActivity()) != null);
         assertEquals(detail.getName(), intent[0].getComponent().getClassName());
         T screen = Robolectric.buildActivity(detail, intent[0]).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** Saves the add screen as a draft, then taps 编辑 in the more menu of the draft's list row and starts the screen it opens. */
+    protected <T extends Activity> T saveAndEdit(Activity add, ActivityController<?> list, String table, Class<T> type) throws Exception {
+        add.findViewById(R.id.tv_save).performClick();
+        waitFor(add::isFinishing);
+        list.pause().resume();
+        String code = server.records(table).get(0).get("code").getAsString();
+        RecyclerView rows = list.get().findViewById(R.id.recy_list);
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = find(rows, code)) != null);
+        while (row[0].getParent() != rows) row[0] = (View) row[0].getParent();
+        row[0].findViewById(R.id.tv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
+        Intent intent = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return screen;
     }

@@ -2,6 +2,7 @@ package com.bralavan.crm.oa.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
 
 import com.bralavan.crm.R;
 import com.google.gson.JsonObject;
@@ -23,16 +24,19 @@ public class QtspdActivityTest extends OaFormCase {
         chooseInDialog("华信办公");
         add.findViewById(R.id.tv_next_step).performClick();
         waitFor(() -> true);
-        pick(add, R.id.layout_terms_type, "options1", 1);
+        pick(add, R.id.layout_terms_type, "options1", 0);
         type(add, R.id.et_terms_content, "每周保洁两次");
+        type(add, R.id.et_money, "2400");
+        type(add, R.id.et_terms_condition, "每月结算");
         submit(add);
 
         JsonObject contract = server.records("otherCompactApplication").get(0);
         assertEquals("4001", contract.get("secondPartyId").getAsString());
-        assertEquals("COMPACT_TERMS_TYPE.OTHER", contract.getAsJsonArray("detailList").get(0).getAsJsonObject().get("termsType").getAsString());
+        assertEquals("COMPACT_TERMS_TYPE.SETTLEMENT", contract.getAsJsonArray("detailList").get(0).getAsJsonObject().get("termsType").getAsString());
         assertEquals("APPLICATION_STATUS.APPROVING", contract.get("status").getAsString());
         QtspdDetailActivity detail = openDetail(list, "保洁服务合同", QtspdDetailActivity.class);
         waitFor(() -> shown(detail).contains("HT-2026-01\n") && shown(detail).contains("华信办公用品有限公司\n")
                 && shown(detail).contains("每周保洁两次\n"));
+        assertEquals("2400.0", ((TextView) detail.findViewById(R.id.tv_count)).getText().toString());
     }
 }

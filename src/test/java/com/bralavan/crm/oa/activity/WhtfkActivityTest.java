@@ -14,8 +14,8 @@ public class WhtfkActivityTest extends OaFormCase {
 
     @Test
     public void submittedPaymentIsStoredListedAndShown() throws Exception {
-        server.put("purchaseApplication", JsonParser.parseString("{\"applicationCode\":\"PA202601\",\"companyCode\":\"BELONG_COMPANY.PARK\","
-                + "\"detailList\":[{\"id\":\"5101\",\"commodityName\":\"激光打印机\",\"amount\":\"3600\",\"createdUserName\":\"张三\"}]}").getAsJsonObject());
+        server.put("purchaseApplication", JsonParser.parseString("{\"code\":\"PA202601\",\"companyCode\":\"BELONG_COMPANY.PARK\",\"createdUserName\":\"张三\","
+                + "\"status\":\"APPLICATION_STATUS.ARCHIVED\",\"detailList\":[{\"id\":\"5101\",\"commodityName\":\"激光打印机\",\"number\":3,\"unitPrice\":1200}]}").getAsJsonObject());
         ActivityController<WhtfkActivity> list = openList("无合同付款单", WhtfkActivity.class);
         AddWhtfkActivity add = openAdd(list.get(), AddWhtfkActivity.class);
         pick(add, R.id.layout_belong_company, "options1", 0);

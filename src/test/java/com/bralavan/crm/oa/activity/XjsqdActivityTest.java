@@ -1,12 +1,25 @@
 package com.bralavan.crm.oa.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.bralavan.crm.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 /** J54: leave cancel: grid -> list -> add (the leave it cancels, shortened time) -> submit -> list -> detail. */
@@ -15,16 +28,27 @@ public class XjsqdActivityTest extends OaFormCase {
     @Test
     public void submittedLeaveCancelIsStoredListedAndShown() throws Exception {
         String leave = server.put("leaveApplication", JsonParser.parseString("{\"code\":\"LA20260101\",\"companyCode\":\"BELONG_COMPANY.PARK\","
-                + "\"leaveType\":\"LEAVE_TYPE.SICK\",\"reason\":\"感冒发烧\",\"durationDay\":\"3\",\"status\":\"APPLICATION_STATUS.ARCHIVED\"}").getAsJsonObject());
+                + "\"leaveType\":\"LEAVE_TYPE.SICK\",\"reason\":\"感冒发烧\",\"durationDay\":\"3\",\"status\":\"APPLICATION_STATUS.ARCHIVED\",\"createdUserId\":\"2001\"}").getAsJsonObject());
+        server.put("leaveApplication", JsonParser.parseString("{\"code\":\"LA20260102\",\"companyCode\":\"BELONG_COMPANY.PARK\",\"leaveType\":\"LEAVE_TYPE.ANNUAL\","
+                + "\"status\":\"APPLICATION_STATUS.APPROVING\",\"createdUserId\":\"2001\"}").getAsJsonObject());
         ActivityController<XjsqdActivity> list = openList("销假申请单", XjsqdActivity.class);
         AddXjsqdActivity add = openAdd(list.get(), AddXjsqdActivity.class);
         pick(add, R.id.layout_belong_company, "options1", 0);
         add.findViewById(R.id.layout_holiday_code).performClick();
         chooseInDialog("LA20260101");
+        // A leave still in approval is not offered.
+        assertNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "LA20260102"));
         add.findViewById(R.id.tv_next_step).performClick();
         pick(add, R.id.layout_begin_date);
         pick(add, R.id.layout_end_date);
         type(add, R.id.et_day, "1");
+        // Back to work by a business trip, with its voucher.
+        add.findViewById(R.id.layout_out).performClick();
+        shown(add);
+        ((RecyclerView) add.findViewById(R.id.recy_certificate_file)).getChildAt(0).performClick();
+        File voucher = new File(RuntimeEnvironment.getApplication().getFilesDir(), "出差凭证.pdf");
+        Files.write(voucher.toPath(), "%PDF-1.4".getBytes("UTF-8"));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(voucher)));
         submit(add);
 
         JsonObject cancel = server.records("leaveResumptionApplication").get(0);
@@ -34,5 +58,8 @@ public class XjsqdActivityTest extends OaFormCase {
         XjsqdDetailActivity detail = openDetail(list, cancel.get("code").getAsString(), XjsqdDetailActivity.class);
         waitFor(() -> shown(detail).contains("LA20260101\n") && shown(detail).contains("感冒发烧\n")
                 && shown(detail).contains("3天\n") && shown(detail).contains("1天0小时\n"));
+        // The voucher shows in its grid, and the "no file" line beside it is hidden.
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recy_certificate)).getAdapter().getItemCount());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_no_file_1).getVisibility());
     }
 }

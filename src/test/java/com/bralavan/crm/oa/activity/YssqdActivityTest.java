@@ -35,13 +35,18 @@ public class YssqdActivityTest extends OaFormCase {
         chooseInDialog("办公费");
         line.findViewById(R.id.layout_date).performClick();
         confirmPicker();
-        submit(add);
+        // Saved as a draft, then edited: the total follows the new amount.
+        AddYssqdActivity edit = saveAndEdit(add, list, "budgetApplication", AddYssqdActivity.class);
+        edit.findViewById(R.id.tv_next_step).performClick();
+        shown(edit);
+        ((TextView) ((RecyclerView) edit.findViewById(R.id.recy_project)).getChildAt(0).findViewById(R.id.et_money)).setText("1500");
+        submit(edit);
 
         JsonObject budget = server.records("budgetApplication").get(0);
         assertEquals("办公费", budget.getAsJsonArray("detailList").get(0).getAsJsonObject().get("type").getAsString());
         assertEquals("APPLICATION_STATUS.APPROVING", budget.get("status").getAsString());
         YssqdDetailActivity detail = openDetail(list, budget.get("code").getAsString(), YssqdDetailActivity.class);
         waitFor(() -> shown(detail).contains("2026年度\n") && shown(detail).contains("办公耗材\n")
-                && shown(detail).contains("办公费\n") && shown(detail).contains("1200.0\n"));
+                && shown(detail).contains("办公费\n") && shown(detail).contains("1500.0\n") && !shown(detail).contains("1200.0\n"));
     }
 }
