@@ -26,8 +26,10 @@ public class QtspdActivityTest extends OaFormCase {
         chooseInDialog("华信办公");
         add.findViewById(R.id.tv_next_step).performClick();
         waitFor(() -> true);
-        pick(add, R.id.layout_terms_type, "options1", 1);
+        pick(add, R.id.layout_terms_type, "options1", 0);
         type(add, R.id.et_terms_content, "每周保洁两次");
+        type(add, R.id.et_money, "2400");
+        type(add, R.id.et_terms_condition, "每月结算");
         // Saved as a draft, then opened again with 编辑 from the list and submitted from there.
         add.findViewById(R.id.tv_save).performClick();
         waitFor(add::isFinishing);
@@ -39,10 +41,11 @@ public class QtspdActivityTest extends OaFormCase {
 
         JsonObject contract = server.records("otherCompactApplication").get(0);
         assertEquals("4001", contract.get("secondPartyId").getAsString());
-        assertEquals("COMPACT_TERMS_TYPE.OTHER", contract.getAsJsonArray("detailList").get(0).getAsJsonObject().get("termsType").getAsString());
+        assertEquals("COMPACT_TERMS_TYPE.SETTLEMENT", contract.getAsJsonArray("detailList").get(0).getAsJsonObject().get("termsType").getAsString());
         assertEquals("APPLICATION_STATUS.APPROVING", contract.get("status").getAsString());
         QtspdDetailActivity detail = openDetail(list, "保洁服务合同", QtspdDetailActivity.class);
         waitFor(() -> shown(detail).contains("HT-2026-01\n") && shown(detail).contains("华信办公用品有限公司\n")
                 && shown(detail).contains("每周保洁两次\n"));
+        assertEquals("2400.0", ((TextView) detail.findViewById(R.id.tv_count)).getText().toString());
     }
 }
