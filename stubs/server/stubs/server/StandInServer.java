@@ -113,8 +113,8 @@ public class StandInServer {
         for (JsonElement f : data.getAsJsonArray("files")) files.put(str(f, "id"), Files.readAllBytes(new File(root, str(f, "path")).toPath()));
     }
 
-    /** Starts on 127.0.0.1 at a free port and returns the port. */
-    public int start() throws IOException {
+    /** Starts on 127.0.0.1 at a free port. */
+    public void start() throws IOException {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -129,7 +129,6 @@ public class StandInServer {
         });
         server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), true);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        return server.getPort();
     }
 
     /** Starts a server and points the JVM's https/http proxy properties at it. */
@@ -157,15 +156,6 @@ public class StandInServer {
             }
         }
         server.shutdown();
-    }
-
-    public int getPort() {
-        return server.getPort();
-    }
-
-    /** The certificate the server presents (the one in res/raw/crm), for clients in tests. */
-    public HeldCertificate getCertificate() {
-        return certificate;
     }
 
     /** Every request received (CONNECT excluded), oldest first; bodies are left unread. */
@@ -212,12 +202,6 @@ public class StandInServer {
     /** The last verification code "sent" to this phone number. */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
-    }
-
-    public static void main(String[] args) throws Exception {
-        StandInServer s = new StandInServer();
-        System.out.println("stand-in server on 127.0.0.1:" + s.start() + " (use it as the https proxy)");
-        Thread.currentThread().join();
     }
 
     // ---------------------------------------------------------------- request handling

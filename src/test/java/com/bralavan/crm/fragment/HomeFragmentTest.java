@@ -15,6 +15,7 @@ import com.bralavan.crm.AppTest;
 import com.bralavan.crm.MainActivity;
 import com.bralavan.crm.R;
 import com.bralavan.crm.activity.companyManager.CustomerDetailActivity;
+import com.bralavan.crm.http.SslContextFactory;
 import com.bralavan.crm.oa.activity.NoticeDetailActivity;
 import com.google.gson.JsonObject;
 
@@ -22,7 +23,6 @@ import java.time.Duration;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.tls.HandshakeCertificates;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,10 +52,9 @@ public class HomeFragmentTest extends AppTest {
         waitFor(() -> "五一劳动节放假安排".equals(((TextView) detail.findViewById(R.id.tv_notice_title)).getText().toString()));
         assertEquals("5月1日至5月5日放假。", ((TextView) detail.findViewById(R.id.tv_notice_content)).getText().toString());
         waitFor(() -> server.record("7100").get("readStatus").getAsBoolean());
-        // The text's page, loaded as the WebView would (without a token).
-        HandshakeCertificates trust = new HandshakeCertificates.Builder().addTrustedCertificate(server.getCertificate().certificate()).build();
+        // The text's page, loaded as the WebView would (without a token), trusting the app's certificate.
         String page = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(page, new OkHttpClient.Builder().sslSocketFactory(trust.sslSocketFactory(), trust.trustManager()).build()
+        assertTrue(page, new OkHttpClient.Builder().sslSocketFactory(new SslContextFactory().getSslSocket(R.raw.crm).getSocketFactory()).build()
                 .newCall(new Request.Builder().url(page).build()).execute().body().string().contains("5月1日至5月5日放假。"));
     }
 
