@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** J37: payment against a purchase contract: grid -> list -> add (party, contract, term) -> submit -> list row -> detail. */
 // A tall screen shows every line of the detail.
 @Config(qualifiers = "h3000dp")
-public class FksqdActivityTest extends OaTapCase {
+public class FksqdActivityTest extends OaFormCase {
 
     @Test
     public void paymentOfContractTermIsStoredListedAndShown() throws Exception {
@@ -63,7 +63,7 @@ public class FksqdActivityTest extends OaTapCase {
         JsonObject stored = server.records("paymentApplication").get(1);
         assertEquals(contractId, stored.get("compactId").getAsString());
         assertEquals("T1", stored.get("compactTermsId").getAsString());
-        FksqdDetailActivity detail = tapDetail(list, stored.get("code").getAsString(), FksqdDetailActivity.class);
+        FksqdDetailActivity detail = openDetail(list, stored.get("code").getAsString(), FksqdDetailActivity.class);
         String shown = shown(detail);
         assertTrue(shown, shown.contains("华东设备有限公司") && shown.contains("6222020200000000006") && shown.contains("2027-01-10")
                 && shown.contains("HT2026001") && shown.contains("签约后十日内")

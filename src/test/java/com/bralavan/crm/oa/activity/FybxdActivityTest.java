@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 /** J38: expense claim on an expense request: grid -> list -> add (source, payee, one item) -> submit -> list row -> detail. */
 // A tall screen shows every line of the detail.
 @Config(qualifiers = "h3000dp")
-public class FybxdActivityTest extends OaTapCase {
+public class FybxdActivityTest extends OaFormCase {
 
     @Test
     public void submittedClaimIsStoredListedAndShown() throws Exception {
@@ -49,7 +49,7 @@ public class FybxdActivityTest extends OaTapCase {
         assertEquals(requestId, stored.get("sourceId").getAsString());
         assertEquals("2002", stored.get("beneficiaryUserId").getAsString());
         assertEquals("EXPENSE_TYPE.OFFICE", stored.getAsJsonArray("detailList").get(0).getAsJsonObject().get("expenseType").getAsString());
-        FybxDetailActivity detail = tapDetail(list, stored.get("code").getAsString(), FybxDetailActivity.class);
+        FybxDetailActivity detail = openDetail(list, stored.get("code").getAsString(), FybxDetailActivity.class);
         String shown = shown(detail);
         assertTrue(shown, shown.contains("EA202612001") && shown.contains("李四") && shown.contains("办公费") && shown.contains("760")
                 && shown.contains("一般费用") && shown.contains("700.0"));

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** J39: expense request: grid -> list -> add (related person from the bottom sheet) -> submit -> list row -> detail. */
 // A tall screen shows every line of the detail.
 @Config(qualifiers = "h3000dp")
-public class FysqdActivityTest extends OaTapCase {
+public class FysqdActivityTest extends OaFormCase {
 
     @Test
     public void submittedExpenseRequestIsStoredListedAndShown() throws Exception {
@@ -35,7 +35,7 @@ public class FysqdActivityTest extends OaTapCase {
         JsonObject stored = server.records("expenseApplication").get(0);
         assertEquals("客户答谢午餐", stored.get("expenseMatter").getAsString());
         assertEquals("2002", stored.get("relatedUserIds").getAsString());
-        FysqdDetailActivity detail = tapDetail(list, stored.get("code").getAsString(), FysqdDetailActivity.class);
+        FysqdDetailActivity detail = openDetail(list, stored.get("code").getAsString(), FysqdDetailActivity.class);
         String shown = shown(detail);
         assertTrue(shown, shown.contains(stored.get("code").getAsString()) && shown.contains("800") && shown.contains("李四"));
     }

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 /** J42: reception with a car, no meeting, meal or stay: grid -> list -> add -> submit -> list row -> detail. */
 // A tall screen shows every line of the detail.
 @Config(qualifiers = "h3000dp")
-public class JdsqdActivityTest extends OaTapCase {
+public class JdsqdActivityTest extends OaFormCase {
 
     @Test
     public void submittedReceptionIsStoredListedAndShown() throws Exception {
@@ -40,7 +40,7 @@ public class JdsqdActivityTest extends OaTapCase {
         assertEquals("星河精密制造有限公司", stored.get("customerOrganization").getAsString());
         assertTrue(stored.get("needVehicle").getAsBoolean());
         assertFalse(stored.get("needDinner").getAsBoolean());
-        JdsqdDetailActivity detail = tapDetail(list, stored.get("code").getAsString(), JdsqdDetailActivity.class);
+        JdsqdDetailActivity detail = openDetail(list, stored.get("code").getAsString(), JdsqdDetailActivity.class);
         waitFor(() -> shown(detail).contains("李四"));
         String shown = shown(detail);
         assertTrue(shown, shown.contains("星河精密制造有限公司") && shown.contains("2027-01-08 09:30") && shown.contains("王五")

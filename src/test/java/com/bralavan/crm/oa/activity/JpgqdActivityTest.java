@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** J44: ticket refund of a trip's flight: grid -> list -> add (trip from the bottom sheet) -> submit -> list row -> detail. */
 // A tall screen shows every line of the detail.
 @Config(qualifiers = "h3000dp")
-public class JpgqdActivityTest extends OaTapCase {
+public class JpgqdActivityTest extends OaFormCase {
 
     @Test
     public void refundOfTripFlightIsStoredListedAndShown() throws Exception {
@@ -55,7 +55,7 @@ public class JpgqdActivityTest extends OaTapCase {
 
         JsonObject stored = server.records("changeFlightInfoApplication").get(1);
         assertEquals(tripId, stored.get("objId").getAsString());
-        JpgqdDetailActivity detail = tapDetail(list, "行程取消", JpgqdDetailActivity.class);
+        JpgqdDetailActivity detail = openDetail(list, "行程取消", JpgqdDetailActivity.class);
         String shown = shown(detail);
         assertTrue(shown, shown.contains(stored.get("code").getAsString()) && shown.contains("浦东机场") && shown.contains("退票") && shown.contains("行程取消")
                 && shown.contains("张三 \n"));

@@ -55,18 +55,6 @@ public abstract class OaFormCase extends AppTest {
         return screen;
     }
 
-    /** Runs the looper until the server has had no new request for a while. */
-    protected void settle() throws Exception {
-        int[] last = {-1};
-        int[] quiet = {0};
-        waitFor(() -> {
-            int n = server.received().size();
-            quiet[0] = n == last[0] ? quiet[0] + 1 : 0;
-            last[0] = n;
-            return quiet[0] >= 5;
-        });
-    }
-
     protected void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
