@@ -20,13 +20,21 @@ import org.robolectric.RuntimeEnvironment;
 public class LoginActivityTest extends AppTest {
 
     @Test
-    public void rightPasswordCachesUserSendsPushIdAndOpensMain() throws Exception {
+    public void rightPasswordCachesUserSendsPushIdAndOpensMainUntilA401() throws Exception {
         Intent next = logIn("zhangsan", "123456");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(server.lastRequest("sso/UIASLogin").getBody().readUtf8().contains(EncryptUtil.encrypt("123456")));
         assertTrue(server.lastRequest("sentRegId").getRequestLine().length() > 0);
         assertTrue(((String) SharedPreferenceUtil.getInstance().getParam("userInfo", 1, "")).contains("张三"));
         assertTrue(((String) SharedPreferenceUtil.getInstance().getParam("permissionMenu", 1, "")).contains("FN1005"));
+
+        // A 401 anywhere sends the user back to the login.
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        SharedPreferenceUtil.getInstance().putParam("token", "expired", 1);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
     }
 
     @Test
@@ -35,15 +43,5 @@ public class LoginActivityTest extends AppTest {
         assertEquals("用户名不能为空，请输入用户名", toastText());
         assertNull(logIn("zhangsan", "654321"));
         assertEquals("用户名或密码错误", toastText());
-    }
-
-    @Test
-    public void unauthorisedCallReturnsToLogin() throws Exception {
-        MainActivity main = mainActivity();
-        SharedPreferenceUtil.getInstance().putParam("token", "expired", 1);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
     }
 }
