@@ -14,11 +14,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J28: zhangsan applies, lisi approves it from My approvals with a remark, zhangsan's My applications show it archiving. */
+/** J28: zhangsan applies, lisi approves it from My approvals with a remark, zhangsan's My applications show it archiving;
+ * lisi files it from My archive (a remark is required) and its copy then shows as unread, then read. */
 public class MyApprovalActivityTest extends OaFormCase {
 
     @Test
-    public void approverApprovesWithRemarkAndApplicantSeesItArchiving() throws Exception {
+    public void approvedWithRemarkArchivedWithRemarkAndCopyRead() throws Exception {
         ActivityController<DasqdActivity> forms = openList("档案借阅申请单", DasqdActivity.class);
         AddDasqdActivity add = openAdd(forms.get(), AddDasqdActivity.class);
         DasqdActivityTest.fill(this, add);
@@ -49,6 +50,24 @@ public class MyApprovalActivityTest extends OaFormCase {
 
         ActivityController<MyApplyActivity> mine = fromHome("zhangsan", "我的申请", MyApplyActivity.class);
         assertTrue(rowOf(mine.get(), code).contains("归档中"));
+
+        ActivityController<MyArchivedActivity> archive = fromHome("lisi", "我的归档", MyArchivedActivity.class);
+        assertTrue(rowOf(archive.get(), code).contains("待归档"));
+        DasqdDetailActivity filed = openDetail(archive, code, DasqdDetailActivity.class);
+        filed.findViewById(R.id.tv_agree).performClick();
+        assertEquals("APPLICATION_STATUS.ARCHIVING", server.records("borrowArchiveApplication").get(0).get("status").getAsString());
+        type(filed, R.id.et_remark, "原件已入档案室");
+        filed.findViewById(R.id.tv_agree).performClick();
+        waitFor(filed::isFinishing);
+        assertEquals("APPLICATION_STATUS.ARCHIVED", server.records("borrowArchiveApplication").get(0).get("status").getAsString());
+
+        ActivityController<CopyForMeActivity> copies = fromHome("lisi", "抄送我的", CopyForMeActivity.class);
+        assertTrue(rowOf(copies.get(), code).contains("待查看"));
+        openDetail(copies, code, DasqdDetailActivity.class);
+        JsonObject copy = server.records("myCopyRecord").get(0);
+        assertTrue(copy.get("isRead").getAsBoolean());
+        copies.pause().resume();
+        waitFor(() -> rowOf(copies.get(), code).contains("已查看"));
     }
 
     @Test
