@@ -27,49 +27,38 @@ import org.robolectric.shadows.ShadowDialog;
 public class ContactFragmentTest extends AppTest {
 
     @Test
-    public void contactsSortedSearchedAndCalled() throws Exception {
+    public void contactsSortedSearchedAndCalledOnlyWithNumberAndPermission() throws Exception {
         JsonObject wang = new JsonObject();
         wang.addProperty("userId", "2003");
         wang.addProperty("realName", "王五");
         wang.addProperty("phone", "13800000003");
         wang.addProperty("firstLetter", "W");
         server.put("users", wang);
+        JsonObject qian = new JsonObject();
+        qian.addProperty("userId", "2004");
+        qian.addProperty("realName", "钱七");
+        qian.addProperty("firstLetter", "Q");
+        server.put("users", qian);
 
         final MainActivity main = mainActivity();
         main.findViewById(R.id.layout_contact).performClick();
         waitFor(() -> true);
         final RecyclerView list = main.findViewById(R.id.recy_contact);
-        waitFor(() -> "李四 王五 张三".equals(names(list)));
+        EditText search = main.findViewById(R.id.et_search_key);
+        waitFor(() -> "李四 钱七 王五 张三".equals(names(list)));
 
-        ((EditText) main.findViewById(R.id.et_search_key)).setText("李");
+        search.setText("李");
         waitFor(() -> "李四".equals(names(list)));
         assertTrue(tap(list, "李四"));
         waitFor(() -> tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000002", call.getDataString());
-        // 取消 drops the search: the whole list again.
-        assertTrue(tap((View) main.findViewById(R.id.et_search_key).getParent(), "取消"));
-        waitFor(() -> "李四 王五 张三".equals(names(list)));
-    }
 
-    @Test
-    public void noNumberOrNoPermissionPlacesNoCall() throws Exception {
-        JsonObject zhao = new JsonObject();
-        zhao.addProperty("userId", "2004");
-        zhao.addProperty("realName", "赵六");
-        zhao.addProperty("firstLetter", "Z");
-        server.put("users", zhao);
-        final MainActivity main = mainActivity();
-        main.findViewById(R.id.layout_contact).performClick();
-        waitFor(() -> true);
-        final RecyclerView list = main.findViewById(R.id.recy_contact);
-        EditText search = main.findViewById(R.id.et_search_key);
-        waitFor(() -> list.getChildCount() > 0); // the whole list first, so that it cannot answer after the search
-
-        search.setText("赵");
-        waitFor(() -> "赵六".equals(names(list)));
-        assertTrue(tap(list, "赵六"));
+        // No number: no call.
+        search.setText("钱");
+        waitFor(() -> "钱七".equals(names(list)));
+        assertTrue(tap(list, "钱七"));
         waitFor(() -> tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertNull(shadowOf(main).getNextStartedActivity());
 
@@ -82,6 +71,10 @@ public class ContactFragmentTest extends AppTest {
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+
+        // 取消 drops the search: the whole list again.
+        assertTrue(tap((View) search.getParent(), "取消"));
+        waitFor(() -> "李四 钱七 王五 张三".equals(names(list)));
     }
 
     /** The names the list shows, top to bottom. */
