@@ -1,14 +1,17 @@
 package com.bralavan.crm.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralavan.crm.AppTest;
@@ -16,6 +19,7 @@ import com.bralavan.crm.MainActivity;
 import com.bralavan.crm.R;
 import com.bralavan.crm.activity.companyManager.CustomerDetailActivity;
 import com.bralavan.crm.http.SslContextFactory;
+import com.bralavan.crm.oa.activity.HomeNoticeActivity;
 import com.bralavan.crm.oa.activity.NoticeDetailActivity;
 import com.google.gson.JsonObject;
 
@@ -29,63 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J09: the home page shows the server's notices; a tapped one opens its detail and is marked read. */
+/** J09: the home page shows the server's counts, chart, work list, follow-ups and notices; a tapped notice opens its detail
+ * and is marked read, all notices are searched by title, and a notice already read is not marked again. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // its windows show, as on a device, so what runs on screen runs
 public class HomeFragmentTest extends AppTest {
 
     @Test
-    public void seededNoticeShowsAndOpensItsDetail() throws Exception {
-        JsonObject notice = new JsonObject();
-        notice.addProperty("id", "7100");
-        notice.addProperty("objId", "7100");
-        notice.addProperty("title", "五一劳动节放假安排");
-        notice.addProperty("type", "NOTICE_TYPE.ADMIN");
-        notice.addProperty("content", "5月1日至5月5日放假。");
-        notice.addProperty("status", "APPLICATION_STATUS.ARCHIVED");
-        notice.addProperty("readStatus", false);
-        server.put("notice", notice);
-
-        final MainActivity main = mainActivity();
-        final View home = main.findViewById(R.id.list_notice);
-        waitFor(() -> tap(home, "五一劳动节放假安排"));
-        final NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> "五一劳动节放假安排".equals(((TextView) detail.findViewById(R.id.tv_notice_title)).getText().toString()));
-        assertEquals("5月1日至5月5日放假。", ((TextView) detail.findViewById(R.id.tv_notice_content)).getText().toString());
-        waitFor(() -> server.record("7100").get("readStatus").getAsBoolean());
-        // The text's page, loaded as the WebView would (without a token), trusting the app's certificate.
-        String page = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(page, new OkHttpClient.Builder().sslSocketFactory(new SslContextFactory().getSslSocket(R.raw.crm).getSocketFactory()).build()
-                .newCall(new Request.Builder().url(page).build()).execute().body().string().contains("5月1日至5月5日放假。"));
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // its windows show, as on a device, so what runs on screen runs
-    public void crmUserSeesPieChartOaUserSeesBanner() throws Exception {
-        final MainActivity crm = mainActivity();
-        waitFor(() -> "初次接触".equals(((TextView) crm.findViewById(R.id.tv_first_remind)).getText().toString()));
-        assertEquals("客户总数 : 2家", ((TextView) crm.findViewById(R.id.tv_company_count)).getText().toString());
-        assertEquals("1家", ((TextView) crm.findViewById(R.id.tv_not_follow)).getText().toString()); // 3001: never followed up
-        // One consultant's customers only.
-        waitFor(() -> crm.findViewById(R.id.tv_belong_consultant).performClick() && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        final View chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        waitFor(() -> tap(chooser, "招商一部"));
-        waitFor(() -> tap(chooser, "张三"));
-        waitFor(() -> "客户总数 : 1家".equals(((TextView) crm.findViewById(R.id.tv_company_count)).getText().toString()));
-        assertEquals(View.VISIBLE, crm.findViewById(R.id.layout_pie).getVisibility());
-        assertEquals(View.GONE, crm.findViewById(R.id.home_banner).getVisibility());
-
-        final MainActivity oa = Robolectric.buildActivity(MainActivity.class, logIn("lisi", "123456")).setup().get();
-        waitFor(() -> oa.findViewById(R.id.home_banner).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, oa.findViewById(R.id.layout_pie).getVisibility());
-        assertEquals(View.GONE, oa.findViewById(R.id.layout_custom_ship).getVisibility());
-        assertEquals(View.GONE, oa.findViewById(R.id.layout_title).getVisibility());
-        // The shown banner stays put as time passes: it has no pages to turn.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(View.VISIBLE, oa.findViewById(R.id.home_banner).getVisibility());
-    }
-
-    @Test
-    public void workCountsAndTodaysFollowUpsComeFromTheServer() throws Exception {
+    public void crmUserSeesCountsChartWorkFollowUpsAndNotices() throws Exception {
+        server.put("notice", notice("7100", "五一劳动节放假安排", "NOTICE_TYPE.ADMIN", false));
+        server.put("notice", notice("7101", "端午节放假安排", "NOTICE_TYPE.PERSONNEL", true));
         JsonObject task = new JsonObject();
         task.addProperty("createdUserId", "2002");
         task.addProperty("coordinatorUserId", "2001");
@@ -102,6 +58,9 @@ public class HomeFragmentTest extends AppTest {
         server.put("enterprise.followRecord", follow); // due later: not today's
 
         final MainActivity main = mainActivity();
+        waitFor(() -> "初次接触".equals(((TextView) main.findViewById(R.id.tv_first_remind)).getText().toString()));
+        assertEquals("客户总数 : 2家", ((TextView) main.findViewById(R.id.tv_company_count)).getText().toString());
+        assertEquals("1家", ((TextView) main.findViewById(R.id.tv_not_follow)).getText().toString()); // 3001: never followed up
         final ViewGroup work = main.findViewById(R.id.list_home_work);
         waitFor(() -> "( 1 )".equals(count(work, "待办事务")) && "( 0 )".equals(count(work, "申请事务")));
         waitFor(() -> "(1)".equals(((TextView) main.findViewById(R.id.tv_today_follow_num)).getText().toString()));
@@ -109,6 +68,69 @@ public class HomeFragmentTest extends AppTest {
         Intent customer = shadowOf(main).getNextStartedActivity();
         assertEquals(CustomerDetailActivity.class.getName(), customer.getComponent().getClassName());
         assertEquals("3001", customer.getStringExtra("entId"));
+
+        // One consultant's customers only.
+        waitFor(() -> main.findViewById(R.id.tv_belong_consultant).performClick() && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        final View chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> tap(chooser, "招商一部"));
+        waitFor(() -> tap(chooser, "张三"));
+        waitFor(() -> "客户总数 : 1家".equals(((TextView) main.findViewById(R.id.tv_company_count)).getText().toString()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_pie).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.home_banner).getVisibility());
+
+        // All notices, searched by title: the one already read is not marked again.
+        waitFor(() -> main.findViewById(R.id.layout_notice).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.tv_all_notice).performClick();
+        final HomeNoticeActivity notices = Robolectric.buildActivity(HomeNoticeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        final RecyclerView list = notices.findViewById(R.id.recy_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        notices.findViewById(R.id.img_search).performClick();
+        ((EditText) notices.findViewById(R.id.et_search_key)).setText("端午");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> tap(list, "人事通知")); // the row shows the notice's type
+        Intent open = shadowOf(notices).getNextStartedActivity();
+        assertEquals("7101", open.getStringExtra("objId"));
+        assertTrue(open.getBooleanExtra("isRead", false));
+        final NoticeDetailActivity read = Robolectric.buildActivity(NoticeDetailActivity.class, open).setup().get();
+        waitFor(() -> "端午节放假安排".equals(((TextView) read.findViewById(R.id.tv_notice_title)).getText().toString()));
+        assertNull(server.lastRequest("systemMessage/read"));
+
+        // The unread one, tapped on the home page, opens and is marked read.
+        waitFor(() -> tap(main.findViewById(R.id.list_notice), "五一劳动节放假安排"));
+        final NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> "五一劳动节放假安排".equals(((TextView) detail.findViewById(R.id.tv_notice_title)).getText().toString()));
+        assertEquals("5月1日至5月5日放假。", ((TextView) detail.findViewById(R.id.tv_notice_content)).getText().toString());
+        waitFor(() -> server.record("7100").get("readStatus").getAsBoolean());
+        // The text's page, loaded as the WebView would (without a token), trusting the app's certificate.
+        String page = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(page, new OkHttpClient.Builder().sslSocketFactory(new SslContextFactory().getSslSocket(R.raw.crm).getSocketFactory()).build()
+                .newCall(new Request.Builder().url(page).build()).execute().body().string().contains("5月1日至5月5日放假。"));
+    }
+
+    @Test
+    public void oaUserSeesBannerNotChart() throws Exception {
+        final MainActivity oa = Robolectric.buildActivity(MainActivity.class, logIn("lisi", "123456")).setup().get();
+        waitFor(() -> oa.findViewById(R.id.home_banner).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, oa.findViewById(R.id.layout_pie).getVisibility());
+        assertEquals(View.GONE, oa.findViewById(R.id.layout_custom_ship).getVisibility());
+        assertEquals(View.GONE, oa.findViewById(R.id.layout_title).getVisibility());
+        // The shown banner stays put as time passes: it has no pages to turn.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, oa.findViewById(R.id.home_banner).getVisibility());
+    }
+
+    private static JsonObject notice(String id, String title, String type, boolean read) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", id);
+        notice.addProperty("objId", id);
+        notice.addProperty("title", title);
+        notice.addProperty("type", type);
+        notice.addProperty("content", "5月1日至5月5日放假。");
+        notice.addProperty("status", "APPLICATION_STATUS.ARCHIVED");
+        notice.addProperty("readStatus", read);
+        return notice;
     }
 
     /** The count a work-list row shows beside its title. */
