@@ -3,10 +3,6 @@ package com.bralavan.crm.oa.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
 import com.bralavan.crm.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,19 +26,7 @@ public class CchbdActivityTest extends OaFormCase {
         chooseInDialog("BTA202401080001");
         pick(add, R.id.layout_trip_begin_date);
         pick(add, R.id.layout_trip_end_date);
-        add.findViewById(R.id.layout_traveler).performClick();
-        chooseInDialog("张三");
-
-        add.findViewById(R.id.tv_next_step).performClick();
-        shown(add);
-        View leg = ((RecyclerView) add.findViewById(R.id.recy_project)).getChildAt(0);
-        ((TextView) leg.findViewById(R.id.et_starting_point)).setText("北京南站");
-        ((TextView) leg.findViewById(R.id.et_arrival_point)).setText("上海虹桥站");
-        ((TextView) leg.findViewById(R.id.et_matter)).setText("推介会");
-        leg.findViewById(R.id.layout_departure_time).performClick();
-        pick();
-        leg.findViewById(R.id.layout_arrival_time).performClick();
-        pick();
+        travellerAndFirstLeg(add);
         submit(add);
 
         JsonObject report = server.records("businessTripReportApplication").get(0);

@@ -97,6 +97,23 @@ public abstract class OaFormCase extends AppTest {
         waitFor(() -> true);
     }
 
+    /** On a trip form: 张三 travels, then the next page's first leg goes 北京南站 -> 上海虹桥站 for 推介会. */
+    protected void travellerAndFirstLeg(Activity add) throws Exception {
+        add.findViewById(R.id.layout_traveler).performClick();
+        chooseInDialog("张三");
+
+        add.findViewById(R.id.tv_next_step).performClick();
+        shown(add);
+        View leg = ((RecyclerView) add.findViewById(R.id.recy_project)).getChildAt(0);
+        ((TextView) leg.findViewById(R.id.et_starting_point)).setText("北京南站");
+        ((TextView) leg.findViewById(R.id.et_arrival_point)).setText("上海虹桥站");
+        ((TextView) leg.findViewById(R.id.et_matter)).setText("推介会");
+        leg.findViewById(R.id.layout_departure_time).performClick();
+        pick();
+        leg.findViewById(R.id.layout_arrival_time).performClick();
+        pick();
+    }
+
     /** Taps the add screen's submit button and waits until the screen closes. */
     protected void submit(Activity add) throws Exception {
         add.findViewById(R.id.tv_submit).performClick();
