@@ -59,8 +59,9 @@ public class OaMessageActivityTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 1 && server.record(read) == null);
         assertEquals("未读", ((TextView) list.getChildAt(0).findViewById(R.id.tv_read)).getText().toString());
         edit(messages, "全部标记为已读");
-        waitFor(() -> "READ".equals(server.record(unread).get("isRead").getAsString()));
-        edit(messages, "清除已读消息");
+        waitFor(() -> "READ".equals(server.record(unread).get("isRead").getAsString())
+                && "已读".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_read)).getText().toString()));
+        edit(messages, "清除已读消息"); // after the list has reloaded, so that reload can't land last
         waitFor(() -> messages.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         assertEquals("UNREAD", server.record(others).get("isRead").getAsString());
 

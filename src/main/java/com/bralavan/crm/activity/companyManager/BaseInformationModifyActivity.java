@@ -165,7 +165,9 @@ public class BaseInformationModifyActivity extends BaseActivity implements View.
         String level = (String) SharedPreferenceUtil.getInstance().getParam("customerLevel", 1, "");
         beans = GsonUtil.gsonToList(level, CustomerStatusBean.class);
         for (CustomerStatusBean item : beans) {
-            if (item.getCode().equals(data.getLevelCode())) this.level = customerLevel.size();
+            if (item.getCode().equals(data.getLevelCode())) {
+                this.level = customerLevel.size();
+            }
             customerLevel.add(item.getName());
         }
     }
@@ -178,7 +180,9 @@ public class BaseInformationModifyActivity extends BaseActivity implements View.
         String type = (String) SharedPreferenceUtil.getInstance().getParam("customerType", 1, "");
         beans1 = GsonUtil.gsonToList(type, CustomerStatusBean.class);
         for (CustomerStatusBean item : beans1) {
-            if (item.getCode().equals(data.getBusiTypeCode())) this.type = customerType.size();
+            if (item.getCode().equals(data.getBusiTypeCode())) {
+                this.type = customerType.size();
+            }
             customerType.add(item.getName());
         }
     }
@@ -191,7 +195,9 @@ public class BaseInformationModifyActivity extends BaseActivity implements View.
         String character = (String) SharedPreferenceUtil.getInstance().getParam("customerCharacter", 1, "");
         beans2 = GsonUtil.gsonToList(character, CustomerStatusBean.class);
         for (CustomerStatusBean item : beans2) {
-            if (item.getCode().equals(data.getNatureCode())) this.character = customerCharacter.size();
+            if (item.getCode().equals(data.getNatureCode())) {
+                this.character = customerCharacter.size();
+            }
             customerCharacter.add(item.getName());
         }
     }
