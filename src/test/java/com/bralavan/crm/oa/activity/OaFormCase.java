@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bralavan.crm.AppTest;
@@ -157,6 +158,12 @@ public abstract class OaFormCase extends AppTest {
         T screen = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return screen;
+    }
+
+    /** The image a choice dot shows: its own, or else the background the code sets. */
+    protected static int dot(Activity a, int id) {
+        ImageView dot = a.findViewById(id);
+        return shadowOf(dot.getDrawable() != null ? dot.getDrawable() : dot.getBackground()).getCreatedFromResId();
     }
 
     /** Every text the view tree shows, one a line. */

@@ -21,6 +21,7 @@ public class YcsqdActivityTest extends OaFormCase {
         type(add, R.id.et_reason, "接送客户");
         pick(add, R.id.layout_begin_date, "hour", 8, "minute", 30);
         pick(add, R.id.layout_end_date, "hour", 11, "minute", 0);
+        add.findViewById(R.id.layout_out).performClick();
         submit(add);
 
         JsonObject car = server.records("vehicleApplication").get(0);
@@ -29,5 +30,7 @@ public class YcsqdActivityTest extends OaFormCase {
         YcsqdDetailActivity detail = openDetail(list, "接送客户", YcsqdDetailActivity.class);
         waitFor(() -> shown(detail).contains("\n李四 \n") && shown(detail).contains("招商服务有限公司\n")
                 && shown(detail).contains(" 08:30\n") && shown(detail).contains(" 11:00\n"));
+        assertEquals(R.mipmap.buxuanzhong_dian, dot(detail, R.id.img_in));
+        assertEquals(R.mipmap.xuanzhong_dian, dot(detail, R.id.img_out));
     }
 }

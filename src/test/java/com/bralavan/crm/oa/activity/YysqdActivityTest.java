@@ -20,6 +20,7 @@ public class YysqdActivityTest extends OaFormCase {
         pick(add, R.id.layout_return_date);
         type(add, R.id.et_seal_use, "签订租赁合同");
         type(add, R.id.et_detailed_instructions, "合同一式两份");
+        add.findViewById(R.id.layout_out).performClick();
         submit(add);
 
         JsonObject seal = server.records("useSealApplication").get(0);
@@ -27,5 +28,7 @@ public class YysqdActivityTest extends OaFormCase {
         assertEquals("APPLICATION_STATUS.APPROVING", seal.get("status").getAsString());
         YysqdDetailActivity detail = openDetail(list, seal.get("code").getAsString(), YysqdDetailActivity.class);
         waitFor(() -> shown(detail).contains("合同章\n") && shown(detail).contains("签订租赁合同\n") && shown(detail).contains("合同一式两份\n"));
+        assertEquals(R.mipmap.buxuanzhong_dian, dot(detail, R.id.img_in));
+        assertEquals(R.mipmap.xuanzhong_dian, dot(detail, R.id.img_out));
     }
 }
