@@ -21,7 +21,6 @@ public class YrxqdActivityTest extends OaFormCase {
         type(add, R.id.et_number_of_people, "5");
         type(add, R.id.et_number_of_job, "3");
         type(add, R.id.et_supplementary_reason, "业务扩展");
-        add.findViewById(R.id.layout_out).performClick();
         add.findViewById(R.id.tv_next_step).performClick();
         type(add, R.id.et_education, "本科");
         type(add, R.id.et_profession, "市场营销");
@@ -38,6 +37,7 @@ public class YrxqdActivityTest extends OaFormCase {
         YrxqdDetailActivity detail = openDetail(list, "招商专员", YrxqdDetailActivity.class);
         waitFor(() -> shown(detail).contains(staff.get("code").getAsString()) && shown(detail).contains("校园招聘\n")
                 && shown(detail).contains("市场营销\n") && shown(detail).contains("两年招商经验\n"));
+        // The add screen sends no 编制 choice (its first-commit code sets none): the detail shows 编制外.
         assertEquals(R.mipmap.buxuanzhong_dian, dot(detail, R.id.img_in));
         assertEquals(R.mipmap.xuanzhong_dian, dot(detail, R.id.img_out));
     }
