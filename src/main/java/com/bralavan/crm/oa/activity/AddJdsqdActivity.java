@@ -1141,7 +1141,7 @@ public class AddJdsqdActivity extends BaseActivity implements View.OnClickListen
             layoutNeedMeeting.setVisibility(View.VISIBLE);
             setImgBack(detailBean.getConference().isNeedPpt(),imgPlaybackIn,imgPlaybackOut);
             tvParticipants.setText(JdsqdConfig.getStaff(detailBean.getConference().getConferenceUserNames()));
-            conferenceId = detailBean.getConference().getRecorderUserId();
+            conferenceId = detailBean.getConference().getConferenceUserIds();
             tvConferenceRecorder.setText(detailBean.getConference().getRecorderUserName());
             // The recorder id is restored so an unchanged recorder is sent again on save.
             recorderId = detailBean.getConference().getRecorderUserId();

@@ -280,7 +280,7 @@ public class CcsqdDetailActivity extends BaseActivity implements View.OnClickLis
             OaDetailKeyValueItemBean bean1 = new OaDetailKeyValueItemBean(getResources().getString(R.string.passenger), passengerNames);
             OaDetailKeyValueItemBean bean2 = new OaDetailKeyValueItemBean(getResources().getString(R.string.departure_airport), infoRsp.getDepartureAirport());
             OaDetailKeyValueItemBean bean3 = new OaDetailKeyValueItemBean(getResources().getString(R.string.arrival_airport), infoRsp.getDestinationAirport());
-            OaDetailKeyValueItemBean bean4 = new OaDetailKeyValueItemBean(getResources().getString(R.string.departure_time), DateUtil.timestampToDate(infoRsp.getCreatedDate()));
+            OaDetailKeyValueItemBean bean4 = new OaDetailKeyValueItemBean(getResources().getString(R.string.departure_time), DateUtil.timestampToDate(infoRsp.getDepartureDate()));
             OaDetailKeyValueItemBean bean5 = new OaDetailKeyValueItemBean(getResources().getString(R.string.arrival_time), DateUtil.timestampToDate(infoRsp.getArrivalDate()));
             OaDetailKeyValueItemBean bean6 = new OaDetailKeyValueItemBean(getResources().getString(R.string.remark), infoRsp.getRemark());
             flightList.add(bean1);

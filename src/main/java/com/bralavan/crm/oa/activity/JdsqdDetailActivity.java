@@ -331,7 +331,7 @@ public class JdsqdDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void setStayData() {
-        OaDetailKeyValueItemBean isStay = new OaDetailKeyValueItemBean(getResources().getString(R.string.whether_eat), detailBean.isNeedLodging() ? "需要" : "不需要");
+        OaDetailKeyValueItemBean isStay = new OaDetailKeyValueItemBean(getResources().getString(R.string.whether_stay), detailBean.isNeedLodging() ? "需要" : "不需要");
         stayList.add(isStay);
         // Lodging details are read only when lodging is needed. Otherwise the section holds just
         // the yes/no row.

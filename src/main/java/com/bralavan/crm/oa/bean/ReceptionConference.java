@@ -20,6 +20,10 @@ public class ReceptionConference {
         return recorderUserName;
     }
 
+    public String getConferenceUserIds() {
+        return conferenceUserIds;
+    }
+
     public void setConferenceUserIds(String conferenceUserIds) {
         this.conferenceUserIds = conferenceUserIds;
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.bralavan.crm.R;
 import com.google.gson.JsonObject;
 
@@ -11,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J42: reception with a car, no meeting, meal or stay: grid -> list -> add -> submit -> list row -> detail. */
+/** J42: reception with a car and a meeting, no meal or stay: grid -> list -> add -> save -> edit -> submit -> list row -> detail. */
 // A tall screen shows every line of the detail.
 @Config(qualifiers = "h3000dp")
 public class JdsqdActivityTest extends OaFormCase {
@@ -34,9 +36,13 @@ public class JdsqdActivityTest extends OaFormCase {
         chooseInDialog("李四");
         add.findViewById(R.id.layout_whether_eat_out).performClick();
         add.findViewById(R.id.layout_whether_stay_out).performClick();
-        submit(add);
+        // Saved as a draft, then opened again with 编辑 from the list and sent unchanged: the participants stay.
+        AddJdsqdActivity edit = saveAndEdit(add, list, "receptionApplication", AddJdsqdActivity.class);
+        waitFor(() -> "李四".equals(((TextView) edit.findViewById(R.id.tv_conference_recorder)).getText().toString()));
+        submit(edit);
 
         JsonObject stored = server.records("receptionApplication").get(0);
+        assertEquals("2001", stored.getAsJsonObject("conference").get("conferenceUserIds").getAsString());
         assertEquals("星河精密制造有限公司", stored.get("customerOrganization").getAsString());
         assertTrue(stored.get("needVehicle").getAsBoolean());
         assertFalse(stored.get("needDinner").getAsBoolean());
