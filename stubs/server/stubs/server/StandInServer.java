@@ -69,6 +69,7 @@ public class StandInServer {
     private static final Pattern VERB = Pattern.compile("(search|select|list|page|update|new|insert|delete|detail|curUser|singular"
             + "|commit|close|count|read|download|upload|query|find|get|clear|sent|consultantTransfer|transfer|review|reply"
             + "|handle|quit|confrim|remind|withdrew|rejected|approving|archived)([A-Z].*)?");
+    private static final Pattern DATE_RANGE = Pattern.compile("(.*?)([sS]tart|[eE]nd)Date");
     private static final Pattern WRITE = Pattern.compile("(insert|update|new|singular)([A-Z].*)?");
     private static final String STATUS = "APPLICATION_STATUS.";
     private static final String[] TASKS = {"myApplication", "myApproval", "myArchive", "myCopyRecord"};
@@ -656,7 +657,8 @@ public class StandInServer {
             if (str(r, "title").isEmpty()) r.addProperty("title", str(r, "createdUserName") + "的" + str(r, "logType"));
         }
         for (JsonObject r : table("transaction")) {
-            r.addProperty("dealFlag", me.equals(str(r, "coordinatorUserId")) && !str(r, "solveStatusValue").endsWith("FINISHED"));
+            // The co-organiser deals with it, the applicant gives it up or confirms it, until it is finished.
+            r.addProperty("dealFlag", (me.equals(str(r, "coordinatorUserId")) || me.equals(str(r, "createdUserId"))) && !str(r, "solveStatusValue").endsWith("FINISHED"));
         }
         for (JsonObject r : table("enterprise")) r.addProperty("noFollowDate", (System.currentTimeMillis() - lastFollow(r)) / 86400000L);
         for (JsonObject r : table("notice")) {
@@ -701,13 +703,12 @@ public class StandInServer {
     /** Home: the customers of the asked consultant (else department, else all) added between the dates, by status, with the overview counts. */
     private JsonElement investReport(Req q) {
         String user = q.q("userId") == null ? "" : q.q("userId"), dept = q.q("departmentId") == null ? "" : q.q("departmentId");
-        long from = toLong(q.q("startDate"), Long.MIN_VALUE), to = toLong(q.q("endDate"), Long.MAX_VALUE);
         List<JsonObject> ents = new ArrayList<>();
         for (JsonObject e : table("enterprise")) {
             long added = toLong(str(e, "entCreateDate"), toLong(str(e, "createdDate"), 0));
             if (!user.isEmpty() ? !user.equals(str(e, "consultantId"))
                     : !dept.isEmpty() && !dept.equals(str(userBy("info.userId", str(e, "consultantId")), "info.deptId"))) continue;
-            if (added >= from && added <= to) ents.add(e);
+            if (inDays(added, q.q("startDate"), q.q("endDate"))) ents.add(e);
         }
         JsonObject crm = data.getAsJsonObject("crm");
         JsonArray statuses = new JsonArray();
@@ -934,6 +935,27 @@ public class StandInServer {
         String text = str(n, "content").replace("&", "&amp;").replace("<", "&lt;");
         return new MockResponse().setHeader("Content-Type", "text/html;charset=UTF-8")
                 .setBody("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>");
+    }
+
+    /**
+     * Whether a time falls in a date range as the app sends it (milliseconds), by whole days: from the start's day
+     * through the end's day (an end at a midnight after the start closes the day before it); a bound not sent is open.
+     */
+    private static boolean inDays(long time, String start, String end) {
+        long from = start == null || start.isEmpty() ? Long.MIN_VALUE : dayStart(toLong(start, 0));
+        long to = end == null || end.isEmpty() ? Long.MAX_VALUE : toLong(end, 0);
+        if (to != Long.MAX_VALUE && (dayStart(to) != to || to <= from)) to = dayStart(to) + 86400000L;
+        return time >= from && time < to;
+    }
+
+    private static long dayStart(long time) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTimeInMillis(time);
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
     }
 
     private static long toLong(String s, long fallback) {
@@ -1273,15 +1295,20 @@ public class StandInServer {
      * A computed value: $times:a:b (a times b), $used:refField:field:tables (the total of field over the records
      * of those tables whose refField names this record or row, closed ones left out), $left:f:refField:field:tables
      * (f less that total), $parent.f (the field of the record a row belongs to); anything else as subst reads it.
+     * Money is rounded to cents.
      */
     private JsonElement value(JsonElement expr, JsonObject rec, JsonObject parent) {
         String s = expr.isJsonPrimitive() ? expr.getAsString() : "";
         String[] p = s.split(":");
-        if (s.startsWith("$times:")) return new JsonPrimitive(number(rec, p[1]) * number(rec, p[2]));
-        if (s.startsWith("$used:")) return new JsonPrimitive(used(str(rec, "id"), p[1], p[2], p[3]));
-        if (s.startsWith("$left:")) return new JsonPrimitive(number(rec, p[1]) - used(str(rec, "id"), p[2], p[3], p[4]));
+        if (s.startsWith("$times:")) return cents(number(rec, p[1]) * number(rec, p[2]));
+        if (s.startsWith("$used:")) return cents(used(str(rec, "id"), p[1], p[2], p[3]));
+        if (s.startsWith("$left:")) return cents(number(rec, p[1]) - used(str(rec, "id"), p[2], p[3], p[4]));
         if (s.startsWith("$parent.")) return parent == null ? JsonNull.INSTANCE : orNull(parent.get(s.substring(8)));
         return subst(expr, null, rec);
+    }
+
+    private static JsonPrimitive cents(double money) {
+        return new JsonPrimitive(Math.round(money * 100) / 100.0);
     }
 
     private double used(String id, String refField, String field, String tables) {
@@ -1307,7 +1334,7 @@ public class StandInServer {
      * A pick list (data route with "pick": table): the records matching "match" and the query, or with "rows" the rows
      * of that array of theirs; "set" computes fields on copies as {@link #setAll} does ($parent reads the record of
      * a row); "split" {"param": p, "field": f} keeps those with f above zero when the query's p is true, the others
-     * when it is false.
+     * when it is false; "as" shapes the answer as a table route's does (a list unless told).
      */
     private JsonElement pick(JsonObject spec, Req q) {
         JsonObject match = spec.has("match") ? subst(spec.get("match"), q, null).getAsJsonObject() : new JsonObject();
@@ -1330,7 +1357,7 @@ public class StandInServer {
             boolean positive = Boolean.parseBoolean(q.q(str(spec, "split.param")));
             out.removeIf(r -> (number(r, str(spec, "split.field")) > 0) != positive);
         }
-        return array(out);
+        return shape(spec.has("as") ? str(spec, "as") : "list", out, q);
     }
 
     // ---------------------------------------------------------------- storage
@@ -1533,7 +1560,8 @@ public class StandInServer {
     /**
      * Records of a table, newest first: those equal to match, those holding owner in some field
      * (when given), and those agreeing with the query (equal or containing; searchKey searches all
-     * fields; paging and date-range keys and keys no record has are left out).
+     * fields; xStartDate and xEndDate bound xDate by whole days, startDate and endDate createdDate; paging keys,
+     * other date keys and keys no record has are left out).
      */
     private List<JsonObject> select(String table, JsonObject match, Map<String, List<String>> query, String owner) {
         List<JsonObject> out = new ArrayList<>();
@@ -1556,8 +1584,16 @@ public class StandInServer {
             if (ok) out.add(r);
         }
         if (query != null) {
+            Map<String, String[]> ranges = new LinkedHashMap<>();
             for (Map.Entry<String, List<String>> e : query.entrySet()) {
                 final String k = e.getKey(), v = e.getValue().isEmpty() ? "" : e.getValue().get(0);
+                Matcher range = DATE_RANGE.matcher(k);
+                if (!v.isEmpty() && range.matches()) {
+                    String field = range.group(1).isEmpty() ? "createdDate" : range.group(1) + "Date";
+                    if (!ranges.containsKey(field)) ranges.put(field, new String[2]);
+                    ranges.get(field)[range.group(2).equalsIgnoreCase("start") ? 0 : 1] = v;
+                    continue;
+                }
                 if (v.isEmpty() || k.matches("pageNum|pageSize|needSubmit|removeSubCodes|.*[dD]ate")) continue;
                 if (k.matches("searchKey|keyword|key")) {
                     out.removeIf(r -> !r.toString().contains(v));
@@ -1566,6 +1602,12 @@ public class StandInServer {
                 boolean known = false;
                 for (JsonObject r : out) known |= r.has(k);
                 if (known) out.removeIf(r -> !agrees(r.get(k), v));
+            }
+            for (Map.Entry<String, String[]> range : ranges.entrySet()) {
+                final String field = range.getKey(), start = range.getValue()[0], end = range.getValue()[1];
+                boolean known = false;
+                for (JsonObject r : out) known |= r.has(field);
+                if (known) out.removeIf(r -> !inDays(toLong(str(r, field), Long.MIN_VALUE), start, end));
             }
         }
         Collections.reverse(out);
@@ -1621,12 +1663,12 @@ public class StandInServer {
             return codeNames.containsKey(code) ? new JsonPrimitive(codeNames.get(code)) : JsonNull.INSTANCE;
         }
         if (s.startsWith("$sum:")) {
-            // $sum:arrayField:field - the total of that field over the rows of the record's array.
+            // $sum:arrayField:field - the total of that field over the rows of the record's array, to cents.
             String[] p = s.split(":");
             double sum = 0;
             JsonElement rows = rec == null ? null : rec.get(p[1]);
             if (rows != null && rows.isJsonArray()) for (JsonElement i : rows.getAsJsonArray()) if (!str(i, p[2]).isEmpty()) sum += Double.parseDouble(str(i, p[2]));
-            return new JsonPrimitive(sum);
+            return cents(sum);
         }
         if (s.startsWith("$items:")) {
             // $items:recIdsField:table:arrayField:out=in,... - for each id the record lists (an array or "a,b,"), the row with

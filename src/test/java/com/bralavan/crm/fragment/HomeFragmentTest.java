@@ -33,8 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J09: the home page shows the server's counts, chart, work list, follow-ups and notices; a tapped notice opens its detail
- * and is marked read, all notices are searched by title, and a notice already read is not marked again. */
+/** J09: the home page shows the server's counts (all, one consultant's, those added on a chosen day), chart, work list,
+ * follow-ups and notices; a tapped notice opens its detail and is marked read, all notices are searched by title, and a
+ * notice already read is not marked again. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // its windows show, as on a device, so what runs on screen runs
 public class HomeFragmentTest extends AppTest {
 
@@ -56,10 +57,15 @@ public class HomeFragmentTest extends AppTest {
         server.put("enterprise.followRecord", follow);
         follow.addProperty("nextFollowDate", System.currentTimeMillis() + 86400000L * 2);
         server.put("enterprise.followRecord", follow); // due later: not today's
+        JsonObject added = new JsonObject();
+        added.addProperty("consultantId", "2001");
+        added.addProperty("statusValue", "entStatusFirst");
+        added.addProperty("entCreateDate", System.currentTimeMillis());
+        server.put("enterprise", added);
 
         final MainActivity main = mainActivity();
         waitFor(() -> "初次接触".equals(((TextView) main.findViewById(R.id.tv_first_remind)).getText().toString()));
-        assertEquals("客户总数 : 2家", ((TextView) main.findViewById(R.id.tv_company_count)).getText().toString());
+        assertEquals("客户总数 : 3家", ((TextView) main.findViewById(R.id.tv_company_count)).getText().toString());
         assertEquals("1家", ((TextView) main.findViewById(R.id.tv_not_follow)).getText().toString()); // 3001: never followed up
         final ViewGroup work = main.findViewById(R.id.list_home_work);
         waitFor(() -> "( 1 )".equals(count(work, "待办事务")) && "( 0 )".equals(count(work, "申请事务")));
@@ -74,6 +80,11 @@ public class HomeFragmentTest extends AppTest {
         final View chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor(() -> tap(chooser, "招商一部"));
         waitFor(() -> tap(chooser, "张三"));
+        waitFor(() -> "客户总数 : 2家".equals(((TextView) main.findViewById(R.id.tv_company_count)).getText().toString()));
+        // Of those, the ones added today: the range is whole days, though both ends are the same instant.
+        main.findViewById(R.id.time).performClick();
+        pick();
+        pick();
         waitFor(() -> "客户总数 : 1家".equals(((TextView) main.findViewById(R.id.tv_company_count)).getText().toString()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_pie).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.home_banner).getVisibility());

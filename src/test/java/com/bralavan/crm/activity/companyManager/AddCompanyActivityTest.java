@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: a new customer with a valid credit code is posted and listed; an invalid code is refused. */
+/** J12: a new customer with a valid credit code is posted and listed; an invalid code is refused; checked again, the code
+ * is named as taken, with the customer's source, consultant and creator. */
 public class AddCompanyActivityTest extends AppTest {
 
     @Test
@@ -87,6 +90,18 @@ public class AddCompanyActivityTest extends AppTest {
         waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("海川新材料有限公司",
                 ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.company_name)).getText().toString());
+
+        list.get().findViewById(R.id.add).performClick();
+        AddCompanyActivity again = Robolectric.buildActivity(AddCompanyActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        type(again, R.id.edittext4, "91330106MA2GL0QR1Q");
+        again.findViewById(R.id.tv_verify).performClick();
+        waitFor(() -> shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "信息来源：中介推荐\n招商顾问：张三\n创建人：张三"));
+    }
+
+    private static boolean shown(View v, String text) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString().contains(text);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (shown(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     private static void type(Activity activity, int id, String text) {

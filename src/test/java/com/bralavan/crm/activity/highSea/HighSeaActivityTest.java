@@ -51,6 +51,7 @@ public class HighSeaActivityTest extends AppTest {
         HighSeaDetailActivity detail = Robolectric.buildActivity(HighSeaDetailActivity.class, open).setup().get();
         assertEquals("远航商贸有限公司", ((TextView) detail.findViewById(R.id.tv_company_name)).getText().toString());
         assertEquals("李四", ((TextView) detail.findViewById(R.id.tv_pre_consultant)).getText().toString());
+        assertEquals("2024-01-02", ((TextView) detail.findViewById(R.id.tv_add_date)).getText().toString());
 
         rows.getChildAt(0).findViewById(R.id.img_qiang).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");

@@ -1,6 +1,7 @@
 package com.bralavan.crm.activity.waitDeal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -24,7 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J26: an affair applied for from the office grid is posted to its co-organiser and shows in the list and its detail. */
+/** J26: an affair applied for from the office grid is posted to its co-organiser and shows in the list and its detail;
+ * the applicant gives it up while unhandled and, once the co-organiser has handled it, confirms it. */
 @Config(qualifiers = "h4000dp")
 public class OfficeWaitDealActivityTest extends AppTest {
 
@@ -87,6 +89,11 @@ public class OfficeWaitDealActivityTest extends AppTest {
         assertEquals("申请调阅星河精密的环评材料", content.getText().toString());
         assertEquals("未处理", ((TextView) detail.findViewById(R.id.tv_solve_status)).getText().toString());
         assertEquals(View.GONE, detail.getRightTv().getVisibility()); // not the applicant's to deal with
+        assertTrue(detail.findViewById(R.id.tv_give_up_1).isShown()); // but his to give up
+        ((EditText) detail.findViewById(R.id.edit_content)).setText("材料已找到");
+        detail.findViewById(R.id.tv_give_up_1).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals("quitById", server.records("enterprise.Comment").get(0).get("action").getAsString());
 
         // The co-organiser is told by a CRM message, which opens the affairs to deal with; there it is his to handle.
         MainActivity lisi = Robolectric.buildActivity(MainActivity.class, logIn("lisi", "123456")).setup().get();
@@ -101,6 +108,20 @@ public class OfficeWaitDealActivityTest extends AppTest {
         final WaitDealWithDetailActivity handle = Robolectric.buildActivity(WaitDealWithDetailActivity.class,
                 shadowOf(toDeal.get()).getNextStartedActivity()).setup().get();
         waitFor(() -> "申请调阅星河精密的环评材料".equals(((TextView) handle.findViewById(R.id.tv_content)).getText().toString()));
-        assertEquals(View.VISIBLE, handle.getRightTv().getVisibility());
+        ((EditText) handle.findViewById(R.id.edit_content)).setText("已调出，请查收");
+        handle.getRightTv().performClick();
+        waitFor(handle::isFinishing);
+
+        // Handled, the affair waits for the applicant, who confirms it and so closes it.
+        logIn("zhangsan", "123456");
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        final WaitDealWithDetailActivity confirm = Robolectric.buildActivity(WaitDealWithDetailActivity.class,
+                shadowOf(affairs.get()).getNextStartedActivity()).setup().get();
+        waitFor(() -> confirm.findViewById(R.id.tv_confirm).isShown());
+        assertEquals("已处理未确认", ((TextView) confirm.findViewById(R.id.tv_solve_status)).getText().toString());
+        ((EditText) confirm.findViewById(R.id.edit_content)).setText("收到，谢谢");
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        waitFor(confirm::isFinishing);
+        assertEquals("TRANSACTION_TYPE.FINISHED", server.records("transaction").get(0).get("solveStatusValue").getAsString());
     }
 }

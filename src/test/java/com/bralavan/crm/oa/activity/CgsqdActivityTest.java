@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** J33: purchase request: grid -> list -> add (one item, extra budget) -> submit -> list -> detail. */
+/** J33: purchase request: grid -> list -> add (one item, over budget) -> submit -> list -> detail. */
 public class CgsqdActivityTest extends OaFormCase {
 
     @Test
@@ -29,7 +29,7 @@ public class CgsqdActivityTest extends OaFormCase {
         ((TextView) item.findViewById(R.id.et_product_specifications)).setText("A4黑白");
         ((TextView) item.findViewById(R.id.et_quantity)).setText("3");
         ((TextView) item.findViewById(R.id.et_unit)).setText("台");
-        ((TextView) item.findViewById(R.id.et_unit_price)).setText("1200");
+        ((TextView) item.findViewById(R.id.et_unit_price)).setText("1280.6");
         item.findViewById(R.id.layout_date).performClick();
         pick();
         submit(add);
@@ -39,8 +39,8 @@ public class CgsqdActivityTest extends OaFormCase {
         assertEquals("激光打印机", request.getAsJsonArray("detailList").get(0).getAsJsonObject().get("commodityName").getAsString());
         CgsqdDetailActivity detail = openDetail(list, request.get("code").getAsString(), CgsqdDetailActivity.class);
         String shown = shown(detail);
-        assertTrue(shown, shown.contains("园区发展有限公司") && shown.contains("激光打印机") && shown.contains("A4黑白") && shown.contains("1200.0")
-                && shown.contains("3600.0"));
-        assertTrue(rowOf(list.get(), request.get("code").getAsString()).contains("预算外"));
+        assertTrue(shown, shown.contains("园区发展有限公司") && shown.contains("激光打印机") && shown.contains("A4黑白") && shown.contains("1280.6")
+                && shown.contains("3841.8")); // 3 x 1280.6, to cents
+        assertTrue(rowOf(list.get(), request.get("code").getAsString()).contains("超预算"));
     }
 }

@@ -43,5 +43,6 @@ public class CgwhtActivityTest extends OaFormCase {
         String shown = shown(detail);
         assertTrue(shown, shown.contains("HT-2024-018") && shown.contains("办公设备维保合同") && shown.contains("华信办公用品有限公司")
                 && shown.contains("每季度上门保养一次"));
+        assertEquals("8000.0", ((TextView) detail.findViewById(R.id.tv_count)).getText().toString());
     }
 }

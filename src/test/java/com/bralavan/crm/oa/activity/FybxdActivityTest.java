@@ -53,6 +53,6 @@ public class FybxdActivityTest extends OaFormCase {
         String shown = shown(detail);
         assertTrue(shown, shown.contains("EA202612001") && shown.contains("李四") && shown.contains("办公费") && shown.contains("760")
                 && shown.contains("一般费用") && shown.contains("700.0"));
-        assertTrue(rowOf(list.get(), stored.get("code").getAsString()).contains("预算外"));
+        assertTrue(rowOf(list.get(), stored.get("code").getAsString()).contains("超预算"));
     }
 }
