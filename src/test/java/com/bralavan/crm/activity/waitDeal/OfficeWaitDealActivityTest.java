@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J26: an affair applied for from the office grid is posted to its co-organiser and shows in the list and its detail;
- * the applicant gives it up while unhandled and, once the co-organiser has handled it, confirms it. */
+ * once the co-organiser has handled it, the applicant confirms it; another, unhandled, he gives up. */
 @Config(qualifiers = "h4000dp")
 public class OfficeWaitDealActivityTest extends AppTest {
 
@@ -90,10 +90,6 @@ public class OfficeWaitDealActivityTest extends AppTest {
         assertEquals("未处理", ((TextView) detail.findViewById(R.id.tv_solve_status)).getText().toString());
         assertEquals(View.GONE, detail.getRightTv().getVisibility()); // not the applicant's to deal with
         assertTrue(detail.findViewById(R.id.tv_give_up_1).isShown()); // but his to give up
-        ((EditText) detail.findViewById(R.id.edit_content)).setText("材料已找到");
-        detail.findViewById(R.id.tv_give_up_1).performClick();
-        waitFor(detail::isFinishing);
-        assertEquals("quitById", server.records("enterprise.Comment").get(0).get("action").getAsString());
 
         // The co-organiser is told by a CRM message, which opens the affairs to deal with; there it is his to handle.
         MainActivity lisi = Robolectric.buildActivity(MainActivity.class, logIn("lisi", "123456")).setup().get();
@@ -123,5 +119,23 @@ public class OfficeWaitDealActivityTest extends AppTest {
         confirm.findViewById(R.id.tv_confirm).performClick();
         waitFor(confirm::isFinishing);
         assertEquals("TRANSACTION_TYPE.FINISHED", server.records("transaction").get(0).get("solveStatusValue").getAsString());
+
+        // Another of his affairs, still unhandled, he gives up: that closes it too.
+        JsonObject other = new JsonObject();
+        other.addProperty("content", "核对租金台账");
+        other.addProperty("createdUserId", "2001");
+        other.addProperty("coordinatorUserId", "2002");
+        other.addProperty("solveStatusValue", "TRANSACTION_TYPE.UNSOLVED");
+        other.addProperty("solveStatus", "未处理");
+        String otherId = server.put("transaction", other);
+        affairs.pause().resume();
+        waitFor(() -> tap(rows, "核对租金台账"));
+        final WaitDealWithDetailActivity giveUp = Robolectric.buildActivity(WaitDealWithDetailActivity.class,
+                shadowOf(affairs.get()).getNextStartedActivity()).setup().get();
+        waitFor(() -> giveUp.findViewById(R.id.tv_give_up_1).isShown());
+        ((EditText) giveUp.findViewById(R.id.edit_content)).setText("已自行核对");
+        giveUp.findViewById(R.id.tv_give_up_1).performClick();
+        waitFor(giveUp::isFinishing);
+        assertEquals("TRANSACTION_TYPE.FINISHED", server.record(otherId).get("solveStatusValue").getAsString());
     }
 }
