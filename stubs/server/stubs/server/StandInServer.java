@@ -401,7 +401,7 @@ public class StandInServer {
         return null;
     }
 
-    /** Runs a data-file route: data | user (a field of the user, else of the data file) | fields | table (+ match, as, set, idFrom, alias, join, withUsers, groupBy, newerThan); as: add update delete list page count first exists first.field. */
+    /** Runs a data-file route: data | user (a field of the user, else of the data file) | fields | table (+ match, as, set, idFrom, alias, join, withUsers, newerThan); as: add update delete list page count first exists first.field. */
     private JsonElement run(JsonObject spec, Req q) {
         if (spec.has("data")) return subst(spec.get("data"), q, null);
         if (spec.has("pick")) return pick(spec, q);
@@ -454,20 +454,6 @@ public class StandInServer {
         if (spec.has("newerThan")) {
             String version = subst(spec.get("newerThan"), q, null).getAsString();
             list.removeIf(r -> compareVersions(str(r, "major"), version) <= 0);
-        }
-        if (spec.has("groupBy")) {
-            String field = spec.get("groupBy").getAsString();
-            JsonArray out = new JsonArray();
-            for (JsonElement item : data.getAsJsonObject("lists").getAsJsonArray(spec.get("over").getAsString())) {
-                int n = 0;
-                for (JsonObject r : list) if (str(item, "value").equals(str(r, field))) n++;
-                JsonObject g = new JsonObject();
-                g.addProperty("statusName", str(item, "name"));
-                g.addProperty("statusValue", str(item, "value"));
-                g.addProperty("totalNum", n);
-                out.add(g);
-            }
-            return out;
         }
         if (spec.has("join") || spec.has("withUsers")) {
             List<JsonObject> copies = new ArrayList<>();
@@ -1626,7 +1612,7 @@ public class StandInServer {
 
     /**
      * Copies a data-file value with "$" words filled: $now, $id $id2 $id3 (path ids), $q.k (query),
-     * $field.k (posted), $user.k (the user's info), $rec.k (the record), $lookup:table:recField[:field] (a field, or the whole record), $name:field, $sum:..., $items:...
+     * $user.k (the user's info), $rec.k (the record), $lookup:table:recField[:field] (a field, or the whole record), $name:field, $sum:..., $items:...
      */
     private JsonElement subst(JsonElement e, Req q, JsonObject rec) {
         if (e == null || e.isJsonNull()) return JsonNull.INSTANCE;
@@ -1648,7 +1634,6 @@ public class StandInServer {
             return i < q.ids.size() ? new JsonPrimitive(q.ids.get(i)) : JsonNull.INSTANCE;
         }
         if (s.startsWith("$q.")) return q.q(s.substring(3)) == null ? JsonNull.INSTANCE : new JsonPrimitive(q.q(s.substring(3)));
-        if (s.startsWith("$field.")) return orNull(q.fields.get(s.substring(7)));
         if (s.startsWith("$user.")) return q.user == null ? JsonNull.INSTANCE : orNull(q.user.getAsJsonObject("info").get(s.substring(6)));
         if (s.startsWith("$rec.")) return rec == null ? JsonNull.INSTANCE : orNull(rec.get(s.substring(5)));
         if (s.startsWith("$lookup:")) {

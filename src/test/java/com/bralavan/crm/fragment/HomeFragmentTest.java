@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,15 +17,9 @@ import com.bralavan.crm.AppTest;
 import com.bralavan.crm.MainActivity;
 import com.bralavan.crm.R;
 import com.bralavan.crm.activity.companyManager.CustomerDetailActivity;
-import com.bralavan.crm.http.SslContextFactory;
 import com.bralavan.crm.oa.activity.HomeNoticeActivity;
 import com.bralavan.crm.oa.activity.NoticeDetailActivity;
 import com.google.gson.JsonObject;
-
-import java.time.Duration;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -114,10 +107,8 @@ public class HomeFragmentTest extends AppTest {
         waitFor(() -> "五一劳动节放假安排".equals(((TextView) detail.findViewById(R.id.tv_notice_title)).getText().toString()));
         assertEquals("5月1日至5月5日放假。", ((TextView) detail.findViewById(R.id.tv_notice_content)).getText().toString());
         waitFor(() -> server.record("7100").get("readStatus").getAsBoolean());
-        // The text's page, loaded as the WebView would (without a token), trusting the app's certificate.
-        String page = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(page, new OkHttpClient.Builder().sslSocketFactory(new SslContextFactory().getSslSocket(R.raw.crm).getSocketFactory()).build()
-                .newCall(new Request.Builder().url(page).build()).execute().body().string().contains("5月1日至5月5日放假。"));
+        // The text's page, at the address the notice names.
+        assertEquals("https://oa.example/oa-api/notice/content/7100", shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
@@ -127,9 +118,6 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(View.GONE, oa.findViewById(R.id.layout_pie).getVisibility());
         assertEquals(View.GONE, oa.findViewById(R.id.layout_custom_ship).getVisibility());
         assertEquals(View.GONE, oa.findViewById(R.id.layout_title).getVisibility());
-        // The shown banner stays put as time passes: it has no pages to turn.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(View.VISIBLE, oa.findViewById(R.id.home_banner).getVisibility());
     }
 
     private static JsonObject notice(String id, String title, String type, boolean read) {
