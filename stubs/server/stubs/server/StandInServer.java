@@ -646,7 +646,10 @@ public class StandInServer {
             // The co-organiser deals with it, the applicant gives it up or confirms it, until it is finished.
             r.addProperty("dealFlag", (me.equals(str(r, "coordinatorUserId")) || me.equals(str(r, "createdUserId"))) && !str(r, "solveStatusValue").endsWith("FINISHED"));
         }
-        for (JsonObject r : table("enterprise")) r.addProperty("noFollowDate", (System.currentTimeMillis() - lastFollow(r)) / 86400000L);
+        for (JsonObject r : table("enterprise")) {
+            r.addProperty("noFollowDate", (System.currentTimeMillis() - lastFollow(r)) / 86400000L);
+            r.add("entStatus", orNull(r.get("status"))); // the pool's detail reads the status under this name
+        }
         for (JsonObject r : table("notice")) {
             r.addProperty("contentUrl", "notice/content/" + str(r, "id"));
             r.add("noticeTypeName", orNull(r.get("typeName")));
