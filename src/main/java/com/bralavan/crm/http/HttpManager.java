@@ -158,6 +158,7 @@ public class HttpManager {
         // Required because the activity is started from the application context rather than from
         // an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("from", 1);
         intent.putExtra("error", error);
         context.startActivity(intent);
     }

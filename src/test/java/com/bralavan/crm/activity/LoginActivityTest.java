@@ -15,6 +15,7 @@ import com.bralavan.crm.utils.SharedPreferenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J02: log in. */
 public class LoginActivityTest extends AppTest {
@@ -35,6 +36,9 @@ public class LoginActivityTest extends AppTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        ShadowToast.reset();
+        Robolectric.buildActivity(LoginActivity.class, back).setup();
+        assertEquals("登录已失效，请重新登录", toastText());
     }
 
     @Test

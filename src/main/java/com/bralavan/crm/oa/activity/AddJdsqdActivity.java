@@ -1139,7 +1139,8 @@ public class AddJdsqdActivity extends BaseActivity implements View.OnClickListen
         setImgBack(needConference,imgMeetingIn,imgMeetingOut);
         if (needConference){
             layoutNeedMeeting.setVisibility(View.VISIBLE);
-            setImgBack(detailBean.getConference().isNeedPpt(),imgPlaybackIn,imgPlaybackOut);
+            needPpt = detailBean.getConference().isNeedPpt();
+            setImgBack(needPpt,imgPlaybackIn,imgPlaybackOut);
             tvParticipants.setText(JdsqdConfig.getStaff(detailBean.getConference().getConferenceUserNames()));
             conferenceId = detailBean.getConference().getConferenceUserIds();
             tvConferenceRecorder.setText(detailBean.getConference().getRecorderUserName());

@@ -88,6 +88,7 @@ public class OfficeWaitDealActivityTest extends AppTest {
         waitFor(() -> content.getText().length() > 0);
         assertEquals("申请调阅星河精密的环评材料", content.getText().toString());
         assertEquals("未处理", ((TextView) detail.findViewById(R.id.tv_solve_status)).getText().toString());
+        assertEquals("张三", ((TextView) detail.findViewById(R.id.tv_apply)).getText().toString());
         assertEquals(View.GONE, detail.getRightTv().getVisibility()); // not the applicant's to deal with
         assertTrue(detail.findViewById(R.id.tv_give_up_1).isShown()); // but his to give up
 
@@ -115,10 +116,13 @@ public class OfficeWaitDealActivityTest extends AppTest {
                 shadowOf(affairs.get()).getNextStartedActivity()).setup().get();
         waitFor(() -> confirm.findViewById(R.id.tv_confirm).isShown());
         assertEquals("已处理未确认", ((TextView) confirm.findViewById(R.id.tv_solve_status)).getText().toString());
+        assertEquals("未处理 > ", ((TextView) confirm.findViewById(R.id.tv_pre_solve_status)).getText().toString());
+        assertEquals("张三", ((TextView) confirm.findViewById(R.id.tv_apply)).getText().toString());
         ((EditText) confirm.findViewById(R.id.edit_content)).setText("收到，谢谢");
         confirm.findViewById(R.id.tv_confirm).performClick();
         waitFor(confirm::isFinishing);
         assertEquals("TRANSACTION_TYPE.FINISHED", server.records("transaction").get(0).get("solveStatusValue").getAsString());
+        assertEquals("已处理未确认", server.records("transaction").get(0).get("preSolveStatus").getAsString());
 
         // Another of his affairs, still unhandled, he gives up: that closes it too.
         JsonObject other = new JsonObject();

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J42: reception with a car and a meeting, no meal or stay: grid -> list -> add -> save -> edit -> submit -> list row -> detail. */
+/** J42: reception with a car and a meeting without PPT, no meal or stay: grid -> list -> add -> save -> edit -> submit -> list row -> detail. */
 // A tall screen shows every line of the detail.
 @Config(qualifiers = "h3000dp")
 public class JdsqdActivityTest extends OaFormCase {
@@ -34,6 +34,7 @@ public class JdsqdActivityTest extends OaFormCase {
         chooseInDialog("张三");
         add.findViewById(R.id.tv_conference_recorder).performClick();
         chooseInDialog("李四");
+        add.findViewById(R.id.layout_playback_out).performClick();
         add.findViewById(R.id.layout_whether_eat_out).performClick();
         add.findViewById(R.id.layout_whether_stay_out).performClick();
         // Saved as a draft, then opened again with 编辑 from the list and sent unchanged: the participants stay.
@@ -43,6 +44,7 @@ public class JdsqdActivityTest extends OaFormCase {
 
         JsonObject stored = server.records("receptionApplication").get(0);
         assertEquals("2001", stored.getAsJsonObject("conference").get("conferenceUserIds").getAsString());
+        assertFalse(stored.getAsJsonObject("conference").get("needPpt").getAsBoolean());
         assertEquals("星河精密制造有限公司", stored.get("customerOrganization").getAsString());
         assertTrue(stored.get("needVehicle").getAsBoolean());
         assertFalse(stored.get("needDinner").getAsBoolean());
