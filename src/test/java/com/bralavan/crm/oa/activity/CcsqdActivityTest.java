@@ -1,6 +1,7 @@
 package com.bralavan.crm.oa.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bralavan.crm.R;
@@ -41,5 +42,16 @@ public class CcsqdActivityTest extends OaFormCase {
         assertTrue(shown, shown.contains("北京") && shown.contains("上海") && shown.contains("参加招商推介会") && shown.contains("李四")
                 && shown.contains("张三,") && shown.contains("上海虹桥站")
                 && shown.contains("首都机场") && shown.contains("乘机人\n张三,\n"));
+        assertTrue(detail.findViewById(R.id.img_accept).isShown());
+
+        // A trip by other means shows no flight, nor its refund dots.
+        JsonObject other = trip.deepCopy();
+        other.remove("id");
+        other.remove("flightInfo");
+        other.addProperty("code", "CCSQ-OTHER");
+        other.addProperty("trafficTool", "TRAFFIC_TOOL.OTHER");
+        server.put("businessTripApplication", other);
+        CcsqdDetailActivity otherDetail = openDetail(list, "CCSQ-OTHER", CcsqdDetailActivity.class);
+        assertFalse(otherDetail.findViewById(R.id.img_accept).isShown());
     }
 }
