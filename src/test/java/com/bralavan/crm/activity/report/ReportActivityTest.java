@@ -85,6 +85,8 @@ public class ReportActivityTest extends AppTest {
         ReportDetailActivity detail = Robolectric.buildActivity(ReportDetailActivity.class,
                 shadowOf(toReview).getNextStartedActivity()).setup().get();
         assertEquals("走访三家企业", ((TextView) detail.findViewById(R.id.tv_summary)).getText().toString());
+        waitFor(() -> detail.findViewById(R.id.tv_unload_file).getVisibility() == View.VISIBLE);
+        assertEquals("未上传", ((TextView) detail.findViewById(R.id.tv_unload_file)).getText().toString());
         ((EditText) detail.findViewById(R.id.edit_comment)).setText("计划要写到具体日期");
         detail.findViewById(R.id.tv_submit).performClick();
         waitFor(detail::isFinishing);

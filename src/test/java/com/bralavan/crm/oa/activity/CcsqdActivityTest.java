@@ -41,7 +41,7 @@ public class CcsqdActivityTest extends OaFormCase {
         String shown = shown(detail);
         assertTrue(shown, shown.contains("北京") && shown.contains("上海") && shown.contains("参加招商推介会") && shown.contains("李四")
                 && shown.contains("张三,") && shown.contains("上海虹桥站")
-                && shown.contains("首都机场") && shown.contains("乘机人\n张三,\n"));
+                && shown.contains("首都机场") && shown.contains("乘机人\n张三,\n") && shown.contains("附件\n暂无附件\n"));
         assertTrue(detail.findViewById(R.id.img_accept).isShown());
 
         // A trip by other means shows no flight, nor its refund dots.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.bralavan.crm.R;
 import com.google.gson.JsonObject;
@@ -13,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J44: ticket refund of a trip's flight: grid -> list -> add (trip from the bottom sheet) -> submit -> list row -> detail. */
+/** J44: ticket refund of a trip's flight: grid -> list -> add (trip from the bottom sheet) -> save -> edit -> submit -> list row -> detail. */
 // A tall screen shows every line of the detail.
 @Config(qualifiers = "h3000dp")
 public class JpgqdActivityTest extends OaFormCase {
@@ -26,6 +27,7 @@ public class JpgqdActivityTest extends OaFormCase {
         flight.addProperty("departureDate", "1800000000000");
         flight.addProperty("arrivalDate", "1800007200000");
         flight.addProperty("users", "2001,");
+        flight.addProperty("remark", "靠窗座位");
         JsonObject trip = new JsonObject();
         trip.addProperty("createdUserId", "2001");
         trip.addProperty("code", "BTA202612170001");
@@ -33,14 +35,6 @@ public class JpgqdActivityTest extends OaFormCase {
         trip.addProperty("destination", "广州");
         trip.add("flightInfo", flight);
         String tripId = server.put("businessTripApplication", trip);
-        JsonObject withdrawn = new JsonObject();
-        withdrawn.addProperty("createdUserId", "2001");
-        withdrawn.addProperty("code", "CFA202612170001");
-        withdrawn.addProperty("changeReason", "改乘高铁");
-        withdrawn.addProperty("status", "APPLICATION_STATUS.WITHDREW");
-        withdrawn.addProperty("createdDate", 1800000000000L);
-        String withdrawnId = server.put("changeFlightInfoApplication", withdrawn);
-
         ActivityController<JpgqdActivity> list = openList("机票改签单", JpgqdActivity.class);
         AddJpgqdActivity add = openAdd(list.get(), AddJpgqdActivity.class);
         pick(add, R.id.layout_belong_company, "options1", 0);
@@ -51,14 +45,29 @@ public class JpgqdActivityTest extends OaFormCase {
         sheet.findViewById(R.id.tv_confirm).performClick();
         add.findViewById(R.id.tv_next_step).performClick();
         type(add, R.id.et_reback_reason, "行程取消");
-        submit(add);
+        // A refund draft, stored with no passengers, opens for edit with its reason and the flight's remark.
+        AddJpgqdActivity edit = saveAndEdit(add, list, "changeFlightInfoApplication", AddJpgqdActivity.class);
+        assertEquals("行程取消", ((TextView) edit.findViewById(R.id.et_reback_reason)).getText().toString());
+        assertEquals("靠窗座位", ((TextView) edit.findViewById(R.id.tv_remark)).getText().toString());
+        edit.findViewById(R.id.tv_next_step).performClick();
+        // Step 2 holds the reason; a refund hides the new flight's passengers.
+        assertTrue(edit.findViewById(R.id.et_reback_reason).isShown() && !edit.findViewById(R.id.tv_choose_passenger).isShown());
+        submit(edit);
 
-        JsonObject stored = server.records("changeFlightInfoApplication").get(1);
+        JsonObject stored = server.records("changeFlightInfoApplication").get(0);
         assertEquals(tripId, stored.get("objId").getAsString());
         JpgqdDetailActivity detail = openDetail(list, "行程取消", JpgqdDetailActivity.class);
         String shown = shown(detail);
         assertTrue(shown, shown.contains(stored.get("code").getAsString()) && shown.contains("浦东机场") && shown.contains("退票") && shown.contains("行程取消")
-                && shown.contains("张三 \n"));
+                && shown.contains("张三 \n") && shown.contains("附件\n暂无附件\n"));
+        JsonObject withdrawn = new JsonObject();
+        withdrawn.addProperty("createdUserId", "2001");
+        withdrawn.addProperty("code", "CFA202612170001");
+        withdrawn.addProperty("changeReason", "改乘高铁");
+        withdrawn.addProperty("status", "APPLICATION_STATUS.WITHDREW");
+        withdrawn.addProperty("createdDate", 1800000000000L);
+        String withdrawnId = server.put("changeFlightInfoApplication", withdrawn);
+
         // A withdrawn change is closed from its row's 更多 menu.
         more(list, "改乘高铁", "关闭");
         waitFor(() -> server.lastRequest("changeFlightInfoApplication/close/" + withdrawnId) != null);
