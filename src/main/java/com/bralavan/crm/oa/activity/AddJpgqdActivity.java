@@ -627,9 +627,9 @@ public class AddJpgqdActivity extends BaseActivity implements View.OnClickListen
         etArrivalAirport.setText(detailBean.getDestinationAirport());
         tvChooseDepartureTime.setText(DateUtil.timestampToDate(detailBean.getDepartureDate(), "yyyy-MM-dd HH:mm"));
         tvChooseArrivalTime.setText(DateUtil.timestampToDate(detailBean.getArrivalDate(), "yyyy-MM-dd HH:mm"));
-        // Only the radio images follow the stored isAccept here. The step 2 layout keeps its
-        // visibility from initView.
+        // The radio images and the new flight fields follow the stored isAccept, as the clicks do.
         isAccept = detailBean.isRefundOrChangeType();
+        layoutIsShow.setVisibility(isAccept ? View.GONE : View.VISIBLE);
         if (isAccept) {
             imgAccept.setBackgroundResource(R.mipmap.xuanzhong_dian);
             imgNotAccept.setBackgroundResource(R.mipmap.buxuanzhong_dian);
@@ -641,6 +641,7 @@ public class AddJpgqdActivity extends BaseActivity implements View.OnClickListen
         // passenger dialog is confirmed.
         travelStaff = detailBean.getUsers();
         etReason.setText(detailBean.getChangeReason());
+        etRemark.setText(detailBean.getRemark());
         if (detailBean.getAttachList().size() > 0) {
             // Attachments are inserted at index 0 for the same reason, keeping the placeholder
             // last. This adds to the list and never clears it, so each call appends the

@@ -504,6 +504,7 @@ public class AddLzjjdActivity extends BaseActivity implements View.OnClickListen
         setDefaultChoose(detailBean.getFrontDeskHandover(), "frontDeskHandover");
         setDefaultChoose(detailBean.getHumanResourcesHandover(), "humanResourcesHandover");
         setDefaultChoose(detailBean.getFinancialHandover(), "financialHandover");
+        adapter.notifyDataSetChanged();
         if (detailBean.getAttachList().size() > 0) {
             // Inserted at the front for the same reason, keeping "add" last. getAttachList must
             // not return null here.

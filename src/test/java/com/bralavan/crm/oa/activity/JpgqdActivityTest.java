@@ -14,13 +14,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J44: ticket refund of a trip's flight: grid -> list -> add (trip from the bottom sheet) -> save -> edit -> submit -> list row -> detail. */
+/** J44: ticket refund of a trip's flight: grid -> list -> add (trip from the bottom sheet) -> save -> edit -> change -> save -> edit -> submit -> list row -> detail. */
 // A tall screen shows every line of the detail.
 @Config(qualifiers = "h3000dp")
 public class JpgqdActivityTest extends OaFormCase {
 
     @Test
-    public void refundOfTripFlightIsStoredListedAndShown() throws Exception {
+    public void refundDraftOfTripFlightBecomesChangeStoredListedAndShown() throws Exception {
         JsonObject flight = new JsonObject();
         flight.addProperty("departureAirport", "浦东机场");
         flight.addProperty("destinationAirport", "白云机场");
@@ -52,13 +52,27 @@ public class JpgqdActivityTest extends OaFormCase {
         edit.findViewById(R.id.tv_next_step).performClick();
         // Step 2 holds the reason; a refund hides the new flight's passengers.
         assertTrue(edit.findViewById(R.id.et_reback_reason).isShown() && !edit.findViewById(R.id.tv_choose_passenger).isShown());
-        submit(edit);
+        // Made a change with a new flight and a remark, the draft opens again with both shown.
+        edit.findViewById(R.id.layout_not_accept).performClick();
+        edit.findViewById(R.id.layout_choose_passenger).performClick();
+        chooseInDialog("张三");
+        type(edit, R.id.et_departure_airport, "虹桥机场");
+        type(edit, R.id.et_arrival_airport, "宝安机场");
+        pick(edit, R.id.layout_departure_time);
+        pick(edit, R.id.layout_arrival_time);
+        type(edit, R.id.et_remark, "改乘晚班");
+        AddJpgqdActivity change = saveAndEdit(edit, list, "changeFlightInfoApplication", AddJpgqdActivity.class);
+        change.findViewById(R.id.tv_next_step).performClick();
+        assertEquals("改乘晚班", ((TextView) change.findViewById(R.id.et_remark)).getText().toString());
+        assertTrue(change.findViewById(R.id.et_departure_airport).isShown());
+        assertEquals("虹桥机场", ((TextView) change.findViewById(R.id.et_departure_airport)).getText().toString());
+        submit(change);
 
         JsonObject stored = server.records("changeFlightInfoApplication").get(0);
         assertEquals(tripId, stored.get("objId").getAsString());
         JpgqdDetailActivity detail = openDetail(list, "行程取消", JpgqdDetailActivity.class);
         String shown = shown(detail);
-        assertTrue(shown, shown.contains(stored.get("code").getAsString()) && shown.contains("浦东机场") && shown.contains("退票") && shown.contains("行程取消")
+        assertTrue(shown, shown.contains(stored.get("code").getAsString()) && shown.contains("浦东机场") && shown.contains("改签") && shown.contains("宝安机场") && shown.contains("行程取消")
                 && shown.contains("张三 \n") && shown.contains("附件\n暂无附件\n"));
         JsonObject withdrawn = new JsonObject();
         withdrawn.addProperty("createdUserId", "2001");

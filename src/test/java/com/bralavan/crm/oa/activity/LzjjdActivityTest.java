@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J45: handover, after an archived resignation: grid -> status screen -> add (prefilled) -> submit -> status -> detail. */
+/** J45: handover, after an archived resignation: grid -> status screen -> add (prefilled) -> save -> status -> edit -> submit -> status -> detail. */
 // A tall screen shows every line of the detail.
 @Config(qualifiers = "h3000dp")
 public class LzjjdActivityTest extends OaFormCase {
@@ -43,10 +43,30 @@ public class LzjjdActivityTest extends OaFormCase {
         type(add, R.id.et_contact_way, "13800000001");
         type(add, R.id.et_ID_card, "11010519491231002X");
         type(add, R.id.et_hand_depart, "客户资料已交给李四");
+        shown(add);
+        assertTrue(tap(add.findViewById(R.id.recy_lzjj), "办公室钥匙") && tap(add.findViewById(R.id.recy_lzjj), "胸牌"));
         add.findViewById(R.id.tv_next_step).performClick();
-        submit(add);
+        add.findViewById(R.id.tv_save).performClick();
+        waitFor(add::isFinishing);
+        String ticks = server.records("dimissionHandoverApplication").get(0).get("toolsHandover").getAsString();
+
+        // The draft opens for edit with its stored ticks shown, and is submitted with them unchanged.
+        status.pause().resume();
+        waitFor(() -> "你的离职交接单已提交草稿".equals(((TextView) status.get().findViewById(R.id.tv_status)).getText().toString()));
+        status.get().findViewById(R.id.tv_reback).performClick();
+        AddLzjjdActivity edit = Robolectric.buildActivity(AddLzjjdActivity.class, shadowOf(status.get()).getNextStartedActivity()).setup().get();
+        settle();
+        shown(edit);
+        for (String item : new String[] {"办公室钥匙", "胸牌", "电脑"}) {
+            View row = (View) find(edit.findViewById(R.id.recy_lzjj), item).getParent();
+            assertEquals(item, item.equals("电脑") ? R.mipmap.weixuan : R.mipmap.gouxuan,
+                    shadowOf(row.findViewById(R.id.img_title).getBackground()).getCreatedFromResId());
+        }
+        edit.findViewById(R.id.tv_next_step).performClick();
+        submit(edit);
 
         JsonObject stored = server.records("dimissionHandoverApplication").get(0);
+        assertEquals(ticks, stored.get("toolsHandover").getAsString());
         assertEquals("BELONG_COMPANY.PARK", stored.get("companyCode").getAsString());
         status.pause().resume();
         TextView state = status.get().findViewById(R.id.tv_status);
