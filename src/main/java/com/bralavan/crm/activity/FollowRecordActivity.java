@@ -190,9 +190,8 @@ public class FollowRecordActivity extends ListActivity implements View.OnClickLi
                 CommentRsp  commentRsp=new CommentRsp();
                 commentRsp.setContent(content);
                 commentRsp.setCreatedBy((String) SharedPreferenceUtil.getInstance().getParam("realName",1,""));
-                // The comment is shown at the top of the row before the upload runs. Neither
-                // upload callback changes the list, so it stays visible whatever the server
-                // answers.
+                // The comment is shown at the top of the row before the upload runs. If the
+                // upload fails, it is removed from the list again.
                 beans.get(commentPosition).getCommentRsps().add(0,commentRsp);
                 adapter.setCommentRefresh();
                 uploadComment(content,beans.get(commentPosition).getId());
@@ -339,6 +338,8 @@ public class FollowRecordActivity extends ListActivity implements View.OnClickLi
         CommentBean  commentBean=new CommentBean();
         commentBean.setContent(content);
         commentBean.setObjId(id);
+        final List<CommentRsp> comments=beans.get(commentPosition).getCommentRsps();
+        final CommentRsp added=comments.get(0);
         HttpManager   manager=HttpManager.getInstance();
         HttpRequest   request=manager.getRetrofit1().create(HttpRequest.class);
         call=request.uploadComment(commentBean);
@@ -350,7 +351,9 @@ public class FollowRecordActivity extends ListActivity implements View.OnClickLi
 
             @Override
             public void onFail(String info) {
-
+                comments.remove(added);
+                adapter.setCommentRefresh();
+                Toast.makeText(FollowRecordActivity.this,"评论失败！",Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -369,7 +372,7 @@ public class FollowRecordActivity extends ListActivity implements View.OnClickLi
                 // getDepartList replaces departBeans but does not reach a window that already
                 // exists.
                 if (mPopupWindow==null)
-                {    if (departBeans==null)
+                {    if (departBeans==null||departBeans.isEmpty())
                     {   Toast.makeText(this,"获取列表失败！",Toast.LENGTH_LONG).show();
                         getDepartList();
                         return;
