@@ -378,7 +378,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     public boolean onTouchEvent(MotionEvent event) {
 
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        return imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        View focus = getCurrentFocus();
+        return focus != null && imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
 
     }
 }
