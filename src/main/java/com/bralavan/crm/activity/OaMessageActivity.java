@@ -47,6 +47,17 @@ public class OaMessageActivity extends FragmentActivity implements View.OnClickL
         FrameLayout content = (FrameLayout) findViewById(R.id.content);
         content.addView(LayoutInflater.from(this).inflate(R.layout.activity_oa_message, content, false));
         initView();
+        if (savedInstanceState != null) {
+            Fragment crm = getSupportFragmentManager().findFragmentByTag(CrmMessageFragment.class.getName());
+            if (crm != null) {
+                crmMessageFragment = (CrmMessageFragment) crm;
+            }
+            Fragment oa = getSupportFragmentManager().findFragmentByTag(OaMessageFragment.class.getName());
+            if (oa != null) {
+                oaMessageFragment = (OaMessageFragment) oa;
+                currentFragment = oa;
+            }
+        }
         resetBtnColor();
         switchFragment(crmMessageFragment).commit();
         setBtnColor(tvCrm, viewCrm);
