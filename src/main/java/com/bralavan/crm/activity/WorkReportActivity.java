@@ -44,7 +44,7 @@ public class WorkReportActivity extends ListActivity implements View.OnClickList
     private List<WorkReportBean> workReportBeans;
     private String type = "";
     private boolean isSubmit = false;
-    private List<String> pullString;
+    private List<String> pullString = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,7 +144,7 @@ public class WorkReportActivity extends ListActivity implements View.OnClickList
                 break;
 
             case R.id.layout_title:
-                // pullString is assigned only when the type request succeeds.
+                // pullString holds the type names once the type request succeeds and is empty until then.
                 initListItem(pullString, "???");
                 break;
 
