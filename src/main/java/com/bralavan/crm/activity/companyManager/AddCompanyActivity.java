@@ -89,7 +89,7 @@ public class AddCompanyActivity extends BaseActivity implements View.OnClickList
     private List<String> customerSource;
     private List<String> customerCharacter;
     /**
-     * Holds whichever request was started last, submit or verify, so onPause cancels only that
+     * Holds whichever request was started last, submit or verify, so onDestroy cancels only that
      * one.
      */
     private Call call;
@@ -142,11 +142,8 @@ public class AddCompanyActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Any pause cancels the pending request, including one caused by opening the picture
-        // viewer or a file chooser. A submit still running at that point gets neither callback, so
-        // its dialog stays up and the screen does not finish.
+    protected void onDestroy() {
+        super.onDestroy();
         if (call != null){
             call.cancel();
         }
@@ -367,11 +364,14 @@ public class AddCompanyActivity extends BaseActivity implements View.OnClickList
             return;
         }
         String photo_path = FileChooseUtil.getPath(this, data.getData());
+        if (photo_path == null) {
+            return;
+        }
         addFile(photo_path);
     }
 
     /**
-     * A path of any value is added as-is, including null from an unresolvable Uri. If typeChoose
+     * The path is added as-is. If typeChoose
      * matches no grid, the item is dropped.
      */
     private void addFile(String path) {
