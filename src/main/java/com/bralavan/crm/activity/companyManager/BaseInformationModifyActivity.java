@@ -209,9 +209,9 @@ public class BaseInformationModifyActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Cancels an upload that is still running when the screen leaves the foreground. After
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels an upload that is still running when the screen is destroyed. After
         // that, neither callback can dismiss the dialog or finish the screen.
         if (call != null) {
             call.cancel();
