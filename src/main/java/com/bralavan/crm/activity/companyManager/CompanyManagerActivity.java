@@ -79,6 +79,8 @@ public class CompanyManagerActivity extends Activity implements View.OnClickList
     private List<Call> calls;
     private Map<String,String> requestMap = new HashMap<>();
     private SecondaryPopupWindow mPopupWindow=null;
+    private boolean paused;
+    private boolean departLoaded;
 
     private List<DepartListByCurPostLevelBean> departBeans = new ArrayList<>();
     private List<CompanyManagerListBean.CompanyList> companyLists = new ArrayList<>();
@@ -206,6 +208,12 @@ public class CompanyManagerActivity extends Activity implements View.OnClickList
         // The list reloads on every resume, so returning from add, search or detail shows fresh
         // data.
         getCompanyList(requestMap);
+        if (paused) {
+            if (customerLevelBeans == null) getCustomerLevel();
+            if (customerStatusBeans == null) getCustomerStatus();
+            if (!departLoaded) getDepartList();
+            if (strings == null) getCustomSource();
+        }
         // The listener is added here and removed in onPause, so it is registered at most once
         // while the activity is visible.
         layoutDrawer.addDrawerListener(mSimpleDrawerListener);
@@ -214,6 +222,7 @@ public class CompanyManagerActivity extends Activity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
+        paused = true;
         removeCall();
         layoutDrawer.removeDrawerListener(mSimpleDrawerListener);
     }
@@ -442,6 +451,8 @@ public class CompanyManagerActivity extends Activity implements View.OnClickList
             @Override
             public void onSuccess(Object o) {
                 departBeans = (List<DepartListByCurPostLevelBean>) o;
+                departLoaded = true;
+                mPopupWindow = null;
 
                 // The cast above leaves departBeans null when o is null. The null check in onClick
                 // relies on this.
