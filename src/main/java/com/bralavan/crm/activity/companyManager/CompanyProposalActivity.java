@@ -161,7 +161,7 @@ public class CompanyProposalActivity extends BaseActivity implements View.OnClic
             dialog.show();
 
             File file = new File(path);
-            RequestBody requestFile = okhttp3.MultipartBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody requestFile = okhttp3.MultipartBody.create(MediaType.parse("application/octet-stream"), file);
             // The multipart part is named "entProposal", and the file name is passed through
             // MatchUtil.encode before being used as the form-data filename.
             MultipartBody.Part body = MultipartBody.Part.createFormData("entProposal", MatchUtil.encode(file.getName()), requestFile);
