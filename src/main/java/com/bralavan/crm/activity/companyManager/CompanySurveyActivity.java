@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bralavan.crm.R;
 import com.bralavan.crm.adapter.companyManager.FollowRecordPictureAdapter;
@@ -191,13 +192,18 @@ public class CompanySurveyActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFail(String error) {
-
+                if (!call.isCanceled()) {
+                    Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
 
     @Override
     public void onClick(View view) {
+        if (bean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.imageview1:
                 // bean is set only after getData succeeds.
