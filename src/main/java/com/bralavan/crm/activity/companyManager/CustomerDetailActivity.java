@@ -364,7 +364,7 @@ public class CustomerDetailActivity extends FragmentActivity implements View.OnC
 
             @Override
             public void onFail(String error) {
-
+                ToastUtils.showToast(CustomerDetailActivity.this,"",error);
             }
         });
     }
@@ -383,6 +383,9 @@ public class CustomerDetailActivity extends FragmentActivity implements View.OnC
             @Override
             public void onSuccess(Object object) {
                 rsp = (EntFlowElementRsp) object;
+                if(beanRsp!=null){
+                    setRateView(beanRsp);
+                }
             }
 
             @Override
