@@ -96,8 +96,8 @@ public class DetailInformationActivity extends BaseActivity {
             }
         });
         initView();
-        // Loaded once here, not on resume, so that returning from the file chooser keeps what was
-        // typed and picked.
+        // Loaded here, and on resume only if this first load was cancelled, so that returning from
+        // the file chooser keeps what was typed and picked.
         getData();
     }
 
@@ -105,6 +105,9 @@ public class DetailInformationActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         setCompanyIntroduceText();
+        if (bean == null && call != null && call.isCanceled()) {
+            getData();
+        }
     }
 
     @Override
