@@ -52,7 +52,7 @@ public class InvestmentActivity extends BaseViewActivity implements View.OnClick
     private SecondaryPopupWindow mPopupWindow = null;
     /**
      * Starts as an empty list, not null. getAppointManager replaces it with the server list, which
-     * may be null.
+     * may be null, or with null when the request fails.
      */
     private List<DepartListByCurPostLevelBean> beans = new ArrayList<>();
     /**
@@ -92,7 +92,7 @@ public class InvestmentActivity extends BaseViewActivity implements View.OnClick
                 startActivity(intent);
             }
         });
-        // If this request fails, onFail does nothing and the screen stays on the placeholder
+        // If this request fails, onFail shows the error and the screen stays on the placeholder
         // layout.
         getFlowStatus();//获取状态,判断显示的界面
     }
@@ -243,7 +243,7 @@ public class InvestmentActivity extends BaseViewActivity implements View.OnClick
 
                     @Override
                     public void onFail(String msg) {
-
+                        ToastUtils.showToast(InvestmentActivity.this, "", msg);
                     }
                 });
     }
@@ -280,13 +280,15 @@ public class InvestmentActivity extends BaseViewActivity implements View.OnClick
             @Override
             public void onSuccess(Object response) {
                 // Unchecked cast; the response replaces the list wholesale. If the popup was
-                // already built, it keeps the list it was built with.
+                // already built, it is dropped so the next tap rebuilds it with this list.
                 beans = (List<DepartListByCurPostLevelBean>) response;
+                mPopupWindow = null;
             }
 
             @Override
             public void onFail(String msg) {
-
+                beans = null;
+                mPopupWindow = null;
             }
         });
     }
@@ -295,10 +297,10 @@ public class InvestmentActivity extends BaseViewActivity implements View.OnClick
      * 展示项目经理列表
      */
     private void showManagerDialog() {
-        // The popup is built once and reused. Later changes to beans do not reach it.
+        // The popup is built once and reused until the manager list request completes.
         if (mPopupWindow == null) {
-            // Only a null response is caught here. The initial empty list passes and opens an
-            // empty popup.
+            // Only a null list (null response or failed request) is caught here. The initial
+            // empty list passes and opens an empty popup.
             if (beans == null) {
                 Toast.makeText(InvestmentActivity.this, "获取列表失败！", Toast.LENGTH_LONG).show();
                 return;
