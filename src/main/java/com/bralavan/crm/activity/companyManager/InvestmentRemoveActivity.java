@@ -107,11 +107,13 @@ public class InvestmentRemoveActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(Object object) {
                 beans = (List<DepartListByCurPostLevelBean>)object;
+                mPopupWindow = null;
             }
 
             @Override
             public void onFail(String str) {
-
+                beans = null;
+                mPopupWindow = null;
             }
         });
     }
