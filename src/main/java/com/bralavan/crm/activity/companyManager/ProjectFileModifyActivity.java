@@ -118,7 +118,7 @@ public class ProjectFileModifyActivity extends BaseActivity implements View.OnCl
     }
     File file = new File(path);
     RequestBody requestFile = RequestBody
-        .create(MediaType.parse("application/otcet-stream"), file);
+        .create(MediaType.parse("application/octet-stream"), file);
     MultipartBody.Part part = MultipartBody.Part
         .createFormData(key, MatchUtil.encode(file.getName()), requestFile);
     return part;
