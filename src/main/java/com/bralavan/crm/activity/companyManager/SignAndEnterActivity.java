@@ -53,6 +53,9 @@ public class SignAndEnterActivity extends BaseActivity {
         getRightTv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(bean==null){
+                    return;
+                }
                 Intent intent = new Intent(SignAndEnterActivity.this,SignAndEnterModifyActivity.class);
                 intent.putExtra("entId",entId);
                 intent.putExtra("data",bean);
