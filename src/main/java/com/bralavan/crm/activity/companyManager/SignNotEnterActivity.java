@@ -91,6 +91,9 @@ public class SignNotEnterActivity extends BaseActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         setCompanyIntroduceText();
+        if (bean == null && call != null && call.isCanceled()) {
+            getData();
+        }
     }
 
     @Override
