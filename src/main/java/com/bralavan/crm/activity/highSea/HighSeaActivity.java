@@ -90,6 +90,8 @@ public class HighSeaActivity extends ListActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         // Reloads page 1 on every return, replacing the list.
+        num = 1;
+        map.put("pageNum", "" + num);
         getHighSeaList(true);
     }
 
