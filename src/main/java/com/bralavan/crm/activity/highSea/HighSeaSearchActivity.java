@@ -149,7 +149,11 @@ public class HighSeaSearchActivity extends ListActivity implements View.OnClickL
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                String entName = map.get("entName");
                 resetMap();
+                if (entName != null) {
+                    map.put("entName", entName);
+                }
                 getHighSeaList(true);
             }
         });
