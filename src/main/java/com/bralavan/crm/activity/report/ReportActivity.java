@@ -203,10 +203,6 @@ public class ReportActivity extends BaseViewActivity implements View.OnClickList
 			case R.id.layout_filter:
 				if (mfilterWindow == null) {
 
-					if(levelBeans == null){
-						Toast.makeText(this,"获取列表失败！",Toast.LENGTH_LONG).show();
-						return;
-					}
 					mfilterWindow = new ReportFilterPopupWindow(filterBeans, this, filterCategory);
 				}
 				mfilterWindow.showAsDropDown(layoutSubmit, 0, 0);
