@@ -218,7 +218,7 @@ public class ReportDetailActivity extends BaseViewActivity implements View.OnCli
 
 			@Override
 			public void onFail(String msg) {
-
+				ToastUtils.showToast(ReportDetailActivity.this, "", msg);
 			}
 		});
 	}
