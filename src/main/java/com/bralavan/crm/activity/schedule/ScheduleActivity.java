@@ -106,13 +106,13 @@ public class ScheduleActivity extends BaseViewActivity implements View.OnClickLi
             public void onSuccess(Object obj) {
                 remindBeans.clear();
                 List<RemindBean> bean = (List<RemindBean>) obj;
-                // On an empty response the cache is cleared, but the calendar points and the day
-                // list keep their previous content.
+                // On an empty response the cache is cleared, and the calendar points and the day
+                // list are refreshed from the empty cache.
                 if (bean.size() > 0) {
                     remindBeans.addAll(bean);
-                    setPoint();
-                    getTodayRemind();
                 }
+                setPoint();
+                getTodayRemind();
             }
 
             @Override
@@ -155,10 +155,10 @@ public class ScheduleActivity extends BaseViewActivity implements View.OnClickLi
                 // The remind date is read as a millisecond timestamp string. Long.valueOf throws
                 // NumberFormatException if it is not numeric.
                 remindTime = Long.valueOf(remindBean.getRemindDate());
-                // Keeps reminders strictly inside the selected day. The window is clickTime to
+                // Keeps reminders inside the selected day. The window is clickTime to
                 // clickTime + 86,400,000 ms (24 × 60 × 60 × 1000). A reminder stamped exactly at
-                // the day's start is left out.
-                if (clickTime < remindTime && remindTime < (clickTime + 24 * 60 * 60 * 1000)) {
+                // the day's start is included.
+                if (clickTime <= remindTime && remindTime < (clickTime + 24 * 60 * 60 * 1000)) {
                     beans.add(remindBean);
                 }
             }
