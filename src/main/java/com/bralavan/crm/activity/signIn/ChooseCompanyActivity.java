@@ -142,6 +142,7 @@ public class ChooseCompanyActivity extends BaseActivity {
 
     private void resetMap(){
         addressRsps.clear();
+        adapter.notifyDataSetChanged();
         num = 1;
         map.put("pageNum", num+"");
     }
