@@ -82,6 +82,18 @@ public class SignDetailActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        map.onDestroy();
+    }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        map.onPause();
     }
 }
