@@ -72,6 +72,7 @@ public class SignInRecordActivity extends BaseViewActivity implements View.OnCli
     private SignInRecordBean recordBean;
     private HttpHandler handler;
     private Call call;
+    private Call listCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +95,7 @@ public class SignInRecordActivity extends BaseViewActivity implements View.OnCli
         // Every return to the foreground, e.g. from the detail or sign screen, reloads the list
         // from page 1.
         rspList.clear();
+        signInAdapter.notifyDataSetChanged();
         sendHttpMsg(1);
     }
 
@@ -209,6 +211,7 @@ public class SignInRecordActivity extends BaseViewActivity implements View.OnCli
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 rspList.clear();
+                signInAdapter.notifyDataSetChanged();
                 sendHttpMsg(1);
             }
         });
@@ -251,6 +254,7 @@ public class SignInRecordActivity extends BaseViewActivity implements View.OnCli
             public void onItemClickListener(int id) {
                 // Any pick clears the list and reloads page 1 with the new filter.
                 rspList.clear();
+                signInAdapter.notifyDataSetChanged();
                 if (isType){
                     // Picks the type by index in infos. This assumes stringsType, built from
                     // infos, keeps the same order.
@@ -296,9 +300,17 @@ public class SignInRecordActivity extends BaseViewActivity implements View.OnCli
         HttpManager httpManager = HttpManager.getInstance();
         HttpRequest httpRequest = httpManager.getRetrofit1().create(HttpRequest.class);
         call = httpRequest.getSignRecordList(map);
+        if (listCall != null){
+            listCall.cancel();
+        }
+        listCall = call;
+        final Call thisCall = call;
         httpManager.request(call, new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object object) {
+                if (thisCall != listCall){
+                    return;
+                }
                 recordBean = (SignInRecordBean) object;
                 // A null or empty list ends both refresh and load-more and marks no more data.
                 // pageNum stays as it was.
@@ -323,7 +335,14 @@ public class SignInRecordActivity extends BaseViewActivity implements View.OnCli
 
             @Override
             public void onFail(String error) {
-
+                if (thisCall != listCall){
+                    return;
+                }
+                if (isRefresh){
+                    smartRefreshLayout.finishRefresh(false);
+                }else {
+                    smartRefreshLayout.finishLoadMore(false);
+                }
             }
         });
     }
