@@ -169,6 +169,9 @@ public class SignMapActivity extends BaseViewActivity implements View.OnClickLis
      * itself runs through message 0 on HttpHandler.
      */
     private void setBean() {
+        if (latLng == null) {
+            return;
+        }
         bean.setEnterpriseId(companyId);
         bean.setDeviation(distance);
         bean.setLatitude("" + latLng.latitude);
@@ -205,6 +208,7 @@ public class SignMapActivity extends BaseViewActivity implements View.OnClickLis
         if (mLocationClient != null) {
             mLocationClient.onDestroy();
         }
+        map.onDestroy();
     }
 
     @Override
@@ -248,6 +252,9 @@ public class SignMapActivity extends BaseViewActivity implements View.OnClickLis
             signAddress = data.getStringExtra("address");
             latLng = new LatLng(lat, lon);
             addMarker(latLng, signAddress);
+            if (address != null) {
+                GeocodeSearch(address);
+            }
         }
     }
 
@@ -311,10 +318,12 @@ public class SignMapActivity extends BaseViewActivity implements View.OnClickLis
                 distance = "" + LatlngUtil.getDistance(latLng, latLng1);
                 deviation.setText(LatlngUtil.getDistanceStr(latLng, latLng1));
             } else {
-                // The distance keeps its earlier value, or "-1" if none was computed.
+                // The distance goes back to "-1" when no match is found.
+                distance = "-1";
                 deviation.setText("未知");
             }
         } else {
+            distance = "-1";
             deviation.setText("未知");
         }
     }
