@@ -74,6 +74,34 @@ public class SignPoiActivity extends BaseActivity {
         initMap();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        map.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        map.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        map.onDestroy();
+        super.onDestroy();
+    }
+
     private void initView() {
         map = (MapView) findViewById(R.id.map);
         listView = (ListView) findViewById(R.id.list);
