@@ -339,6 +339,7 @@ public class AddApplyThingsActivity extends BaseActivity implements View.OnClick
                 // and the field stops responding to taps. The picker lists are then left empty.
                 if(departBeans.size()==1&&departBeans.get(0).getUserinforsps().size()==1){
                     tvCoOrangiser.setText(departBeans.get(0).getUserinforsps().get(0).getRealName());
+                    userId = departBeans.get(0).getUserinforsps().get(0).getUserId();
                     tvCoOrangiser.setClickable(false);
                 }else {
                     // options1Items (department names) and options2Items (each department's
