@@ -265,7 +265,7 @@ public class OfficeWaitDealActivity extends BaseViewActivity implements View.OnC
                     // list.
                     DepartListByCurPostLevelBean.userInfoRsps rsps = new DepartListByCurPostLevelBean.userInfoRsps();
                     rsps.setRealName("全部");
-                    for (int i = 0; i < departBeans.size() - 1; i++) {
+                    for (int i = 0; i < departBeans.size(); i++) {
                         departBeans.get(i).getUserinforsps().add(0,rsps);
                     }
                 }
