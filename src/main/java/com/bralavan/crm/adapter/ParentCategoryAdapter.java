@@ -37,12 +37,12 @@ public class ParentCategoryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return strs.size();
+        return strs != null ? strs.size() : str.length;
     }
 
     @Override
     public Object getItem(int position) {
-        return strs.get(position);
+        return strs != null ? strs.get(position) : str[position];
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ParentCategoryAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.tvParentCategoryName.setText(strs.get(position).getOrgName());
+        viewHolder.tvParentCategoryName.setText(strs != null ? strs.get(position).getOrgName() : str[position]);
         // Text colour and background are set in both branches, so a recycled row does not keep
         // another row's highlight.
         if (pos == position) {
