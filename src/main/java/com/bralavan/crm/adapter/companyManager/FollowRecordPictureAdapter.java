@@ -73,9 +73,9 @@ public class FollowRecordPictureAdapter extends RecyclerView.Adapter<FollowRecor
                 if (longListener != null) {
                     longListener.onLongClick(position, v);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener can also
-                // fire when the finger lifts.
-                return false;
+                // The long press is consumed when a long-click listener is set, so the click
+                // listener does not also fire when the finger lifts.
+                return longListener != null;
             }
         });
     }
