@@ -65,9 +65,10 @@ public class FunctionAdpater extends BaseRecyclerAdapter<OfficeItemBean, Functio
          */
         public void setData(OfficeItemBean model, int parentPosi) {
             // Only categories with at least one entry get a title and an inner grid. An empty
-            // category just hides its title.
+            // category hides its title and clears its grid.
             if (model.getFormDices().size() == 0) {
                 tvTitle.setVisibility(View.GONE);
+                recyItem.setAdapter(null);
             } else {
                 tvTitle.setVisibility(View.VISIBLE);
                 tvTitle.setText(model.getCategoryName());
