@@ -325,7 +325,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener{
 
         File file = new File(path);
 
-        MultipartBody.Part body = MultipartBody.Part.createFormData("avatar", path, RequestBody.create(MediaType.parse("application/otcet-stream"), file));
+        MultipartBody.Part body = MultipartBody.Part.createFormData("avatar", path, RequestBody.create(MediaType.parse("application/octet-stream"), file));
 
         HttpManager manager = HttpManager.getInstance();
         HttpRequestSec request = manager.getRetrofit1().create(HttpRequestSec.class);
