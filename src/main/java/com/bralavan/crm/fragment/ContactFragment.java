@@ -172,12 +172,16 @@ public class ContactFragment extends Fragment implements View.OnClickListener {
      * The two false flags are passed unchanged along with the key. The list is cleared and
      * refilled in place, so the adapter keeps working on the same list object.
      */
-    private void getOaUserInfo(String key) {
+    private void getOaUserInfo(final String key) {
         HttpManager manager = HttpManager.getInstance();
         HttpRequestOa request = manager.getRetrofit1().create(HttpRequestOa.class);
         manager.request(request.getOaUserInfo(false, false, key), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object data) {
+                // A reply for a key that is no longer the current search text is ignored.
+                if (!key.equals(ContactFragment.this.key)) {
+                    return;
+                }
                 // The response list must be non-null, or addAll throws before the refresh is
                 // finished.
                 List<OaUserInfoBean> infoBeanList = ((BasePagingBean) data).getList();
@@ -208,9 +212,10 @@ public class ContactFragment extends Fragment implements View.OnClickListener {
 
     /**
      * When isNil is true, the contact has no phone number and the positive button only closes the
-     * dialog. Otherwise it dials the number at position, which is read again at click time.
+     * dialog. Otherwise it dials the number at position, which is read when the dialog opens.
      */
     private void showCallDialog(String message, final boolean isNil, final int position) {
+        final String phone = isNil ? null : oaUserInfoBeans.get(position).getPhone();
         CustomDialog dialog = new CustomDialog.Builder(getActivity())
                 .setMessage(message)
                 .setStyle(7)
@@ -223,7 +228,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener {
                         } else {
 
                             dialog.dismiss();
-                            call(oaUserInfoBeans.get(position).getPhone());
+                            call(phone);
                         }
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
