@@ -592,6 +592,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     private void initPageAdapter() {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
+        viewPages.clear();
         View view = inflater.inflate(R.layout.layout_pie_chart, null);
         View view1 = inflater.inflate(R.layout.layout_pie_chart_detail, null);
 
@@ -788,7 +789,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             public void onSuccess(Object o) {
                 PieChartBean pieChartBean = (PieChartBean) o;
                 initPie(pieChartBean);
-                setPieChartView(pieChartBean);
+                if (pieChartBean.getReportCountEntStatus() != null && pieChartBean.getReportCountEntStatus().size() >= 4)
+                    setPieChartView(pieChartBean);
                 setPieChartDetail(pieChartBean);
             }
 
