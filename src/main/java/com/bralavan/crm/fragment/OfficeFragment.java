@@ -43,6 +43,8 @@ public class OfficeFragment extends Fragment {
 
     private String mParam1;
     private String mParam2;
+    /** Incremented by each getList call. Only the newest request may change the list. */
+    private int listRequestId;
 
 
     public OfficeFragment() {
@@ -147,12 +149,16 @@ public class OfficeFragment extends Fragment {
      * either outcome.
      */
     private void getList() {
+        final int requestId = ++listRequestId;
         HttpManager httpManager = HttpManager.getInstance();
         httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).getOfficeItem(), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object data) {
                 // Unchecked cast: getOfficeItem must deliver a List of OfficeItemBean. Other
                 // element types fail only later, when an item is read.
+                if (requestId != listRequestId) {
+                    return;
+                }
                 List<OfficeItemBean> beans = (List<OfficeItemBean>) data;
                 // Inserting at index 0 keeps the server items ahead of the local ones already in
                 // the list.
@@ -164,7 +170,9 @@ public class OfficeFragment extends Fragment {
             @Override
             public void onFail(String code) {
                 // The toast shows the failure code itself, and the list keeps the local items.
-                Toast.makeText(getActivity(),code,Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(),code,Toast.LENGTH_SHORT).show();
+                }
                 smartRefreshLayout.finishRefresh(false);
             }
         });
