@@ -283,6 +283,9 @@ public class DetailRecordFragment extends Fragment {
         adapter.setOnItemClickListener(new RecyclerViewGridAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position, View view) {
+                if (rsp == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 // Every target activity gets the same entId extra, which was read from the
                 // fragment arguments.
