@@ -134,9 +134,10 @@ public class FollowRecordFragment extends Fragment {
     private void getData(int page, final boolean isRefresh) {
 
         if (isRefresh) {
-            // Refresh empties the list before the request. The adapter is notified only on
-            // success, so after a failure the view can still show rows the list no longer holds.
+            // Refresh empties the list before the request and notifies the adapter right away,
+            // so the view never shows rows the list no longer holds.
             infos.clear();
+            adapter.notifyDataSetChanged();
         }
 
         HttpManager httpManager = HttpManager.getInstance();
@@ -168,10 +169,11 @@ public class FollowRecordFragment extends Fragment {
                     }
                 }
 
-                // The no-data label is only hidden here, never shown again, so it keeps its last
-                // state when a refresh comes back empty.
+                // The no-data label is hidden when there are rows and shown when the list is empty.
                 if (infos.size() > 0) {
                     tvNoData.setVisibility(View.GONE);
+                } else {
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
                 adapter.notifyDataSetChanged();
                 // The comment-click listener is set again after every successful load.
