@@ -301,7 +301,7 @@ public class AddCcbxdActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.layout_form:
-                if (businessList != null) {
+                if (businessList != null && businessList.size() > 0) {
                     mDialog.showDialog(this, businessList);
                 } else {
                     if (isModify) {
@@ -331,6 +331,7 @@ public class AddCcbxdActivity extends BaseActivity implements View.OnClickListen
             case R.id.layout_not_within:
                 // EXTRA needs no company or budget list, so it skips the company check and the
                 // fetch.
+                resetForm();
                 budgetType = "BUDGET_TYPE.EXTRA";
                 layoutBudgetProject.setVisibility(View.GONE);
                 setImgBack(budgetType);
@@ -469,6 +470,7 @@ public class AddCcbxdActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void setProject1() {
+        projectStrs1.clear();
         for (int i = 0; i < beans.size(); i++) {
             projectStrs1.add(beans.get(i).getName());
         }
@@ -681,8 +683,7 @@ public class AddCcbxdActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Loads the trip applications offered in the form dialog. Results are appended to
-     * businessList.
+     * Loads the trip applications offered in the form dialog. Results replace businessList.
      */
     private void getBusinesTrip() {
         HttpManager manager = HttpManager.getInstance();
@@ -691,6 +692,7 @@ public class AddCcbxdActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(Object response) {
                 List<BusinessTripApplicationListRsp> beans = (List<BusinessTripApplicationListRsp>) response;
                 LogUtils.e(" getBusinesTrip  " + response.toString());
+                businessList.clear();
                 businessList.addAll(beans);
             }
 
@@ -860,6 +862,9 @@ public class AddCcbxdActivity extends BaseActivity implements View.OnClickListen
             setObjId();
         }
         getStaff();
+        if (isModify && userInfoBeans.isEmpty()) {
+            travelStaff = detailBean.getTravelStaff();
+        }
         bean = new AddCcbxdBean();
         bean.setCompanyCode(companyCode);
         bean.setBudgetDetailId(budgetCode);
@@ -918,7 +923,8 @@ public class AddCcbxdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String error) {
-
+                Toast.makeText(AddCcbxdActivity.this, error, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -984,6 +990,8 @@ public class AddCcbxdActivity extends BaseActivity implements View.OnClickListen
         tvBelongProject.setText(detailBean.getBelongProjectName());
         detailReqs.clear();
         detailReqs.addAll(detailBean.getReimburseDetails());
+        stepAdapter.notifyDataSetChanged();
+        tvCount.setText(getCountMoney());
         // Inserted at index 0 so the "add" entry stays last in the grid.
         if (detailBean.getAttachList().size() > 0) {
             addFileTypes.addAll(0, detailBean.getAttachList());
