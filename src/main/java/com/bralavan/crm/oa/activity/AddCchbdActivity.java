@@ -261,7 +261,7 @@ public class AddCchbdActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(this, "请先选择所属公司", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (businessList != null) {
+                if (!businessList.isEmpty()) {
                     if (isModify) {
                         // Marks the entry whose code matches the current form text so the dialog
                         // opens with it already selected.
@@ -281,7 +281,7 @@ public class AddCchbdActivity extends BaseActivity implements View.OnClickListen
                 setTimeEdit(tvTripEndDate);
                 break;
             case R.id.layout_traveler:
-                if (isModify) {
+                if (isModify && bean != null) {
                     setUserInfo(bean.getTravelStaff());
                 }
                 bottomDialog.showDialog(this);
@@ -297,12 +297,12 @@ public class AddCchbdActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_next_step:
                 layoutStep2.setVisibility(View.VISIBLE);
                 layoutStep1.setVisibility(View.GONE);
-                isVisiable = true;
+                isVisiable = layoutHide.getVisibility() == View.VISIBLE;
                 break;
             case R.id.tv_previous_step:
                 layoutStep2.setVisibility(View.GONE);
                 layoutStep1.setVisibility(View.VISIBLE);
-                isVisiable = false;
+                isVisiable = layoutHide.getVisibility() == View.VISIBLE;
                 break;
             case R.id.tv_save:
                 upload(false);
@@ -429,7 +429,9 @@ public class AddCchbdActivity extends BaseActivity implements View.OnClickListen
                 // The "add" entry cannot be removed. Removing a real file records its id in
                 // deleteFile, which is sent as delFileIds on the next save.
                 if (!addFileTypes.get(position).getName().equals("add")) {
-                    deleteFile.add(addFileTypes.get(position).getId());
+                    if (addFileTypes.get(position).getId() != null) {
+                        deleteFile.add(addFileTypes.get(position).getId());
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
@@ -581,14 +583,15 @@ public class AddCchbdActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         }
-        // In modify mode the saved travellers are marked as chosen again, so getStaff keeps them
-        // even if the picker was never opened. setObjId is called for the same reason for the
-        // linked trip form.
+        // In modify mode the saved travellers are kept if the picker was never used. setObjId is
+        // called for the linked trip form.
         if (isModify) {
-            setUserInfo(bean.getTravelStaff());
             setObjId();
         }
         getStaff();
+        if (isModify && userInfoBeans.isEmpty()) {
+            travelStaff = bean.getTravelStaff();
+        }
         req = new BusinessTripReportApplicationReq();
         req.setCompanyCode(companyCode);
         req.setDelFileIds(deleteFile);
@@ -646,6 +649,7 @@ public class AddCchbdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String msg) {
+                Toast.makeText(AddCchbdActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -655,6 +659,7 @@ public class AddCchbdActivity extends BaseActivity implements View.OnClickListen
         // companyCode is restored so the trip form picker works without the company being chosen
         // again.
         companyCode = bean.getCompanyCode();
+        getBusinesTrip();
         tvApplyCode.setText(bean.getCode());    //申请编号
         tvApplyPosition.setText(bean.getCreatedDeptName());    //申请部门
         tvApplyPerson.setText(bean.getCreatedUserName());    //申请人
@@ -669,6 +674,7 @@ public class AddCchbdActivity extends BaseActivity implements View.OnClickListen
 
         beans.clear();
         beans.addAll(bean.getTravelSchedules());
+        stepAdapter.notifyDataSetChanged();
 
         if (bean.getAttachList().size() > 0) {
             // Server attachments are inserted before the "add" entry, keeping it last.
