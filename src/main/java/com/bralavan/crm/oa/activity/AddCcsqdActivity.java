@@ -325,7 +325,7 @@ public class AddCcsqdActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.layout_passenger:            //乘机人
                 // In modify mode the saved passengers are preselected before the dialog opens.
-                if (isModify && detailBean.getFlightInfo() != null) {
+                if (isModify && detailBean != null && detailBean.getFlightInfo() != null) {
                     setUserInfo1(detailBean.getFlightInfo().getUsers());
                 }
                 bottomDialog1.showDialog(this);
@@ -359,7 +359,7 @@ public class AddCcsqdActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.layout_traveler:                  //选择出差人员
                 // In modify mode the saved travelers are preselected before the dialog opens.
-                if (isModify) {
+                if (isModify && detailBean != null) {
                     setUserInfo(detailBean.getTravelStaff());
                 }
                 bottomDialog.showDialog(this);
@@ -583,7 +583,9 @@ public class AddCcsqdActivity extends BaseActivity implements View.OnClickListen
                 // Long-pressing a file records its id for deletion on the server and removes it
                 // from the grid. The "add" tile cannot be removed.
                 if (!addFileTypes.get(pos).getName().equals("add")){
-                    deleteFile.add(addFileTypes.get(pos).getId());
+                    if (addFileTypes.get(pos).getId() != null){
+                        deleteFile.add(addFileTypes.get(pos).getId());
+                    }
                     addFileTypes.remove(pos);
                     fileAdapter.notifyDataSetChanged();
                 }
@@ -702,7 +704,7 @@ public class AddCcsqdActivity extends BaseActivity implements View.OnClickListen
         }
         // In modify mode the saved traveler and passenger ids are marked as chosen again in the
         // selection lists before the bean is built.
-        if (isModify){
+        if (isModify && detailBean != null){
             setUserInfo(detailBean.getTravelStaff());
             if(detailBean.getFlightInfo() != null && detailBean.getFlightInfo().getUserInfo().size()> 0){
                 setUserInfo1(detailBean.getFlightInfo().getUsers());
@@ -804,6 +806,7 @@ public class AddCcsqdActivity extends BaseActivity implements View.OnClickListen
             }
             @Override
             public void onFail(String msg) {
+                Toast.makeText(AddCcsqdActivity.this,msg,Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -871,6 +874,7 @@ public class AddCcsqdActivity extends BaseActivity implements View.OnClickListen
         travelStaff = detailBean.getTravelStaff();
         beans.clear();;
         beans.addAll(detailBean.getTravelSchedules());
+        stepAdapter.notifyDataSetChanged();
         // Saved attachments are inserted at index 0, so the "add" entry stays last in the grid.
         if (detailBean.getAttachList().size()>0){
             addFileTypes.addAll(0,detailBean.getAttachList());
