@@ -223,6 +223,11 @@ public class AddCgsqdActivity extends BaseActivity implements View.OnClickListen
                 layoutStep2.setVisibility(View.GONE);
                 break;
             case R.id.layout_in:
+                if (!"BUDGET_TYPE.WITHIN".equals(budgetType)) {
+                    tvBudgetProject.setText("");
+                    budgetProject = null;
+                    budgetCode = null;
+                }
                 budgetType = "BUDGET_TYPE.WITHIN";
                 // getBudget appends to the list, so it is fetched only while the list is empty; a
                 // failed fetch leaves it empty and the next tap retries.
@@ -233,6 +238,11 @@ public class AddCgsqdActivity extends BaseActivity implements View.OnClickListen
                 setImgBack(budgetType);
                 break;
             case R.id.layout_out:
+                if (!"BUDGET_TYPE.OVERRUNS".equals(budgetType)) {
+                    tvBudgetProject.setText("");
+                    budgetProject = null;
+                    budgetCode = null;
+                }
                 budgetType = "BUDGET_TYPE.OVERRUNS";
                 if (outReqList.size() == 0 || null == outReqList) {
                     getBudget(false);
@@ -451,8 +461,10 @@ public class AddCgsqdActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(Object result) {
                 List<BudgetDetailListRsp> list = (List<BudgetDetailListRsp>) result;
                 if (status) { // 在预算内
+                    inReqList.clear();
                     inReqList.addAll(list);
                 } else {
+                    outReqList.clear();
                     outReqList.addAll(list);
                 }
             }
@@ -645,5 +657,6 @@ public class AddCgsqdActivity extends BaseActivity implements View.OnClickListen
         // Replaces the blank row added in onCreate with the saved rows.
         reqList.clear();
         reqList.addAll(detailBean.getDetailList());
+        stepAdapter.notifyDataSetChanged();
     }
 }
