@@ -240,12 +240,12 @@ public class AddCgwhtActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_next_step:
                 layoutStep2.setVisibility(View.VISIBLE);
                 layoutStep1.setVisibility(View.GONE);
-                isVisiable = true;
+                isVisiable = layoutHide.getVisibility() == View.VISIBLE;
                 break;
             case R.id.tv_previous_step:
                 layoutStep2.setVisibility(View.GONE);
                 layoutStep1.setVisibility(View.VISIBLE);
-                isVisiable = false;
+                isVisiable = layoutHide.getVisibility() == View.VISIBLE;
                 break;
             // Save and submit run the same validation and request; only the isUpload flag differs
             // (false or true).
@@ -284,6 +284,7 @@ public class AddCgwhtActivity extends BaseActivity implements View.OnClickListen
      * the chosen index back into sealBeans.
      */
     private void setSeals() {
+        seals.clear();
         for (int i = 0; i < sealBeans.size(); i++) {
             seals.add(sealBeans.get(i).getName());
         }
@@ -366,6 +367,7 @@ public class AddCgwhtActivity extends BaseActivity implements View.OnClickListen
             public void remove(int position) {
                 stepList.remove(position);
                 stepAdapter.notifyDataSetChanged();
+                tvCount.setText(getCountMoney());
             }
 
             @Override
