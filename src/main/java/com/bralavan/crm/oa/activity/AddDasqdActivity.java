@@ -228,7 +228,8 @@ public class AddDasqdActivity extends BaseActivity implements View.OnClickListen
                 if (!name.equals("add")) {
                     // Removed ids are collected here and sent as delFileIds when the form is saved
                     // or submitted; the "add" placeholder is never removed.
-                    deleteFile.add(id);
+                    if (id != null)
+                        deleteFile.add(id);
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
@@ -516,7 +517,7 @@ public class AddDasqdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String err) {
-
+                Toast.makeText(AddDasqdActivity.this, err, Toast.LENGTH_SHORT).show();
             }
         });
     }
