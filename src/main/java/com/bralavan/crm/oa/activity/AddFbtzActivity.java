@@ -535,7 +535,8 @@ public class AddFbtzActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFail(String msg) {
-
+                Toast.makeText(AddFbtzActivity.this,msg,Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
