@@ -316,7 +316,7 @@ public class AddFksqdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String msg) {
-
+                Toast.makeText(AddFksqdActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -659,7 +659,9 @@ public class AddFksqdActivity extends BaseActivity implements View.OnClickListen
                 // deleteFile, which canSubmit sends as delFileIds, before the item leaves the
                 // list.
                 if (!name.equals("add")) {
-                    deleteFile.add(id);
+                    if (!TextUtils.isEmpty(id)) {
+                        deleteFile.add(id);
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
@@ -682,7 +684,8 @@ public class AddFksqdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String msg) {
-
+                Toast.makeText(AddFksqdActivity.this, msg, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
