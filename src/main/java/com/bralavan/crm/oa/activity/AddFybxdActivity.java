@@ -50,6 +50,7 @@ import com.bralavan.crm.view.ChoosePersonBottomDialog;
 import com.bralavan.crm.view.MyEditText;
 import com.bralavan.crm.view.SingleOptionsPicker;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -420,10 +421,12 @@ public class AddFybxdActivity extends BaseActivity implements View.OnClickListen
                 setImgBack(budgetType);
                 break;
             case R.id.layout_not_within://入账外
-                // Unlike the other two types, this one neither resets the form nor fetches
-                // budgets. The previous budget project text and budgetCode remain, and canSubmit
-                // still copies them into the request.
+                // Unlike the other two types, this one keeps the linked loan and fetches no
+                // budgets. Only the budget project text and budgetCode are cleared, as they do
+                // not apply to this type.
                 budgetType = "BUDGET_TYPE.EXTRA";
+                tvBudgetProject.setText("");
+                budgetCode = "";
                 layoutBudgetProject.setVisibility(View.GONE);
                 setImgBack(budgetType);
                 break;
@@ -707,15 +710,15 @@ public class AddFybxdActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Sums the row amounts and formats the total with String.valueOf(double). For example, 100 and
-     * 20.5 give "120.5", 120 gives "120.0", and ten million or more is shown as "1.0E7".
+     * Sums the row amounts in decimal and formats the total as a plain number. For example, 100
+     * and 20.5 give "120.5", and ten million is shown as "10000000".
      */
     private String getCountMoney() {
-        double amount = 0.00;
+        BigDecimal amount = BigDecimal.ZERO;
         for (int i = 0; i < detailReqs.size(); i++) {
-            amount += CommonUtil.fmtMicrometer(detailReqs.get(i).getAmount());
+            amount = amount.add(BigDecimal.valueOf(CommonUtil.fmtMicrometer(detailReqs.get(i).getAmount())));
         }
-        return String.valueOf(amount);
+        return amount.toPlainString();
     }
 
     /**
@@ -968,7 +971,8 @@ public class AddFybxdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String message) {
-
+                Toast.makeText(AddFybxdActivity.this, message, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -1001,6 +1005,11 @@ public class AddFybxdActivity extends BaseActivity implements View.OnClickListen
         loanCode = detailBean.getLoanApplicationCode();
         loanId = detailBean.getLoanApplicationId();
         expenseSource = detailBean.getExpenseSource();
+        for (int i = 0; i < resouceBeans.size(); i++) {
+            if (TextUtils.equals(resouceBeans.get(i).getCode(), expenseSource)) {
+                chooseSource = i;
+            }
+        }
         tvCostResource.setText(detailBean.getExpenseSourceName());
         resouceId = detailBean.getSourceId();
         resouceCode = detailBean.getSourceCode();
