@@ -290,13 +290,15 @@ public class AddFysqdActivity extends BaseActivity implements View.OnClickListen
         fileAdapter.setLongClickListener(new FollowRecordPictureAdapter.OnLongClickListener() {
             @Override
             public void onLongClick(int position, View view) {
-                // Long-press removes the entry and records its id in deleteFile. Files added in
+                // Long-press removes the entry and records its id, if it has one, in deleteFile. Files added in
                 // this session are built with only a name, so their id is whatever FilesType holds
                 // by default. The "add" tile is never removed.
                 String fileName = addFileTypes.get(position).getName();
                 String fileId = addFileTypes.get(position).getId();
                 if (!fileName.equals("add")){
-                    deleteFile.add(fileId);
+                    if (fileId != null){
+                        deleteFile.add(fileId);
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
