@@ -196,7 +196,7 @@ public class AddHtspdActivity extends BaseActivity implements View.OnClickListen
                 isVisiable = false;
                 break;
             case R.id.layout_show_all:
-                if (isVisiable) {
+                if (layoutHide.getVisibility() == View.VISIBLE) {
                     layoutHide.setVisibility(View.GONE);
                     imgCollapse.setBackgroundResource(R.mipmap.xiala);
                     isVisiable = false;
@@ -297,10 +297,11 @@ public class AddHtspdActivity extends BaseActivity implements View.OnClickListen
     }
     /**
      * Names are appended in the order of sealBeans, so index i in seals matches index i in
-     * sealBeans, as openPicker requires. Nothing clears seals first, so the list stays parallel
-     * only while it is filled once.
+     * sealBeans, as openPicker requires. seals is cleared first, so the list stays parallel
+     * however often it is filled.
      */
     private void setSeals(){
+        seals.clear();
         for (int i = 0;i < sealBeans.size();i++){
             seals.add(sealBeans.get(i).getName());
         }
@@ -553,7 +554,8 @@ public class AddHtspdActivity extends BaseActivity implements View.OnClickListen
                 String s  = addFileTypes.get(position).getName();
                 String id = addFileTypes.get(position).getId();
                 if (!s.equals("add")) {
-                    deleteFile.add(id);
+                    if (id != null)
+                        deleteFile.add(id);
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
@@ -604,7 +606,8 @@ public class AddHtspdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String msg) {
-
+                Toast.makeText(AddHtspdActivity.this,msg,Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
