@@ -424,7 +424,7 @@ public class AddJbsqdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String msg) {
-
+                Toast.makeText(AddJbsqdActivity.this,msg,Toast.LENGTH_SHORT).show();
             }
         });
     }
