@@ -533,7 +533,9 @@ public class AddJdsqdActivity extends BaseActivity implements View.OnClickListen
                 // real entries are recorded for deletion.
                 if (!name.equals("add")) {
                     //如果不是添加图片的按钮就删除
-                    deleteFile.add(id);
+                    if (id != null) {
+                        deleteFile.add(id);
+                    }
                     addFileTypes.remove(i);
                     fileAdapter.notifyDataSetChanged();
                 }
@@ -1076,6 +1078,7 @@ public class AddJdsqdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String string) {
+                Toast.makeText(AddJdsqdActivity.this, string, Toast.LENGTH_SHORT).show();
             }
         });
     }
