@@ -251,11 +251,13 @@ public class AddJksqdActivity extends BaseActivity implements View.OnClickListen
             public void onLongClick(int position, View v) {
                 String path = addFileTypes.get(position).getName();
                 String id = addFileTypes.get(position).getId();
-                // The placeholder cannot be removed. For any other tile, its id is queued in
-                // deleteFile before the item is dropped, and canSubmit sends that list as
+                // The placeholder cannot be removed. For any other tile, its id, if it has one, is
+                // queued in deleteFile before the item is dropped, and canSubmit sends that list as
                 // delFileIds.
                 if (!path.equals("add")) {
-                    deleteFile.add(id);
+                    if (id != null) {
+                        deleteFile.add(id);
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
