@@ -244,10 +244,10 @@ public class AddJpgqdActivity extends BaseActivity implements View.OnClickListen
                 layoutIsShow.setVisibility(View.VISIBLE);
                 break;
             case R.id.layout_choose_passenger:
-                // This relies on detailBean having been filled by getDetail. It takes the
-                // preselected ids from the original flight's users.
-                if (isModify) {
-                    setUserInfo(detailBean.getOriginalFlightInfo().getUsers());
+                // In modify mode the preselected ids come from travelStaff, which holds the
+                // stored new passengers once getDetail has filled it.
+                if (isModify && !StringUtil.isEmpty(travelStaff)) {
+                    setUserInfo(travelStaff);
                 }
                 bottomDialog.showDialog(this);
                 break;
@@ -591,7 +591,8 @@ public class AddJpgqdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String error) {
-
+                Toast.makeText(AddJpgqdActivity.this, error, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
 
@@ -607,6 +608,7 @@ public class AddJpgqdActivity extends BaseActivity implements View.OnClickListen
         // keeps the stored company and form.
         companyCode = detailBean.getCompanyCode();
         objId = detailBean.getObjId();
+        getBusinesTrip();
         tvApplyCode.setText(detailBean.getCode());
         tvApplyPosition.setText(detailBean.getCreatedDeptName());
         tvApplyPerson.setText(detailBean.getCreatedUserName());
