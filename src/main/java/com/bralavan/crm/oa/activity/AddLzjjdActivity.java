@@ -81,8 +81,8 @@ public class AddLzjjdActivity extends BaseActivity implements View.OnClickListen
         CommonUtil.setBaseInfo(tvApplyPosition, tvApplyPerson);
         setSystemTime(tvApplyDate);
         // getDimiss and getDetail both run asynchronously, and both write the company,
-        // companyCode, entry and resignation dates and position. When editing, whichever response
-        // arrives last decides those fields.
+        // companyCode, entry and resignation dates and position. When editing, the detail response
+        // decides those fields.
         getDimiss();
         if (isModify) {
             getDetail();
@@ -479,6 +479,7 @@ public class AddLzjjdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String error) {
+                Toast.makeText(AddLzjjdActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -546,7 +547,9 @@ public class AddLzjjdActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(Object result) {
                 dimissionApplication = (DimissionApplication) result;
-                setDimiss();
+                if (detailBean == null) {
+                    setDimiss();
+                }
             }
 
             @Override
