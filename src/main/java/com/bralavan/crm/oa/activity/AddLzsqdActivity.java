@@ -223,10 +223,12 @@ public class AddLzsqdActivity extends BaseActivity implements View.OnClickListen
                 String path = addFileTypes.get(position).getName();
                 String fileId = addFileTypes.get(position).getId();
                 // The placeholder can't be removed. Any other entry is dropped from the upload
-                // list, and its id is sent in delFileIds. This covers entries loaded from the
-                // detail and also ones picked in this session.
+                // list. Entries loaded from the detail have an id, and that id is sent in
+                // delFileIds; ones picked in this session have none.
                 if (!path.equals("add")) {
-                    deleteFile.add(fileId);
+                    if (fileId != null) {
+                        deleteFile.add(fileId);
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
@@ -438,11 +440,12 @@ public class AddLzsqdActivity extends BaseActivity implements View.OnClickListen
                 setData();
             }
 
-            // A failed detail load is silent and leaves the form empty, so saving would then send
-            // whatever the user enters.
+            // A failed detail load shows the server message and closes the form, so an empty form
+            // is never saved over the record.
             @Override
             public void onFail(String result) {
-
+                Toast.makeText(AddLzsqdActivity.this, result, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
