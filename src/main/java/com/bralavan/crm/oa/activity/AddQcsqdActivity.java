@@ -186,7 +186,9 @@ public class AddQcsqdActivity extends BaseActivity implements View.OnClickListen
                 // The placeholder can never be removed. Its id is never added to deleteFile.
                 if (!path.equals("add")) {
                     // The id is recorded so the server drops this file on the next save or submit.
-                    deleteFile.add(id);
+                    if (id != null) {
+                        deleteFile.add(id);
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
@@ -331,7 +333,8 @@ public class AddQcsqdActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onFail(String message) {
-
+                        Toast.makeText(AddQcsqdActivity.this, message, Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 });
     }
