@@ -469,7 +469,7 @@ public class AddQjsqdActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(this, "请输入代理事项", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (TextUtils.isEmpty(day) && TextUtils.isEmpty(hour)){
+        if (TextUtils.isEmpty(etTimeDay.getText()) && TextUtils.isEmpty(etTimeHour.getText())){
             Toast.makeText(this, "请输入假期时长", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -540,7 +540,8 @@ public class AddQjsqdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String msg) {
-
+                Toast.makeText(AddQjsqdActivity.this, msg, Toast.LENGTH_SHORT).show();
+                AddQjsqdActivity.this.finish();
             }
         });
     }
