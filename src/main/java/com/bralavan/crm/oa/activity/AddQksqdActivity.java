@@ -340,7 +340,8 @@ public class AddQksqdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String msg) {
-
+                Toast.makeText(AddQksqdActivity.this, msg, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
