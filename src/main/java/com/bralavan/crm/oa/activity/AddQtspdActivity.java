@@ -256,12 +256,12 @@ public class AddQtspdActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_next_step:
                 layoutStep2.setVisibility(View.VISIBLE);
                 layoutStep1.setVisibility(View.GONE);
-                isVisiable = true;
+                isVisiable = layoutHide.getVisibility() == View.VISIBLE;
                 break;
             case R.id.tv_previous_step:
                 layoutStep2.setVisibility(View.GONE);
                 layoutStep1.setVisibility(View.VISIBLE);
-                isVisiable = false;
+                isVisiable = layoutHide.getVisibility() == View.VISIBLE;
                 break;
             // Save and submit run the same validation.
             case R.id.tv_save:// 保存,不提交
@@ -295,10 +295,11 @@ public class AddQtspdActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Appends rather than replaces, so names line up with sealBeans only when seals was empty
-     * beforehand; openPicker maps the chosen index back into sealBeans.
+     * Rebuilds seals from sealBeans, so the names line up with it; openPicker maps the chosen
+     * index back into sealBeans.
      */
     private void setSeals() {
+        seals.clear();
         for (int i = 0; i < sealBeans.size(); i++) {
             seals.add(sealBeans.get(i).getName());
         }
@@ -387,6 +388,7 @@ public class AddQtspdActivity extends BaseActivity implements View.OnClickListen
                 // the removal.
                 stepList.remove(position);
                 stepAdapter.notifyDataSetChanged();
+                tvCount.setText(getCountMoney());
             }
 
             @Override
@@ -542,7 +544,9 @@ public class AddQtspdActivity extends BaseActivity implements View.OnClickListen
                 String name = addFileTypes.get(position).getName();
                 String id = addFileTypes.get(position).getId();
                 if (!name.equals("add")) {
-                    deleteFile.add(id);
+                    if (id != null) {
+                        deleteFile.add(id);
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
@@ -589,8 +593,8 @@ public class AddQtspdActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Loads the saved record for id and fills the form. A failure is ignored, leaving the blank
-     * new-form state.
+     * Loads the saved record for id and fills the form. On failure the server message is shown
+     * and the screen closes.
      */
     private void getDetial() {
         HttpManager manager = HttpManager.getInstance();
@@ -605,7 +609,8 @@ public class AddQtspdActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onFail(String e) {
-
+                        Toast.makeText(AddQtspdActivity.this, e, Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 });
     }
