@@ -307,10 +307,12 @@ public class AddWcsqdActivity extends BaseActivity implements View.OnClickListen
             public void onLongClick(int position, View view) {
                 String name = addFileTypes.get(position).getName();
                 String id = addFileTypes.get(position).getId();
-                // The placeholder cannot be removed. Any other item has its id queued for deletion
-                // and leaves the list right away.
+                // The placeholder cannot be removed. Any other item has its id, if it has one,
+                // queued for deletion and leaves the list right away.
                 if (!name.equals("add")) {
-                    deleteFile.add(id);
+                    if (id != null) {
+                        deleteFile.add(id);
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
@@ -386,8 +388,8 @@ public class AddWcsqdActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * A failed load is silently ignored, which leaves the form with only the defaults set in
-     * onCreate.
+     * A failed load shows the error and closes the form, so a blank form never updates the
+     * record.
      */
     private void getDetail() {
         HttpManager manager = HttpManager.getInstance();
@@ -401,7 +403,8 @@ public class AddWcsqdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String error) {
-
+                Toast.makeText(AddWcsqdActivity.this, error, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
