@@ -379,7 +379,9 @@ public class AddWhtfkActivity extends BaseActivity implements View.OnClickListen
                 // id in deleteFile, which canSubmit sends as delFileIds on the next save or
                 // submit.
                 if (!value.equals("add")) {
-                    deleteFile.add(id);
+                    if (id != null) {
+                        deleteFile.add(id);
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
@@ -578,7 +580,7 @@ public class AddWhtfkActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onFail(String msg) {
-
+                        Toast.makeText(AddWhtfkActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
