@@ -530,7 +530,7 @@ public class AddXjsqdActivity extends BaseActivity implements View.OnClickListen
         }
         //销假时长验证
         if (isIn) {
-            if (TextUtils.isEmpty(day) && TextUtils.isEmpty(hour)) {
+            if (TextUtils.isEmpty(etDay.getText().toString()) && TextUtils.isEmpty(etHour.getText().toString())) {
                 Toast.makeText(AddXjsqdActivity.this, "请输入假期时长", Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -628,7 +628,8 @@ public class AddXjsqdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String msg) {
-
+                Toast.makeText(AddXjsqdActivity.this, msg, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -656,6 +657,8 @@ public class AddXjsqdActivity extends BaseActivity implements View.OnClickListen
         etDay.setText( detailBean.getDurationDay());
         etHour.setText(detailBean.getDurationHour());
         etRemark.setText(detailBean.getRemark());
+        isIn = detailBean.isReduceTime();
+        isOut = detailBean.isUploadVoucher();
         if (detailBean.isReduceTime()){
             layoutTime.setVisibility(View.VISIBLE);
             imageIn.setImageResource(R.mipmap.xuanzhong_dian);
