@@ -446,6 +446,8 @@ public class AddYcsqdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String responeThrowable) {
+                Toast.makeText(AddYcsqdActivity.this, responeThrowable, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
 
