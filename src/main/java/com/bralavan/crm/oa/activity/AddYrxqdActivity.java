@@ -486,7 +486,7 @@ public class AddYrxqdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String s) {
-
+                Toast.makeText(AddYrxqdActivity.this, s, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -495,9 +495,10 @@ public class AddYrxqdActivity extends BaseActivity implements View.OnClickListen
         tvBelongCompany.setText(detailBean.getCompanyName());
         companyCode = detailBean.getCompanyCode();
         etRecruitmentPosition.setText(detailBean.getPosition());
-        // A true type shows the "in" dot selected and false the "out" dot. isUseRange is not
-        // changed here.
+        // A true type shows the "in" dot selected and false the "out" dot. isUseRange is set to
+        // match.
         setImgBack(detailBean.isType() ? "xx_in" : "xx_out");
+        isUseRange = !detailBean.isType();
         etRecruitmentChannels.setText(detailBean.getRecruitmentChannels());
         etNumberOfPeople.setText(detailBean.getAuthorizedStrengthNum());
         etNumberOfJob.setText(detailBean.getStaffNum());
