@@ -348,7 +348,9 @@ public class AddYssqdActivity extends BaseActivity implements View.OnClickListen
                 // The placeholder cannot be removed. Removed files have their ids collected so
                 // getAddString can send them as delFileIds.
                 if (!addFileTypes.get(position).getName().equals("add")) {
-                    deleteFile.add(addFileTypes.get(position).getId());
+                    if (addFileTypes.get(position).getId() != null) {
+                        deleteFile.add(addFileTypes.get(position).getId());
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
@@ -449,9 +451,9 @@ public class AddYssqdActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        // Every pause saves the form as a draft unless an upload has succeeded, so leaving the
+        // Every pause of a new form saves it as a draft unless an upload has succeeded, so leaving the
         // screen does not lose input.
-        if (!isSubmit) {
+        if (!isSubmit && !isModify) {
             setCacheShare();
         }
     }
@@ -525,9 +527,12 @@ public class AddYssqdActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     endTimeStr = DateUtil.date2Str(date, "yyyy-MM-dd");
                     endTime = DateUtil.dateToTimestamp(endTimeStr, "yyyy-MM-dd");
-                    // On a reversed range the shown text is left as it was, so the user has to
+                    // On a reversed range the shown text and both dates are cleared, so the user has to
                     // pick both dates again.
                     if (beginTime > endTime) {
+                        beginTime = 0;
+                        endTime = 0;
+                        tvBudgetTime.setText("");
                         Toast.makeText(AddYssqdActivity.this, "结束时间不能小于开始时间，请重新选择", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -553,7 +558,8 @@ public class AddYssqdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String failStr) {
-
+                Toast.makeText(AddYssqdActivity.this, failStr, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -562,7 +568,8 @@ public class AddYssqdActivity extends BaseActivity implements View.OnClickListen
         tvBelongCompany.setText(detailBean.getCompanyName());
         companyCode = detailBean.getCompanyCode();
         etPeriod.setText(detailBean.getPeriod());
-        if (!StringUtil.isEmpty(detailBean.getPeriodStartDate())) {
+        if (!StringUtil.isEmpty(detailBean.getPeriodStartDate()) && !"0".equals(detailBean.getPeriodStartDate())
+                && !"0".equals(detailBean.getPeriodEndDate())) {
             tvBudgetTime.setText(DateUtil.timestampToDate(detailBean.getPeriodStartDate(), "yyyy-MM-dd") + "--" +
                     DateUtil.timestampToDate(detailBean.getPeriodEndDate(), "yyyy-MM-dd"));
         }
@@ -581,5 +588,8 @@ public class AddYssqdActivity extends BaseActivity implements View.OnClickListen
         // The loaded rows replace the single blank row created by initData.
         beans.addAll(detailBean.getDetailList());
         stepAdapter.notifyDataSetChanged();
+        if (StringUtil.isEmpty(detailBean.getTotalAmount())) {
+            tvCount.setText(getCountMoney());
+        }
     }
 }
