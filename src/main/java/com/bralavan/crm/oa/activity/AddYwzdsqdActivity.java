@@ -299,7 +299,9 @@ public class AddYwzdsqdActivity extends BaseActivity implements View.OnClickList
                 // The placeholder can never be removed. Any other item's id is kept in deleteFile,
                 // which canSubmit sends as delFileIds, before the item leaves the list.
                 if (!type.equals("add")) {
-                    deleteFile.add(id);
+                    if (id != null) {
+                        deleteFile.add(id);
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
