@@ -118,7 +118,7 @@ public class AddYysqdActivity extends BaseActivity implements View.OnClickListen
         // not overwrite them.
         CommonUtil.setBaseInfo(tvApplyPosition, tvApplyPerson);
         setSystemTime(tvApplyDate);
-        setImgBack("xx_in");
+        setImgBack(isTakeout ? "xx_in" : "xx_out");
         // The seal dictionary and company list load alongside the detail. setData writes display
         // texts and codes directly, so an edited form does not wait for these lists.
         getApplicationStatus();
