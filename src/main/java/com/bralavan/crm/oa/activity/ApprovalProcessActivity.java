@@ -6,6 +6,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.bralavan.crm.R;
 import com.bralavan.crm.base.BaseActivity;
@@ -75,7 +76,7 @@ public class ApprovalProcessActivity extends BaseActivity {
 
             @Override
             public void onFail(String message) {
-
+                Toast.makeText(ApprovalProcessActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
