@@ -411,6 +411,7 @@ public class CcbxdDetailActivity  extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_approval_process:
             case R.id.message:
                 Intent intent1 = new Intent(CcbxdDetailActivity.this, ApprovalProcessActivity.class);
                 intent1.putExtra("code","business_trip_reimburse_application");
