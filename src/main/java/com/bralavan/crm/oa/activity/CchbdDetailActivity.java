@@ -229,7 +229,7 @@ public class CchbdDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(String msg) {
-
+                Toast.makeText(CchbdDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -406,6 +406,7 @@ public class CchbdDetailActivity extends BaseActivity implements View.OnClickLis
                 CommonUtil.showSoftKey(this, etRemark);
                 break;
             case R.id.message:
+            case R.id.tv_approval_process:
                 Intent intent3 = new Intent(this, ApprovalProcessActivity.class);
                 intent3.putExtra("code", "business_trip_report_application");
                 intent3.putExtra("id", id);
