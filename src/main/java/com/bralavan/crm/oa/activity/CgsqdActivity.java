@@ -126,12 +126,16 @@ public class CgsqdActivity extends OABaseActivity implements OaBaseMoreClickList
      */
     private void deleteItem(int position) {
         HttpManager httpManager = HttpManager.getInstance();
-        // The id is read from the row at the time of the request. On success the row at the same
-        // position is removed through the adapter, with no reload.
-        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteCgsqdItem(list.get(position).getId()), new HttpManager.ResponeListener<Object>() {
+        // The id is read from the row at the time of the request. On success that row is removed
+        // through the adapter at its current position, with no reload.
+        final CgsqdBean bean = list.get(position);
+        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteCgsqdItem(bean.getId()), new HttpManager.ResponeListener<Object>() {
             @Override
             public void onSuccess(Object object) {
-                adapter.removeData(position);
+                int index = list.indexOf(bean);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
                 if (list == null || list.size() == 0) {
                     getTvNoData().setVisibility(View.VISIBLE);
                 } else {
