@@ -214,6 +214,7 @@ public class CgsqdDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(String msg) {
+                Toast.makeText(CgsqdDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -429,6 +430,7 @@ public class CgsqdDetailActivity extends BaseActivity implements View.OnClickLis
                     finish();
                 }
                 break;
+            case R.id.tv_approval_process:
             case R.id.message:
                 // Opens the approval process for this requisition using the same code passed to
                 // getApprovalDetail.
