@@ -111,8 +111,8 @@ public class CgwhtActivity extends OABaseActivity implements OaBaseMoreClickList
     }
 
     /**
-     * The id is read from list at call time. On success only that row is removed locally, without
-     * reloading.
+     * The id is read from list at call time. On success the row is removed locally and the first
+     * page is reloaded so later pages stay aligned with the server.
      */
     private void deleteItem(int position){
         HttpManager manager = HttpManager.getInstance();
@@ -125,6 +125,7 @@ public class CgwhtActivity extends OABaseActivity implements OaBaseMoreClickList
                 }else{
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override
