@@ -373,6 +373,7 @@ public class CgwhtDetailActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.message:
+            case R.id.tv_approval_process:
                 Intent intent = new Intent(this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "compact_application");
                 intent.putExtra("id", id);
