@@ -142,7 +142,7 @@ public class DasqdActivity extends OABaseActivity implements OaBaseMoreClickList
 
     private void submitItem(final int position) {
         HttpManager httpManager = HttpManager.getInstance();
-        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).submitCcbxdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).submitDasqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object t) {
                 // The row's state changes on the server, so the whole list is reloaded from the
@@ -159,7 +159,7 @@ public class DasqdActivity extends OABaseActivity implements OaBaseMoreClickList
 
     private void closeItem(final int position) {
         HttpManager httpManager = HttpManager.getInstance();
-        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).closeCcbxdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).closeDasqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object t) {
                 // As with submit, a success reloads the whole list.
