@@ -213,15 +213,15 @@ public class DasqdDetailActivity extends BaseActivity implements View.OnClickLis
                 .getDasqdDetail(id), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object bean) {
-                // The response is cast to DasqdDetailBean. onFail is empty, so a failed load
-                // leaves the fields blank.
+                // The response is cast to DasqdDetailBean. onFail shows the error message to the
+                // user.
                 DasqdDetailActivity.this.bean = (DasqdDetailBean) bean;
                 setData();
             }
 
             @Override
             public void onFail(String msg) {
-
+                Toast.makeText(DasqdDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -393,6 +393,7 @@ public class DasqdDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.message:
+            case R.id.tv_approval_process:
                 Intent intent = new Intent(this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "borrow_archive_application");
                 intent.putExtra("id", id);
