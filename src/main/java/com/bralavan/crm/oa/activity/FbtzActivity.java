@@ -113,15 +113,28 @@ public class FbtzActivity extends OABaseActivity implements OaBaseMoreClickListe
         });
     }
 
+    private int indexOfId(FbtzBean item) {
+        for (int i = 0; i < list.size(); i++) {
+            if (String.valueOf(list.get(i).getId()).equals(String.valueOf(item.getId()))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void deleteItem(final int position) {
+        final FbtzBean item = list.get(position);
         HttpManager manager = HttpManager.getInstance();
         manager.request(manager.getRetrofit1().create(HttpRequestOa.class)
-                .deleteFbtzdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+                .deleteFbtzdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object bean) {
-                // The row is removed only after the server confirms. position is the one captured
-                // at tap time.
-                adapter.removeData(position);
+                // The row is removed only after the server confirms, at the position it holds
+                // in the list when the response arrives.
+                int index = indexOfId(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
                 if (list == null || list.size() == 0) {
                     getTvNoData().setVisibility(View.VISIBLE);
                 } else {
