@@ -207,7 +207,7 @@ public class FbtzDetailActivity extends BaseActivity implements View.OnClickList
                     // empty fields.
                     @Override
                     public void onFail(String errMsg) {
-
+                        Toast.makeText(FbtzDetailActivity.this, errMsg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -389,6 +389,7 @@ public class FbtzDetailActivity extends BaseActivity implements View.OnClickList
                 CommonUtil.showSoftKey(this, etRemark);
                 break;
             case R.id.message:
+            case R.id.tv_approval_process:
                 Intent intent = new Intent(this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "notice");
                 intent.putExtra("id", id);
