@@ -118,13 +118,17 @@ public class FksqdActivity extends OABaseActivity implements OaBaseMoreClickList
 
     private void deleteItem(final int position) {
         HttpManager manager = HttpManager.getInstance();
-        // position is captured when the request starts and is used again when it succeeds.
-        manager.request(manager.getRetrofit1().create(HttpRequestOa.class).deleteFksqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+        // The row is captured when the request starts and is looked up again when it succeeds.
+        final FksqdBean item = list.get(position);
+        manager.request(manager.getRetrofit1().create(HttpRequestOa.class).deleteFksqdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object t) {
                 // Delete updates the list locally with no reload. Submit and close reload from the
                 // first page instead, since the rows' states change.
-                adapter.removeData(position);
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
                 if (list == null || list.size() == 0) {
                     getTvNoData().setVisibility(View.VISIBLE);
                 } else {
