@@ -205,7 +205,7 @@ public class FksqdDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(String errorMsg) {
-
+                Toast.makeText(FksqdDetailActivity.this, "获取详情失败" + errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -412,6 +412,7 @@ public class FksqdDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.layout_remark:
                 CommonUtil.showSoftKey(this,etRemark);
                 break;
+            case R.id.tv_approval_process:
             case R.id.message:
                 // This opens the approval flow for this record with the same process code that
                 // getApprovalDetail uses.
