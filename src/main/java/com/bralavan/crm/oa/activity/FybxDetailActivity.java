@@ -254,6 +254,9 @@ public class FybxDetailActivity extends BaseActivity implements View.OnClickList
      * Exactly one of the three dots is selected: within budget, over budget or extra budget.
      */
     private void setImgBack(String s) {
+        if (s == null) {
+            return;
+        }
         switch (s) {
             case "BUDGET_TYPE.WITHIN":
                 imgIn.setBackgroundResource(R.mipmap.xuanzhong_dian);
@@ -479,6 +482,7 @@ public class FybxDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             // Opens the approval flow with the same code and id that getApprovalDetail uses.
             case R.id.message:
+            case R.id.tv_approval_process:
                 Intent intent1=new Intent(this,ApprovalProcessActivity.class);
                 intent1.putExtra("code","expense_claim_application");
                 intent1.putExtra("id", id);
