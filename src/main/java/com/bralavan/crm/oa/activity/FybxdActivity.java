@@ -117,11 +117,15 @@ public class FybxdActivity extends OABaseActivity implements OaBaseMoreClickList
     //删除
     private void deleteItem(final int position) {
         HttpManager manager = HttpManager.getInstance();
-        manager.request(manager.getRetrofit1().create(HttpRequestOa.class).deleteFybxdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+        final FybxdBean item = list.get(position);
+        manager.request(manager.getRetrofit1().create(HttpRequestOa.class).deleteFybxdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object bean) {
-                // The row is removed locally by position rather than by reloading the list.
-                adapter.removeData(position);
+                // The row is removed locally by its current position rather than by reloading the list.
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
 
                 if (list == null || list.size() == 0) {
                     getTvNoData().setVisibility(View.VISIBLE);
