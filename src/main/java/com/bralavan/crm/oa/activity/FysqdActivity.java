@@ -125,10 +125,14 @@ public class FysqdActivity extends OABaseActivity implements OaBaseMoreClickList
      */
     private void deleteItem(int position){
         HttpManager manager = HttpManager.getInstance();
-        manager.request(manager.getRetrofit1().create(HttpRequestOa.class).deleteFysqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+        final FysqdBean item = list.get(position);
+        manager.request(manager.getRetrofit1().create(HttpRequestOa.class).deleteFysqdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object object) {
-                adapter.removeData(position);
+                int index = list.indexOf(item);
+                if(index >= 0) {
+                    adapter.removeData(index);
+                }
                 if(list == null || list.size() == 0){
                     getTvNoData().setVisibility(View.VISIBLE);
                 }else{
