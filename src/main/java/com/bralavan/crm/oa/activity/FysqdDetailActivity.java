@@ -84,7 +84,7 @@ public class FysqdDetailActivity extends BaseActivity implements View.OnClickLis
         getRightTv().setOnClickListener(this);
         initView();
         getDetail();
-        getApprovalDetail("leave_application",id,tvApproval1,tvApproval2,layoutApproval);
+        getApprovalDetail("expense_application",id,tvApproval1,tvApproval2,layoutApproval);
     }
 
 
@@ -192,7 +192,7 @@ public class FysqdDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(String error) {
-
+                Toast.makeText(FysqdDetailActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -361,6 +361,7 @@ public class FysqdDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.layout_remark:
                 CommonUtil.showSoftKey(this, etRemark);
                 break;
+            case R.id.tv_approval_process:
             case R.id.message:
                 Intent intent = new Intent(FysqdDetailActivity.this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "expense_application");
