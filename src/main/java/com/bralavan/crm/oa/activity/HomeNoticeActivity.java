@@ -78,6 +78,7 @@ public class HomeNoticeActivity extends BaseActivity implements View.OnClickList
      * non-empty.
      */
     protected int pageNum = 1;
+    private int requestSeq = 0;
     private String statusCode = "";
     private NoticeAdapter adapter;
     private List<MessageNoticeBean> list = new ArrayList<>();
@@ -318,6 +319,7 @@ public class HomeNoticeActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onFail(String msg) {
+                        ToastUtils.showToast(HomeNoticeActivity.this, "", msg);
                     }
                 });
     }
@@ -337,12 +339,21 @@ public class HomeNoticeActivity extends BaseActivity implements View.OnClickList
      * isRefresh true replaces the list with the returned page; false appends it.
      */
     private void getChildData(final boolean isRefresh) {
+        final int seq = isRefresh ? ++requestSeq : requestSeq;
         HttpManager httpManager = HttpManager.getInstance();
         httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class)
                         .getHomeNotice(map),
                 new HttpManager.ResponeListener() {
                     @Override
                     public void onSuccess(Object o) {
+                        if (seq != requestSeq) {
+                            if (isRefresh) {
+                                smartRefreshLayout.finishRefresh();
+                            } else {
+                                smartRefreshLayout.finishLoadMore();
+                            }
+                            return;
+                        }
                         if (isRefresh) {
                             list.clear();
                         }
