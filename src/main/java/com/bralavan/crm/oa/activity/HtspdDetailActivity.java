@@ -159,9 +159,10 @@ public class HtspdDetailActivity extends BaseActivity implements View.OnClickLis
                 detailAdapter.notifyDataSetChanged();
             }
 
-            // On failure the page keeps its empty fields, and no message is shown.
+            // On failure the page keeps its empty fields, and the error message is shown.
             @Override
             public void onFail(String msg) {
+                Toast.makeText(HtspdDetailActivity.this, "获取详情失败" + msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -459,6 +460,7 @@ public class HtspdDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             // Opens the approval history with the same process code used for getApprovalDetail.
             case R.id.message://审批流程
+            case R.id.tv_approval_process:
                 Intent intent = new Intent(this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "compact_purchase_application");
                 intent.putExtra("id", this.id);
