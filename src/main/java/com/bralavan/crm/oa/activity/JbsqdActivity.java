@@ -114,14 +114,20 @@ public class JbsqdActivity extends OABaseActivity implements OaBaseMoreClickList
      * 删除条目
      */
     private void deleteItem(final int position) {
+        final String deletedId = String.valueOf(list.get(position).getId());
         HttpManager instance = HttpManager.getInstance();
         instance.request(instance.getRetrofit1().create(HttpRequestOa.class)
                 .deleteJbsqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object obj) {
-                // position is the one captured at click time. The empty-state label is updated
-                // after the row is removed.
-                adapter.removeData(position);
+                // The row is looked up by the id captured at click time. The empty-state label is
+                // updated after the row is removed.
+                for (int i = 0; i < list.size(); i++) {
+                    if (String.valueOf(list.get(i).getId()).equals(deletedId)) {
+                        adapter.removeData(i);
+                        break;
+                    }
+                }
 
                 if (list == null || list.size() == 0) {
                     getTvNoData().setVisibility(View.VISIBLE);
