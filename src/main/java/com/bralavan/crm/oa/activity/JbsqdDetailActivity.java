@@ -107,7 +107,7 @@ public class JbsqdDetailActivity extends BaseActivity implements View.OnClickLis
         initView();
         // Asynchronous: setData runs only when the detail request succeeds.
         getDetail();
-        getApprovalDetail("payment_application", id, tvApproval1, tvApproval2, layoutApproval);
+        getApprovalDetail("overtime_application", id, tvApproval1, tvApproval2, layoutApproval);
     }
 
     private void initView() {
@@ -247,7 +247,7 @@ public class JbsqdDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(String message) {
-
+                Toast.makeText(JbsqdDetailActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
