@@ -348,6 +348,7 @@ public class JksqdDetailActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.message:
+            case R.id.tv_approval_process:
                 Intent approvalProcess = new Intent(this, ApprovalProcessActivity.class);
                 approvalProcess.putExtra("code", "loan_application");
                 approvalProcess.putExtra("id", id);
