@@ -124,12 +124,18 @@ public class JpgqdActivity extends OABaseActivity implements OaBaseMoreClickList
 
     private void deleteItem(final int position) {
         HttpManager manager = HttpManager.getInstance();
-        // The position is read when the request starts and reused on success, so the list must not
-        // be reordered while a delete is pending.
+        // The item id is read when the request starts, and on success the row with that id is
+        // looked up again, since the list may have changed while the delete was pending.
+        final String deletedId = String.valueOf(list.get(position).getId());
         manager.request(manager.getRetrofit1().create(HttpRequestOa.class).deleteJpgqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object response) {
-                adapter.removeData(position);
+                for (int i = 0; i < list.size(); i++) {
+                    if (deletedId.equals(String.valueOf(list.get(i).getId()))) {
+                        adapter.removeData(i);
+                        break;
+                    }
+                }
 
                 // 没有数据展示
                 if (list == null || list.size() == 0) {
