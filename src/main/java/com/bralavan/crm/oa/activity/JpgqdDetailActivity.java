@@ -271,6 +271,7 @@ public class JpgqdDetailActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.message:
+            case R.id.tv_approval_process:
                 Intent intent1=new Intent(JpgqdDetailActivity.this,ApprovalProcessActivity.class);
                 intent1.putExtra("code","change_flight_info_application");
                 intent1.putExtra("id",id);
