@@ -20,6 +20,8 @@ public class LzjjdActivity extends BaseActivity implements View.OnClickListener 
      */
     private LinearLayout layoutAdd;
     private TextView tvLeave,tvSee,tvReback,tvStatus;
+    private CharSequence leaveText;
+    private int leaveColor;
     /**
      * Null until getStatus succeeds. The tv_see and tv_reback handlers read it directly.
      */
@@ -47,6 +49,8 @@ public class LzjjdActivity extends BaseActivity implements View.OnClickListener 
         tvReback= (TextView) findViewById(R.id.tv_reback);
         tvStatus= (TextView) findViewById(R.id.tv_status);
         layoutAdd= (LinearLayout) findViewById(R.id.layout_add);
+        leaveText=tvLeave.getText();
+        leaveColor=tvLeave.getCurrentTextColor();
 
         tvLeave.setOnClickListener(this);
         tvSee.setOnClickListener(this);
@@ -57,6 +61,9 @@ public class LzjjdActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_leave:
+                if(lzjjdBean!=null&&(!lzjjdBean.isDimission()||!lzjjdBean.isDimissionArchived())) {
+                    break;
+                }
                 startActivity(new Intent(LzjjdActivity.this,AddLzjjdActivity.class));
                 break;
             case R.id.tv_see:
@@ -127,6 +134,8 @@ public class LzjjdActivity extends BaseActivity implements View.OnClickListener 
             }else {
                 layoutAdd.setVisibility(View.GONE);
                 tvLeave.setVisibility(View.VISIBLE);
+                tvLeave.setText(leaveText);
+                tvLeave.setTextColor(leaveColor);
             }
         }
 
