@@ -453,6 +453,7 @@ public class LzjjdDetailActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             // Uses the same process code as the getApprovalDetail call in onCreate.
+            case R.id.tv_approval_process:
             case R.id.message:
                 Intent intent = new Intent(this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "dimission_handover_application");
