@@ -200,7 +200,7 @@ public class LzsqdDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(String error) {
-
+                Toast.makeText(LzsqdDetailActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -361,6 +361,7 @@ public class LzsqdDetailActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             // This id is the click target registered in onCreate with getRightTv().
             case R.id.message:
+            case R.id.tv_approval_process:
                 Intent intent = new Intent(this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "dimission_application");
                 intent.putExtra("id", id);
