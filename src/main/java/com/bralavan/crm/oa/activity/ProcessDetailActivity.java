@@ -64,7 +64,7 @@ public class ProcessDetailActivity extends BaseActivity {
         tvHandSec.setText(TextUtils.isEmpty(data.getHandDesc()) ? "---" : data.getHandDesc());
         // The names are joined only for a non-empty copy list. Otherwise a fixed "no recipients"
         // text is shown.
-        tvCopyFor.setText(data.getCopyInfos().size() == 0 ? "无抄送人" : listToString());
+        tvCopyFor.setText(data.getCopyInfos() == null || data.getCopyInfos().size() == 0 ? "无抄送人" : listToString());
     }
 
     private void initFileAdapter(final List<FilesType> types, RecyclerView recyFileShow) {
