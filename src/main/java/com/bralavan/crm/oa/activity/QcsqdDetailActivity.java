@@ -178,7 +178,7 @@ public class QcsqdDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Failure is ignored, so the fields stay blank and no retry happens.
+     * On failure the error is shown as a toast and the fields stay blank.
      */
     private void getDetail() {
         HttpManager httpManager = HttpManager.getInstance();
@@ -193,6 +193,7 @@ public class QcsqdDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(String error) {
+                Toast.makeText(QcsqdDetailActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -387,6 +388,7 @@ public class QcsqdDetailActivity extends BaseActivity implements View.OnClickLis
                 CommonUtil.showSoftKey(this, etRemark);
                 break;
             case R.id.message:
+            case R.id.tv_approval_process:
                 Intent intent = new Intent(this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "petition_application");
                 intent.putExtra("id", id);
