@@ -228,7 +228,7 @@ public class QjsqdDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(String message) {
-
+                Toast.makeText(QjsqdDetailActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -395,6 +395,7 @@ public class QjsqdDetailActivity extends BaseActivity implements View.OnClickLis
                     layoutApprovalOpinion.setVisibility(View.VISIBLE);
                 }
                 break;
+            case R.id.tv_approval_process:
             case R.id.message:
                 Intent intent = new Intent(QjsqdDetailActivity.this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "leave_application");
