@@ -173,7 +173,7 @@ public class QksqdDetailActivity extends BaseActivity implements View.OnClickLis
     {
         HttpManager httpManager=HttpManager.getInstance();
         HttpRequestOa httpRequestOa=httpManager.getRetrofit1().create(HttpRequestOa.class);
-        // On failure nothing is shown, bean stays null and setData is never reached.
+        // On failure the message is shown, bean stays null and setData is never reached.
         httpManager.request(httpRequestOa.getQksqdDetail(id), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object t) {
@@ -183,7 +183,7 @@ public class QksqdDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(String message) {
-
+                Toast.makeText(QksqdDetailActivity.this,message,Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -374,6 +374,7 @@ public class QksqdDetailActivity extends BaseActivity implements View.OnClickLis
                     layoutApprovalOpinion.setVisibility(View.VISIBLE);
                 }
                 break;
+            case R.id.tv_approval_process:
             case R.id.message:
                 Intent intent=new Intent(this, ApprovalProcessActivity.class);
                 intent.putExtra("code","sign_in_supply_application");
