@@ -72,7 +72,7 @@ public class QtspdDetailActivity extends BaseActivity implements View.OnClickLis
         getDetial();
         // This must run after initView, because it writes into tvApproval1, tvApproval2 and
         // layoutApproval, which are only looked up there.
-        getApprovalDetail("compact_application", id, tvApproval1, tvApproval2, layoutApproval);
+        getApprovalDetail("other_compact_application", id, tvApproval1, tvApproval2, layoutApproval);
     }
 
     private void initView() {
@@ -121,6 +121,7 @@ public class QtspdDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(String request) {
+                Toast.makeText(QtspdDetailActivity.this, request, Toast.LENGTH_SHORT).show();
             }
         });
     }
