@@ -209,7 +209,7 @@ public class RzsqdDetailActivity extends BaseActivity implements View.OnClickLis
     private void getDetail() {
         HttpManager manager = HttpManager.getInstance();
         HttpRequestOa request = manager.getRetrofit1().create(HttpRequestOa.class);
-        // On failure nothing happens: bean stays null and the header fields stay blank.
+        // On failure the message is shown: bean stays null and the header fields stay blank.
         manager.request(request.getRzsqdDetail(id), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object data) {
@@ -219,7 +219,7 @@ public class RzsqdDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(String msg) {
-
+                Toast.makeText(RzsqdDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -390,6 +390,7 @@ public class RzsqdDetailActivity extends BaseActivity implements View.OnClickLis
                 CommonUtil.showSoftKey(this, etRemark);
                 break;
             // Opens the approval flow for this record under the "position_application" code.
+            case R.id.tv_approval_process:
             case R.id.message:
                 Intent intent = new Intent(RzsqdDetailActivity.this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "position_application");
