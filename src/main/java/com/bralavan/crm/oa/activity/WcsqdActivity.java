@@ -126,12 +126,16 @@ public class WcsqdActivity extends OABaseActivity implements OaBaseMoreClickList
     //删除
     private void deleteItem(final int position) {
         HttpManager httpManager = HttpManager.getInstance();
-        // The id is read when the request is made, and the same position is removed from the
+        // The row is read when the request is made, and its current position is removed from the
         // adapter on success.
-        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteWcsqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+        final WcsqdBean item = list.get(position);
+        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteWcsqdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object url) {
-                adapter.removeData(position);
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
                 if (list == null || list.size() == 0) {
                     getTvNoData().setVisibility(View.VISIBLE);
                 } else {
