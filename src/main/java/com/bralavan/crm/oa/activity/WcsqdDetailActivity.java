@@ -81,7 +81,7 @@ public class WcsqdDetailActivity extends BaseActivity implements View.OnClickLis
         // Runs after initView, so the detail adapter and the views already exist when the reply
         // calls setData.
         getDetail();
-        getApprovalDetail("payment_application", id, tvApproval1, tvApproval2, layoutApproval);
+        getApprovalDetail("outgoing_application", id, tvApproval1, tvApproval2, layoutApproval);
     }
 
     private void initView() {
@@ -182,6 +182,7 @@ public class WcsqdDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(String errMsg) {
+                Toast.makeText(WcsqdDetailActivity.this, errMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -381,6 +382,7 @@ public class WcsqdDetailActivity extends BaseActivity implements View.OnClickLis
                     finish();
                 }
                 break;
+            case R.id.tv_approval_process:
             case R.id.message:
                 Intent intent = new Intent(this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "outgoing_application");
