@@ -110,16 +110,19 @@ public class WhtfkActivity extends OABaseActivity implements OaBaseMoreClickList
     }
     /**
      * id is an adapter position, not a record id. The record id is read from list when the request
-     * is made, and the same position is removed from the adapter on success.
+     * is made, and that record's current position is removed from the adapter on success.
      */
     private void deleteItem(int id) {
         HttpManager httpManager = HttpManager.getInstance();
-
-        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteWhtfkItem(list.get(id).getId()),
+        final WhtfkBean item = list.get(id);
+        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteWhtfkItem(item.getId()),
                 new HttpManager.ResponeListener<Object>() {
                     @Override
                     public void onSuccess(Object object) {
-                        adapter.removeData(id);
+                        int position = list.indexOf(item);
+                        if (position >= 0) {
+                            adapter.removeData(position);
+                        }
                         if (list == null || list.size() == 0) {
                             getTvNoData().setVisibility(View.VISIBLE);
                         } else {
