@@ -202,6 +202,7 @@ public class WhtfkDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFail(String reason) {
+                        Toast.makeText(WhtfkDetailActivity.this, reason, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -373,6 +374,7 @@ public class WhtfkDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.message:
+            case R.id.tv_approval_process:
                 Intent intent = new Intent(this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "no_contract_payment_application");
                 intent.putExtra("id", id);
