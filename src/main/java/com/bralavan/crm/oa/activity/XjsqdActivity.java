@@ -127,13 +127,19 @@ public class XjsqdActivity extends OABaseActivity implements OaBaseMoreClickList
 
     /*删除一个item*/
     private void deleteItem(final int position) {
+        final XjsqdBean item = list.get(position);
         HttpManager httpParamManager = HttpManager.getInstance();
         httpParamManager.request(httpParamManager.getRetrofit1().create(HttpRequestOa.class).
-                deleteXjsqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+                deleteXjsqdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object response) {
-                // The row is removed by the index it had when the action was tapped.
-                adapter.removeData(position);
+                // The row is looked up again by its id, since the list may have changed meanwhile.
+                for (int i = 0; i < list.size(); i++) {
+                    if (String.valueOf(list.get(i).getId()).equals(String.valueOf(item.getId()))) {
+                        adapter.removeData(i);
+                        break;
+                    }
+                }
                 if (list == null || list.size() == 0) {
                     getTvNoData().setVisibility(View.VISIBLE);
                 } else {
