@@ -73,7 +73,7 @@ public class XjsqdDetailActivity extends BaseActivity implements View.OnClickLis
         getRightTv().setOnClickListener(this);
         initView();
         getDetail();
-        getApprovalDetail("leave_application", id, tvApproval1, tvApproval2, layoutApproval);
+        getApprovalDetail("leave_resumption_application", id, tvApproval1, tvApproval2, layoutApproval);
     }
 
     private void initView() {
@@ -432,6 +432,7 @@ public class XjsqdDetailActivity extends BaseActivity implements View.OnClickLis
                 CommonUtil.showSoftKey(this,etRemark);
                 break;
             case R.id.message:
+            case R.id.tv_approval_process:
                 // This opens the approval flow for this resumption request, using the same id as
                 // the detail call.
                 intent = new Intent(this, ApprovalProcessActivity.class);
