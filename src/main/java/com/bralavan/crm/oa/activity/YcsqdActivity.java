@@ -165,16 +165,20 @@ public class YcsqdActivity extends OABaseActivity implements OaBaseMoreClickList
     }
 
     /**
-     * The position is captured when the request is sent, and that same index is removed when it
+     * The item is captured when the request is sent, and its current index is removed when it
      * succeeds. The row is dropped locally with no reload.
      */
     private void deleteItem(final int position){
+        final YcsqdBean item = list.get(position);
         HttpManager manager = HttpManager.getInstance();
         manager.request(manager.getRetrofit1().create(HttpRequestOa.class)
-                .deleteYcsqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+                .deleteYcsqdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object object) {
-                adapter.removeData(position);
+                int index = list.indexOf(item);
+                if(index >= 0){
+                    adapter.removeData(index);
+                }
                 if(list == null || list.size() == 0){
                     getTvNoData().setVisibility(View.VISIBLE);
                 }else {
