@@ -208,6 +208,7 @@ public class YcsqdDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(String msg) {
+                Toast.makeText(YcsqdDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -374,6 +375,7 @@ public class YcsqdDetailActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
+            case R.id.tv_approval_process:
             case R.id.message:
                 intent = new Intent(this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "vehicle_application");
