@@ -286,7 +286,7 @@ public class YrxqdDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(String error) {
-
+                Toast.makeText(YrxqdDetailActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
