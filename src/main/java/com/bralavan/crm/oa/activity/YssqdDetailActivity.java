@@ -133,7 +133,7 @@ public class YssqdDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(String msg) {
-
+                Toast.makeText(YssqdDetailActivity.this, "加载失败" + msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -382,6 +382,7 @@ public class YssqdDetailActivity extends BaseActivity implements View.OnClickLis
                     layoutApprovalOpinion.setVisibility(View.VISIBLE);
                 }
                 break;
+            case R.id.tv_approval_process:
             case R.id.message:
                 //审批流程
                 Intent intent = new Intent(this, ApprovalProcessActivity.class);
