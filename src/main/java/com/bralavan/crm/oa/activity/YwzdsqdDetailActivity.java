@@ -69,7 +69,7 @@ public class YwzdsqdDetailActivity extends BaseActivity implements View.OnClickL
         getRightTv().setOnClickListener(this);
         initView();
         getDetail();
-        getApprovalDetail("leave_application", id, tvApproval1, tvApproval2, layoutApproval);
+        getApprovalDetail("business_reception_application", id, tvApproval1, tvApproval2, layoutApproval);
     }
 
     private void initView() {
@@ -196,7 +196,7 @@ public class YwzdsqdDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFail(String message) {
-
+                Toast.makeText(YwzdsqdDetailActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -366,6 +366,7 @@ public class YwzdsqdDetailActivity extends BaseActivity implements View.OnClickL
                     layoutApprovalOpinion.setVisibility(View.VISIBLE);
                 }
                 break;
+            case R.id.tv_approval_process:
             case R.id.message:
                 Intent intent = new Intent(YwzdsqdDetailActivity.this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "business_reception_application");
