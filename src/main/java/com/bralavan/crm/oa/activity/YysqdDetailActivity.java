@@ -384,6 +384,7 @@ public class YysqdDetailActivity extends BaseActivity implements View.OnClickLis
             // Opens the approval process screen for this record under the code
             // use_seal_application.
             case R.id.message:
+            case R.id.tv_approval_process:
                 Intent intent1 = new Intent(this, ApprovalProcessActivity.class);
                 intent1.putExtra("code", "use_seal_application");
                 intent1.putExtra("id", id);
