@@ -21,6 +21,7 @@ import com.bralavan.crm.utils.CommonUtil;
 import com.bralavan.crm.utils.DateUtil;
 import com.bralavan.crm.view.MyEditText;
 
+import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -178,7 +179,13 @@ public class CgsqdStepAdapter extends BaseRecyclerAdapter<PurchaseDetail, CgsqdS
                 if (TextUtils.isEmpty(s)) {
                     s = "0";
                 }
-                list.get(position).setUnitPrice(Float.valueOf(s));
+                float price;
+                try {
+                    price = Float.valueOf(s);
+                } catch (NumberFormatException e) {
+                    price = 0;
+                }
+                list.get(position).setUnitPrice(price);
                 setMoney(bean, holder.tvMoney);
                 if (listener != null) {
                     listener.moneyChange();
@@ -237,7 +244,7 @@ public class CgsqdStepAdapter extends BaseRecyclerAdapter<PurchaseDetail, CgsqdS
     }
 
     /**
-     * Money is number times unit price, computed as a float: 3 * 12.5 gives "37.5". The shown text
+     * Money is number times unit price, computed in decimal: 3 * 12.5 gives "37.5". The shown text
      * is also stored on the bean so setData can restore it on the next bind.
      */
     private void setMoney(PurchaseDetail bean, TextView tvMoney) {
@@ -249,7 +256,8 @@ public class CgsqdStepAdapter extends BaseRecyclerAdapter<PurchaseDetail, CgsqdS
         if (TextUtils.isEmpty(s)) {
             return;
         }
-        tvMoney.setText("" + bean.getNumber() * bean.getUnitPrice());
+        tvMoney.setText(new BigDecimal(String.valueOf(bean.getUnitPrice()))
+                .multiply(BigDecimal.valueOf(bean.getNumber())).toPlainString());
         bean.setMoney(tvMoney.getText().toString());
     }
 
