@@ -48,15 +48,20 @@ public class DasqdAdapter extends BaseRecyclerAdapter<DasqdBean, DasqdAdapter.Da
         holder.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new IntentionOrderMorePopWindow(context, holder.tvMore, listener, position, bean.getStatus());
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                new IntentionOrderMorePopWindow(context, holder.tvMore, listener, current, bean.getStatus());
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Item clicks are ignored until a listener is set.
-                if (listener != null) {
-                    listener.OnItemClick(position);
+                int current = holder.getAdapterPosition();
+                if (listener != null && current != RecyclerView.NO_POSITION) {
+                    listener.OnItemClick(current);
                 }
             }
         });
