@@ -47,17 +47,22 @@ public class FbtzdAdapter extends BaseRecyclerAdapter<FbtzBean, FbtzdAdapter.Fbt
         holder.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A new popup is built on every tap and gets the bind-time position and this row's
+                // A new popup is built on every tap and gets the row's current position and this row's
                 // status.
-                new IntentionOrderMorePopWindow(context, holder.tvMore, listener, position, bean.getStatus());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                new IntentionOrderMorePopWindow(context, holder.tvMore, listener, pos, bean.getStatus());
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is optional. Until setListener is called, item taps do nothing.
-                if (listener != null) {
-                    listener.OnItemClick(position);
+                int pos = holder.getAdapterPosition();
+                if (listener != null && pos != RecyclerView.NO_POSITION) {
+                    listener.OnItemClick(pos);
                 }
             }
         });
