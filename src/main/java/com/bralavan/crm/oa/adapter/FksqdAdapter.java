@@ -53,17 +53,22 @@ public class FksqdAdapter extends BaseRecyclerAdapter<FksqdBean, FksqdAdapter.Fk
         holder.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A new popup is built on each tap and gets the bind-time position and this row's
+                // A new popup is built on each tap and gets the row's current position and this row's
                 // status.
-                new IntentionOrderMorePopWindow(context, holder.tvMore, listener, position, bean.getStatus());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                new IntentionOrderMorePopWindow(context, holder.tvMore, listener, pos, bean.getStatus());
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener may be unset. In that case, whole-row taps are ignored.
-                if (listener != null) {
-                    listener.OnItemClick(position);
+                int pos = holder.getAdapterPosition();
+                if (listener != null && pos != RecyclerView.NO_POSITION) {
+                    listener.OnItemClick(pos);
                 }
             }
         });
