@@ -41,12 +41,16 @@ public class FybxdAdapter extends BaseRecyclerAdapter<FybxdBean, FybxdAdapter.Fy
 
     @Override
     protected void bindHolder(FybxdHolder holder, int position, FybxdBean bean) {
-        // Views are filled first, then the handlers capture this bind's position and status.
+        // Views are filled first, then the handlers read the holder's current position when tapped.
         holder.setData(bean);
         holder.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new IntentionOrderMorePopWindow(context, holder.tvMore, listener, position, bean.getStatus());
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                new IntentionOrderMorePopWindow(context, holder.tvMore, listener, current, bean.getStatus());
             }
         });
         // Only the content area reports item taps. Taps elsewhere in the row, other than More, are
@@ -54,8 +58,9 @@ public class FybxdAdapter extends BaseRecyclerAdapter<FybxdBean, FybxdAdapter.Fy
         holder.layoutContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.OnItemClick(position);
+                int current = holder.getAdapterPosition();
+                if (listener != null && current != RecyclerView.NO_POSITION) {
+                    listener.OnItemClick(current);
                 }
             }
         });
