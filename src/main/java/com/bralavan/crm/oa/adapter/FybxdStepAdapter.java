@@ -211,6 +211,7 @@ public class FybxdStepAdapter extends BaseRecyclerAdapter<ExpenseClaimDetailReq,
                 // options1 indexes both lists. beans.get(options1) must match the option shown at
                 // that index.
                 list.get(position).setExpenseType(beans.get(options1).getCode());
+                list.get(position).setExpenseTypeName(options.get(options1));
                 list.get(position).setExpenseName(options.get(options1));
                 // This field is shared across rows and overwritten on each pick. getNameList reads
                 // it right after.
@@ -306,6 +307,7 @@ public class FybxdStepAdapter extends BaseRecyclerAdapter<ExpenseClaimDetailReq,
 
         public void setData(ExpenseClaimDetailReq req) {
             tvChooseCostType.setText(req.getExpenseTypeName());
+            etExpenseName.setEnabled(true);
             etExpenseName.setText(req.getExpenseName());
             // An empty trade date leaves the field blank instead of formatting it.
             if (TextUtils.isEmpty(req.getTradeDate())) {

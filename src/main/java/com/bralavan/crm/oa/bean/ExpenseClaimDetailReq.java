@@ -40,6 +40,10 @@ public class ExpenseClaimDetailReq {
         return expenseTypeName;
     }
 
+    public void setExpenseTypeName(String expenseTypeName) {
+        this.expenseTypeName = expenseTypeName;
+    }
+
     public String getReason() {
         return reason;
     }
