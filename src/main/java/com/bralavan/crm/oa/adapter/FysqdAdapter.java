@@ -48,7 +48,9 @@ public class FysqdAdapter extends BaseRecyclerAdapter<FysqdBean,FysqdAdapter.Fys
             public void onClick(View view) {
                 // A new popup is built on each tap, anchored to tvMore, and given the row's
                 // position and status.
-                new IntentionOrderMorePopWindow(context,holder.tvMore,listener,position,bean.getStatus());
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) return;
+                new IntentionOrderMorePopWindow(context,holder.tvMore,listener,current,bean.getStatus());
             }
         });
 
@@ -56,8 +58,9 @@ public class FysqdAdapter extends BaseRecyclerAdapter<FysqdBean,FysqdAdapter.Fys
             @Override
             public void onClick(View view) {
                 // Taps are ignored until setListener has been called.
-                if (listener != null){
-                    listener.OnItemClick(position);
+                int current = holder.getAdapterPosition();
+                if (listener != null && current != RecyclerView.NO_POSITION){
+                    listener.OnItemClick(current);
                 }
             }
         });
