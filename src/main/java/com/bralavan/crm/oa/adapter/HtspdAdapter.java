@@ -55,7 +55,11 @@ public class HtspdAdapter extends BaseRecyclerAdapter<HtspdBean,HtspdAdapter.Hts
         holder.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new IntentionOrderMorePopWindow(context,holder.tvMore,listener,position,bean.getStatus());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                new IntentionOrderMorePopWindow(context,holder.tvMore,listener,pos,bean.getStatus());
             }
         });
 
@@ -63,8 +67,9 @@ public class HtspdAdapter extends BaseRecyclerAdapter<HtspdBean,HtspdAdapter.Hts
             @Override
             public void onClick(View view) {
                 // Taps are ignored until setListener has been called.
-                if (listener != null){
-                    listener.OnItemClick(position);
+                int pos = holder.getAdapterPosition();
+                if (listener != null && pos != RecyclerView.NO_POSITION){
+                    listener.OnItemClick(pos);
                 }
             }
         });
