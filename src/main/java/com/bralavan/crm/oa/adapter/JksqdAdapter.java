@@ -45,7 +45,11 @@ public class JksqdAdapter extends BaseRecyclerAdapter<JksqdBean, JksqdAdapter.Jk
         holder.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentionOrderMorePopWindow popWindow = new IntentionOrderMorePopWindow(context, holder.tvMore, listener, position,bean.getStatus());
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                IntentionOrderMorePopWindow popWindow = new IntentionOrderMorePopWindow(context, holder.tvMore, listener, current,bean.getStatus());
             }
         });
         // The whole row is tappable. The field is read at click time, and taps are ignored while
@@ -53,8 +57,9 @@ public class JksqdAdapter extends BaseRecyclerAdapter<JksqdBean, JksqdAdapter.Jk
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.OnItemClick(position);
+                int current = holder.getAdapterPosition();
+                if (listener != null && current != RecyclerView.NO_POSITION) {
+                    listener.OnItemClick(current);
                 }
             }
         });
