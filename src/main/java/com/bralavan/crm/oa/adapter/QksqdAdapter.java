@@ -63,8 +63,11 @@ public class QksqdAdapter extends BaseRecyclerAdapter<QksqdBean,QksqdAdapter.Qks
         holder.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
-                IntentionOrderMorePopWindow orderMorePopWindow = new IntentionOrderMorePopWindow(context,holder.tvMore,listener,position,bean.getStatus());
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                IntentionOrderMorePopWindow orderMorePopWindow = new IntentionOrderMorePopWindow(context,holder.tvMore,listener,current,bean.getStatus());
 
             }
         });
@@ -72,8 +75,8 @@ public class QksqdAdapter extends BaseRecyclerAdapter<QksqdBean,QksqdAdapter.Qks
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(listener!=null){
-                    listener.OnItemClick(position);
+                if(listener!=null && holder.getAdapterPosition() != RecyclerView.NO_POSITION){
+                    listener.OnItemClick(holder.getAdapterPosition());
                 }
             }
         });
