@@ -66,7 +66,11 @@ public class WcsqdAdapter extends BaseRecyclerAdapter<WcsqdBean,WcsqdAdapter.Wcs
             @Override
             public void onClick(View view) {
 
-                IntentionOrderMorePopWindow orderMorePopWindow = new IntentionOrderMorePopWindow(context,holder.tvMore,listener,position,bean.getStatus());
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                IntentionOrderMorePopWindow orderMorePopWindow = new IntentionOrderMorePopWindow(context,holder.tvMore,listener,currentPosition,bean.getStatus());
 
             }
         });
@@ -74,8 +78,9 @@ public class WcsqdAdapter extends BaseRecyclerAdapter<WcsqdBean,WcsqdAdapter.Wcs
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(listener!=null){
-                    listener.OnItemClick(position);
+                int currentPosition = holder.getAdapterPosition();
+                if(listener!=null && currentPosition != RecyclerView.NO_POSITION){
+                    listener.OnItemClick(currentPosition);
                 }
             }
         });
