@@ -63,7 +63,11 @@ public class WhtfkAdapter extends BaseRecyclerAdapter<WhtfkBean,WhtfkAdapter.Wht
             @Override
             public void onClick(View view) {
 
-                IntentionOrderMorePopWindow orderMorePopWindow = new IntentionOrderMorePopWindow(context,holder.tvMore,listener,position,bean.getStatus());
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                IntentionOrderMorePopWindow orderMorePopWindow = new IntentionOrderMorePopWindow(context,holder.tvMore,listener,currentPosition,bean.getStatus());
 
             }
         });
@@ -71,8 +75,9 @@ public class WhtfkAdapter extends BaseRecyclerAdapter<WhtfkBean,WhtfkAdapter.Wht
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(listener!=null){
-                    listener.OnItemClick(position);
+                int currentPosition = holder.getAdapterPosition();
+                if(listener!=null && currentPosition != RecyclerView.NO_POSITION){
+                    listener.OnItemClick(currentPosition);
                 }
             }
         });
