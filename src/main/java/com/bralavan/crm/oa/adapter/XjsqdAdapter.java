@@ -51,15 +51,20 @@ public class XjsqdAdapter extends BaseRecyclerAdapter<XjsqdBean, XjsqdAdapter.Xj
         holder.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentionOrderMorePopWindow orderMorePopWindow = new IntentionOrderMorePopWindow(context,holder.tvMore,listener,position,bean.getStatus());
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                IntentionOrderMorePopWindow orderMorePopWindow = new IntentionOrderMorePopWindow(context,holder.tvMore,listener,currentPosition,bean.getStatus());
             }
         });
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(listener!=null){
-                    listener.OnItemClick(position);
+                int currentPosition = holder.getAdapterPosition();
+                if(listener!=null && currentPosition != RecyclerView.NO_POSITION){
+                    listener.OnItemClick(currentPosition);
                 }
             }
         });
