@@ -242,9 +242,11 @@ public abstract class OABaseActivity extends ListActivity implements View.OnClic
                         tvStatus.setText(R.string.status2);
                         tvBelong.setText(getString(R.string.belong_company));
                         tvTime.setText(beginTimeStr + "--" + endTimeStr);
-                        // Only the paging is reset here. Keys set earlier are not removed from
-                        // map.
+                        // The paging is reset and the status and company keys are dropped along
+                        // with their labels.
                         resetMap();
+                        map.remove("status");
+                        map.remove("companyCode");
                         map.put("startDate", beginTime + "");
                         map.put("endDate", endTime + "");
                         getChildData(true);
@@ -309,6 +311,7 @@ public abstract class OABaseActivity extends ListActivity implements View.OnClic
                                 map.clear();
                                 tvBelong.setText(R.string.belong_company);
                                 tvTime.setText(R.string.apply_time_2);
+                                tvStatus.setText(R.string.status2);
                             } else {
                                 // Subtract one for the leading "all" entry.
                                 companyCode = companyBeans.get(options1 - 1).getCode();
