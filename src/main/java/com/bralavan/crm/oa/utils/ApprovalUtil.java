@@ -80,6 +80,7 @@ public class ApprovalUtil {
         // The older step goes to tv_process1 and the newest to tv_process2; only the first
         // assignee's name is shown.
         if (size >= 2) {
+            tv_process1.setVisibility(View.VISIBLE);
             List<ProcessUserInfoRsp> afterUserInfo = list.get(size - 2).getAssigneesInfos();
             if (afterUserInfo != null && afterUserInfo.size() > 0) {
                 tv_process1.setText(isNil(afterUserInfo.get(0).getRealName()) + ":"
