@@ -33,6 +33,7 @@ public class PermissionsUtils {
         mPermissionsResult = permissionsResult;
         // 6.0 以下安装时即已授予
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            mPermissionsResult = null;
             permissionsResult.passPermissons();
             return;
         }
@@ -45,6 +46,7 @@ public class PermissionsUtils {
         if (missing.size() > 0) {
             ActivityCompat.requestPermissions(context, missing.toArray(new String[0]), mRequestCode);
         } else {
+            mPermissionsResult = null;
             permissionsResult.passPermissons();
         }
     }
@@ -58,6 +60,10 @@ public class PermissionsUtils {
         }
         IPermissionsResult result = mPermissionsResult;
         mPermissionsResult = null;
+        if (grantResults.length == 0) {
+            result.forbitPermissons();
+            return;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 result.forbitPermissons();
