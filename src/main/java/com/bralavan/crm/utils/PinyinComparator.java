@@ -14,6 +14,9 @@ public class PinyinComparator implements Comparator<OaUserInfoBean> {
      */
     @Override
     public int compare(OaUserInfoBean o1, OaUserInfoBean o2) {
+        if (o1.getFirstLetter().equals(o2.getFirstLetter())){
+            return 0;
+        }
         //常用联系人在最上面
         if (o2.getFirstLetter().equals("常用联系人")){
             return 1;
