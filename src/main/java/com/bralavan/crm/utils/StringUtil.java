@@ -157,7 +157,7 @@ public class StringUtil {
 			break;
 		case "本周":
 			map.put("startDate", DateUtil.getTimesWeekmorning());
-			map.put("endDate", (DateUtil.getTimesmorning().getTime() + ONE_DAY * 7) + "");
+			map.put("endDate", (Long.valueOf(DateUtil.getTimesWeekmorning()) + ONE_DAY * 7) + "");
 			break;
 		case "上周":
 			map.put("startDate", DateUtil.getLastWeekmorning());
@@ -201,7 +201,7 @@ public class StringUtil {
 			break;
 		case "本周":
 			map.put("nextFollowStartDate", DateUtil.getTimesWeekmorning());
-			map.put("nextFollowEndDate", (DateUtil.getTimesmorning().getTime() + ONE_DAY * 7) + "");
+			map.put("nextFollowEndDate", (Long.valueOf(DateUtil.getTimesWeekmorning()) + ONE_DAY * 7) + "");
 			break;
 		case "上周":
 			map.put("nextFollowStartDate", DateUtil.getLastWeekmorning());
@@ -460,7 +460,7 @@ public class StringUtil {
 		String result;
 		// Upper bounds are inclusive: 70 gives D, 70.5 gives C, and anything above 90 gives A.
 		// Non-numeric text throws.
-		if (score < 60) {
+		if (score <= 60) {
 			result = "E";
 		} else if (score > 60 && score <= 70) {
 			result = "D";
