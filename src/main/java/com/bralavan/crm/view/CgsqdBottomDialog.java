@@ -33,11 +33,18 @@ public class CgsqdBottomDialog {
     private RecyclerView recyclerView;
 
     /**
-     * Index of the last tapped row. It stays -1 until a row is tapped, and confirm is refused
-     * while it is -1.
+     * Index of the last tapped row, or of the row already chosen when the dialog opens. It is -1
+     * while no row is chosen, and confirm is refused then.
      */
     private int posi = -1;
     private void setAdapter(final Context context,List<BudgetDetailListRsp> strs){
+        posi = -1;
+        for (int i = 0; i < strs.size(); i++) {
+            if (strs.get(i).isChoose()) {
+                posi = i;
+                break;
+            }
+        }
         adapter = new CgsqdBottomAdapter(context,strs);
         // Vertical scrolling is switched off here, so the list cannot be dragged up or down.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false){
