@@ -198,7 +198,7 @@ public class ChooseCoopBottomDialog {
      * Loads agencies matching key into strs. On failure the error is only logged and the shown
      * list stays as it was.
      */
-    private void getCoopInfo(String key){
+    private void getCoopInfo(final String key){
 
         HttpManager httpManager = HttpManager.getInstance();
         httpManager.request(httpManager.getRetrofit1().
@@ -206,6 +206,9 @@ public class ChooseCoopBottomDialog {
 
             @Override
             public void onSuccess(BasePagingBean<CooperationAgencyPageRsp> data) {
+                if(!key.equals(etKey.getText().toString())){
+                    return;
+                }
                 List<CooperationAgencyPageRsp> rsp = data.getList();
                 strs.clear();
                 strs.addAll(rsp);
