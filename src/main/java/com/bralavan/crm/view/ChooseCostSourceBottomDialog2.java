@@ -48,6 +48,7 @@ public class ChooseCostSourceBottomDialog2 {
     private int posi = -1;
 
     private void setAdapter(Context context) {
+        posi = -1;
         adapter = new ChooseCostSourceAdapter2(context, rsp);
 
         // Scrolling is disabled, so all rows have to fit inside the fixed window height set in
@@ -157,6 +158,7 @@ public class ChooseCostSourceBottomDialog2 {
                 List<ReceptionApplication> rsp = (List<ReceptionApplication>) o;
                 ChooseCostSourceBottomDialog2.this.rsp.clear();
                 ChooseCostSourceBottomDialog2.this.rsp.addAll(rsp);
+                posi = -1;
                 adapter.notifyDataSetChanged();
             }
 
