@@ -33,7 +33,7 @@ public class ChooseLoanBottomDialog {
     private ConfirmListener listener;
     private ChooseLoanAdapter adapter;
     /**
-     * -1 until a row is tapped.
+     * -1 until a row is tapped, or the row already chosen when the dialog opens.
      */
     private int posi = -1;
 
@@ -41,14 +41,20 @@ public class ChooseLoanBottomDialog {
      * The adapter uses the caller's list directly; nothing is loaded here.
      */
     private void setAdapter(Context context, List<LoanApplicationForExpenseClaimList> list) {
+        posi = -1;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).isChoose()) {
+                posi = i;
+                break;
+            }
+        }
         adapter = new ChooseLoanAdapter(context, list);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
-                // Scrolling is off, so the height rule in showDialog decides how many rows are
-                // visible.
-                return false;
+                // Scrolling stays on, so rows beyond the height cap in showDialog remain reachable.
+                return true;
             }
         };
         recyclerView.setLayoutManager(layoutManager);
