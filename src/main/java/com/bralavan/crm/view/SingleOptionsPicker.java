@@ -89,7 +89,7 @@ public class SingleOptionsPicker<T> {
         }).setDividerColor(Color.parseColor("#BBBBBB"))
                 .setBgColor(Color.parseColor("#F5F5F5"))
                 .setLineSpacingMultiplier(1.8f)
-                .setTextColorCenter(R.color.colorTitle)
+                .setTextColorCenter(activity.getResources().getColor(R.color.colorTitle))
                 .isCenterLabel(false)
                 .setLabels("", "", "")
                 .setTitleText("标题文字")
