@@ -48,7 +48,7 @@ public class ToastUtils {
     }
 
     private static void toastProcess(Context context, String titles, String messages) {
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View toastRoot = inflater.inflate(R.layout.layout_crm_toast_utils, null);
         TextView message = (TextView) toastRoot.findViewById(R.id.message);
         message.setText(messages);
@@ -63,7 +63,7 @@ public class ToastUtils {
     }
 
     private static void toast(Context context, String titles) {
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View toastRoot = inflater.inflate(R.layout.layout_customer_dialog_default, null);
         TextView message = (TextView) toastRoot.findViewById(R.id.message);
         message.setText(titles);
