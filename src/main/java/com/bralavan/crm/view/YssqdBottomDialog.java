@@ -60,8 +60,8 @@ public class YssqdBottomDialog {
     }
 
     /**
-     * Each call inflates a fresh view and adapter over the same itemBeans, which is never cleared.
-     * Items from earlier calls remain and the requests append to them.
+     * Each call inflates a fresh view and adapter over the same itemBeans, which is cleared before
+     * the requests append to it.
      */
     public void showDialog(Activity activity) {
         //初始化
@@ -113,6 +113,7 @@ public class YssqdBottomDialog {
         // Both requests are sent before the dialog appears, and each appends its rows when it
         // answers. Row order depends on which reply arrives first. A failed request leaves its
         // rows out.
+        itemBeans.clear();
         getApplicationStatus();
         getApplicationStatus1();
         dialog.show();
