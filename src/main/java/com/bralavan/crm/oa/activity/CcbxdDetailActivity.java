@@ -244,7 +244,7 @@ public class CcbxdDetailActivity  extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFail(String errorCode) {
-
+                Toast.makeText(CcbxdDetailActivity.this, errorCode, Toast.LENGTH_SHORT).show();
             }
         });
     }

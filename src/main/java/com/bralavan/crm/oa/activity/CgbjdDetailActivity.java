@@ -93,7 +93,7 @@ public class CgbjdDetailActivity extends AppCompatActivity implements View.OnCli
         ActivityListManager.getInstance().addActivity(this);
         initView();
         getDetail();
-        getApprovalDetail("budget_application", id, tvApproval1, tvApproval2, layoutApproval);
+        getApprovalDetail("purchase_price_application", id, tvApproval1, tvApproval2, layoutApproval);
     }
 
     private void initView() {
@@ -203,7 +203,7 @@ public class CgbjdDetailActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFail(String result) {
-
+                Toast.makeText(CgbjdDetailActivity.this, result, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -410,6 +410,7 @@ public class CgbjdDetailActivity extends AppCompatActivity implements View.OnCli
             case R.id.back:
                 this.finish();
                 break;
+            case R.id.tv_approval_process:
             case R.id.message:
                 Intent intent = new Intent(this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "purchase_price_application");

@@ -163,6 +163,9 @@ public class CgsqdDetailActivity extends BaseActivity implements View.OnClickLis
      * 0 预算内  1超预算  2预算外
      */
     private void setImgBack(String type) {
+        if (type == null) {
+            return;
+        }
         switch (type) {
             case "BUDGET_TYPE.WITHIN":
                 imgIn.setBackgroundResource(R.mipmap.xuanzhong_dian);

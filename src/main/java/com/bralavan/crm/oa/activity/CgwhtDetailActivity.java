@@ -129,10 +129,10 @@ public class CgwhtDetailActivity extends BaseActivity implements View.OnClickLis
                 detailAdapter.notifyDataSetChanged();
             }
 
-            // On failure the fields stay blank and no message is shown.
+            // On failure the fields stay blank and the message is shown.
             @Override
             public void onFail(String retMsg) {
-
+                Toast.makeText(CgwhtDetailActivity.this, retMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }

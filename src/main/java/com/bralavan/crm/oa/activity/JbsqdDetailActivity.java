@@ -431,6 +431,7 @@ public class JbsqdDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.layout_remark:
                 CommonUtil.showSoftKey(this, etRemark);
                 break;
+            case R.id.tv_approval_process:
             case R.id.message:
                 Intent intent = new Intent(this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "overtime_application");

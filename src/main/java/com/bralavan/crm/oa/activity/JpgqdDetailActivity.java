@@ -139,7 +139,7 @@ public class JpgqdDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFail(String error) {
-
+                        Toast.makeText(JpgqdDetailActivity.this, error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }

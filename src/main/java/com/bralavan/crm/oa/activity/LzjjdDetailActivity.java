@@ -255,6 +255,7 @@ public class LzjjdDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFail(String errorMessage) {
+                        Toast.makeText(LzjjdDetailActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -372,6 +372,7 @@ public class QtspdDetailActivity extends BaseActivity implements View.OnClickLis
                 CommonUtil.showSoftKey(this, etRemark);
                 break;
             // R.id.message is the right-hand title text set up in onCreate.
+            case R.id.tv_approval_process:
             case R.id.message: // 右上角按钮，查看审批流程
                 Intent intent = new Intent(this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "other_compact_application");

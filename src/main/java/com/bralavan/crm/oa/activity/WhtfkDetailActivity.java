@@ -81,7 +81,7 @@ public class WhtfkDetailActivity extends BaseActivity implements View.OnClickLis
         getDetail();
         // This must run after initView, because it receives the approval views that initView looks
         // up.
-        getApprovalDetail("payment_application", id, tvApproval1, tvApproval2, layoutApproval);
+        getApprovalDetail("no_contract_payment_application", id, tvApproval1, tvApproval2, layoutApproval);
     }
 
     private void initView() {

@@ -260,7 +260,7 @@ public class XjsqdDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(String errorMsg) {
-
+                Toast.makeText(XjsqdDetailActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }

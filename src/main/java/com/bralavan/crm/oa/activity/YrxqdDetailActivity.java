@@ -124,6 +124,7 @@ public class YrxqdDetailActivity extends BaseActivity implements View.OnClickLis
                 CommonUtil.showSoftKey(this, etRemark);
                 break;
             //跳转审批流程
+            case R.id.tv_approval_process:
             case R.id.message:
                 intent = new Intent(this, ApprovalProcessActivity.class);
                 intent.putExtra("code", "talent_demand_application");

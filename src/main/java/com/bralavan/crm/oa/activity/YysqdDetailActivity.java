@@ -217,7 +217,7 @@ public class YysqdDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(String errorMsg) {
-
+                Toast.makeText(YysqdDetailActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
