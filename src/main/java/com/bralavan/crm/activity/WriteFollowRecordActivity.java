@@ -157,6 +157,9 @@ public class WriteFollowRecordActivity extends BaseActivity implements View.OnCl
 	 * list.
 	 */
 	private void addFile(String path){
+		if (path == null) {
+			return;
+		}
 		FilesType type = new FilesType();
 		type.setName(path);
 		// typeChoose is set by whichever grid was clicked last, and that decides which list

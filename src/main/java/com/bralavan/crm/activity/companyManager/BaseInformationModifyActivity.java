@@ -571,6 +571,9 @@ public class BaseInformationModifyActivity extends BaseActivity implements View.
      * typeChoose matches none of the three tags, the file is dropped.
      */
     private void addFile(String path) {
+        if (path == null) {
+            return;
+        }
         FilesType filesType = new FilesType();
         filesType.setName(path);
         if (typeChoose == typePhotoWithLead) {

@@ -200,6 +200,9 @@ public class CompanySurveyModifyActivity extends BaseActivity implements View.On
     }
 
     private void addFile(String scheme) {
+        if (scheme == null) {
+            return;
+        }
         FilesType filesType = new FilesType();
         filesType.setName(scheme);
         // Any other typeDefault (a report type) is ignored here, so a picture result never lands
@@ -350,13 +353,13 @@ public class CompanySurveyModifyActivity extends BaseActivity implements View.On
         MultipartBody.Part supplementReportPart = null;
         if (!StringUtil.isEmpty(surveyReportFilePath)) {
             File file = new File(surveyReportFilePath);
-            RequestBody body = RequestBody.create(MediaType.parse("application/otcet-stream"),
+            RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"),
                     file);
             reportPart = MultipartBody.Part.createFormData("entSurveyReport", MatchUtil.encode(file.getName()), body);
         }
         if (!StringUtil.isEmpty(surveySupplementReportFilePath)) {
             File file = new File(surveySupplementReportFilePath);
-            RequestBody body = RequestBody.create(MediaType.parse("application/otcet-stream"),
+            RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"),
                     file);
             supplementReportPart = MultipartBody.Part.createFormData("entSurveySupplementReport", MatchUtil.encode(file.getName()), body);
         }

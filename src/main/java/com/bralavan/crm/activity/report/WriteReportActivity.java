@@ -224,6 +224,9 @@ public class WriteReportActivity extends BaseActivity implements View.OnClickLis
      * local path; the id stays unset.
      */
     private void addFile(String filePath) {
+        if (filePath == null) {
+            return;
+        }
         FilesType picType = new FilesType();
         picType.setName(filePath);
         if (isFile) {

@@ -190,6 +190,9 @@ public class AddApplyThingsActivity extends BaseActivity implements View.OnClick
      * grid.
      */
     private void addFile(String path) {
+        if (path == null) {
+            return;
+        }
         FilesType filesType = new FilesType();
         filesType.setName(path);
         if (isFile) {

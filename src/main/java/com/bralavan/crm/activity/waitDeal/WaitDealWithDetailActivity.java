@@ -198,6 +198,9 @@ public class WaitDealWithDetailActivity extends BaseActivity implements View.OnC
   }
 
   private void addFile(String path){
+    if (path == null) {
+      return;
+    }
     FilesType filesType = new FilesType();
     filesType.setName(path);
     // Inserting at 0 keeps the "add" placeholder as the last cell. For example, [add] becomes [b,
