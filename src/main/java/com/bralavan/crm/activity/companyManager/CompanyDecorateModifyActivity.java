@@ -79,9 +79,9 @@ public class CompanyDecorateModifyActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Cancels an outstanding save when the screen leaves the foreground.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels an outstanding save when the screen is destroyed.
         if (call != null)
             call.cancel();
     }

@@ -72,8 +72,8 @@ public class CompanyEnterSubsidiesModifyActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         if (call != null)
             call.cancel();
     }

@@ -107,9 +107,9 @@ public class CompanySurveyModifyActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Leaving the page cancels any save still in flight.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closing the page cancels any save still in flight.
         if(call!=null) {
             call.cancel();
         }

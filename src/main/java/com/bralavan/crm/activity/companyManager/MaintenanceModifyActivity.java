@@ -66,8 +66,8 @@ public class MaintenanceModifyActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         if (call != null) {
             call.cancel();
         }

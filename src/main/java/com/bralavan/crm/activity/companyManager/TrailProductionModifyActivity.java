@@ -98,10 +98,10 @@ public class TrailProductionModifyActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         // Cancelling here stops a pending save from dismissing the dialog or finishing the screen
-        // after the user has left it.
+        // after it is gone.
         if (call != null) {
             call.cancel();
         }
@@ -155,7 +155,7 @@ public class TrailProductionModifyActivity extends BaseActivity implements View.
         HttpManager httpManager = HttpManager.getInstance();
         Retrofit retrofit = httpManager.getRetrofit1();
         HttpRequest httpRequest = retrofit.create(HttpRequest.class);
-        // The call is kept so onPause can cancel it.
+        // The call is kept so onDestroy can cancel it.
         call = httpRequest.modifyTrailProduction(entId, getModifyData());
         httpManager.request(call, new HttpManager.ResponeListener() {
             @Override
