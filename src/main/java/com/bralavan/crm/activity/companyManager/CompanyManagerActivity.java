@@ -256,7 +256,10 @@ public class CompanyManagerActivity extends Activity implements View.OnClickList
                 finish();
                 break;
             case R.id.layout_title:
-                // strings is only set after getCustomSource succeeds.
+                // strings is only set after getCustomSource succeeds; until then the tap does nothing.
+                if (strings == null) {
+                    return;
+                }
                 initListItem(strings, "88888");
                 break;
             case R.id.layout_filter:

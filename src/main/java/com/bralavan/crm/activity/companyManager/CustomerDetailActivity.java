@@ -114,6 +114,17 @@ public class CustomerDetailActivity extends FragmentActivity implements View.OnC
             statusId=data.getStatusId();
         }
         initView();
+        if (savedInstanceState != null) {
+            Fragment follow = getSupportFragmentManager().findFragmentByTag(FollowRecordFragment.class.getName());
+            if (follow != null) {
+                followRecordFragment = (FollowRecordFragment) follow;
+            }
+            Fragment detail = getSupportFragmentManager().findFragmentByTag(DetailRecordFragment.class.getName());
+            if (detail != null) {
+                detailRecordFragment = (DetailRecordFragment) detail;
+                currentFragment = detail;
+            }
+        }
         initFragment();
     }
 

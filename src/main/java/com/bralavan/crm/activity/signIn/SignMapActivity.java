@@ -146,6 +146,9 @@ public class SignMapActivity extends BaseViewActivity implements View.OnClickLis
                     // The parts are joined without separators.
                     signAddress = aMapLocation.getCity() + aMapLocation.getDistrict() + aMapLocation.getPoiName();
                     addMarker(latLng, signAddress);
+                    if (address != null) {
+                        GeocodeSearch(address);
+                    }
                 }
             }
         }
