@@ -43,6 +43,7 @@ import com.bralavan.crm.view.ChoosePersonBottomDialog;
 import com.bralavan.crm.view.MyEditText;
 import com.bralavan.crm.view.SingleOptionsPicker;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -553,7 +554,9 @@ public class AddCcbxdActivity extends BaseActivity implements View.OnClickListen
                 // Removed entries have their id collected so the server can delete them, sent as
                 // delFileIds.
                 if (!addFileTypes.get(position).getName().equals("add")) {
-                    deleteFile.add(addFileTypes.get(position).getId());
+                    if (addFileTypes.get(position).getId() != null) {
+                        deleteFile.add(addFileTypes.get(position).getId());
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
@@ -586,7 +589,9 @@ public class AddCcbxdActivity extends BaseActivity implements View.OnClickListen
                 String id = addFileRemark.get(position).getId();
                 if (!url.equals("add")) {
                     // Same as the main grid, but collected ids are sent as delRemarkFileIds.
-                    deleteRemarkFile.add(id);
+                    if (id != null) {
+                        deleteRemarkFile.add(id);
+                    }
                     addFileRemark.remove(position);
                     remarkAdapter.notifyDataSetChanged();
                 }
@@ -649,15 +654,15 @@ public class AddCcbxdActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Sums what CommonUtil.fmtMicrometer returns for each row's amount. The result uses Java's
-     * double-to-string form, so a total of 120 displays as "120.0".
+     * Sums what CommonUtil.fmtMicrometer returns for each row's amount in decimal and formats the
+     * total as a plain number, so no rounding tail or exponent form is shown.
      */
     private String getCountMoney() {
-        double count = 0.0;
+        BigDecimal count = BigDecimal.ZERO;
         for (int i = 0; i < detailReqs.size(); i++) {
-            count = count + CommonUtil.fmtMicrometer(detailReqs.get(i).getAmount());
+            count = count.add(BigDecimal.valueOf(CommonUtil.fmtMicrometer(detailReqs.get(i).getAmount())));
         }
-        return "" + count;
+        return count.toPlainString();
     }
 
     /**

@@ -36,6 +36,7 @@ import com.bralavan.crm.view.CgsqdBottomDialog;
 import com.bralavan.crm.view.MyEditText;
 import com.bralavan.crm.view.SingleOptionsPicker;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -338,15 +339,15 @@ public class AddCgsqdActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Adds each row's money after CommonUtil.fmtMicrometer; the result uses the double's string
-     * form, so an empty list gives "0.0".
+     * Adds each row's money after CommonUtil.fmtMicrometer in decimal and formats the total as a
+     * plain number, so an empty list gives "0".
      */
     private String getCountMoney() {
-        double count = 0.00;
+        BigDecimal count = BigDecimal.ZERO;
         for (int i = 0; i < reqList.size(); i++) {
-            count = count + CommonUtil.fmtMicrometer(reqList.get(i).getMoney());
+            count = count.add(BigDecimal.valueOf(CommonUtil.fmtMicrometer(reqList.get(i).getMoney())));
         }
-        return count + "";
+        return count.toPlainString();
     }
 
     /**
@@ -434,7 +435,9 @@ public class AddCgsqdActivity extends BaseActivity implements View.OnClickListen
                 }
                 // The removed entry's id goes into deleteFile, which canSubimt sends as
                 // delFileIds.
-                deleteFile.add(oldFileId);
+                if (oldFileId != null) {
+                    deleteFile.add(oldFileId);
+                }
                 addFileTypes.remove(position);
                 fileAdapter.notifyDataSetChanged();
             }

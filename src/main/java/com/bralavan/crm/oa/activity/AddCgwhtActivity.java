@@ -39,6 +39,7 @@ import com.bralavan.crm.view.ChooseCoopBottomDialog;
 import com.bralavan.crm.view.MyEditText;
 import com.bralavan.crm.view.SingleOptionsPicker;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -514,7 +515,9 @@ public class AddCgwhtActivity extends BaseActivity implements View.OnClickListen
                 // The placeholder cannot be removed. For a real entry, its id is recorded before
                 // the entry leaves the list.
                 if (!data.equals("add")) {
-                    deleteFile.add(id);
+                    if (id != null) {
+                        deleteFile.add(id);
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
@@ -557,8 +560,7 @@ public class AddCgwhtActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Called only in modify mode. A failure is silent and leaves the form with the values set in
-     * onCreate.
+     * Called only in modify mode. On failure the server message is shown and the screen closes.
      */
     private void getDetial() {
         HttpManager manager = HttpManager.getInstance();
@@ -572,6 +574,8 @@ public class AddCgwhtActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onFail(String msg) {
+                        Toast.makeText(AddCgwhtActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 });
     }
@@ -612,16 +616,15 @@ public class AddCgwhtActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Adds up fmtMicrometer of each row's amount and returns the sum as a double's text. For
-     * example, rows giving 1200 and 300.5 produce "1500.5". A whole total keeps a trailing ".0",
-     * such as "1500.0".
+     * Adds up fmtMicrometer of each row's amount in decimal and returns the sum as a plain number.
+     * For example, rows giving 1200 and 300.5 produce "1500.5".
      */
     private String getCountMoney() {
-        double count = 0;
+        BigDecimal count = BigDecimal.ZERO;
         for (int i = 0; i < stepList.size(); i++) {
-            count += CommonUtil.fmtMicrometer(stepList.get(i).getAmount());
+            count = count.add(BigDecimal.valueOf(CommonUtil.fmtMicrometer(stepList.get(i).getAmount())));
         }
-        return "" + count;
+        return count.toPlainString();
     }
 
     @Override

@@ -900,10 +900,12 @@ public class AddFybxdActivity extends BaseActivity implements View.OnClickListen
         fileAdapter.setLongClickListener(new FollowRecordPictureAdapter.OnLongClickListener() {
             @Override
             public void onLongClick(int position, View view) {
-                // The add tile cannot be deleted. For any other file, its id is recorded so the
-                // server can remove it on save.
+                // The add tile cannot be deleted. For any other file, its id, if it has one, is
+                // recorded so the server can remove it on save.
                 if (!addFileTypes.get(position).getName().equals("add")) {
-                    deleteFile.add(addFileTypes.get(position).getId());
+                    if (addFileTypes.get(position).getId() != null) {
+                        deleteFile.add(addFileTypes.get(position).getId());
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
@@ -935,12 +937,14 @@ public class AddFybxdActivity extends BaseActivity implements View.OnClickListen
         remarkAdapter.setLongClickListener(new FollowRecordPictureAdapter.OnLongClickListener() {
             @Override
             public void onLongClick(int position, View view) {
-                // Same rule as the main file grid: the add tile stays, and any other file's id
-                // goes to deleteRemarkFile.
+                // Same rule as the main file grid: the add tile stays, and any other file's id,
+                // if it has one, goes to deleteRemarkFile.
                 String name = addFileRemark.get(position).getName();
                 String id = addFileRemark.get(position).getId();
                 if (!name.equals("add")) {
-                    deleteRemarkFile.add(id);
+                    if (id != null) {
+                        deleteRemarkFile.add(id);
+                    }
                     addFileRemark.remove(position);
                     remarkAdapter.notifyDataSetChanged();
                 }

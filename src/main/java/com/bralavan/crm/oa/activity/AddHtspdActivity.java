@@ -43,6 +43,7 @@ import com.bralavan.crm.view.HtspdBottomDialog;
 import com.bralavan.crm.view.MyEditText;
 import com.bralavan.crm.view.SingleOptionsPicker;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -674,16 +675,15 @@ public class AddHtspdActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Each amount is passed through CommonUtil.fmtMicrometer and the results are added as doubles.
-     * The result is the double's string form, so 100 + 250.5 gives "350.5", and a whole total such
-     * as 300 shows as "300.0".
+     * Each amount is passed through CommonUtil.fmtMicrometer and the results are added in decimal.
+     * The result is a plain number, so 100 + 250.5 gives "350.5".
      */
     private String getCountMoney(){
-        double count = 0;
+        BigDecimal count = BigDecimal.ZERO;
         for (int i = 0;i < stepList.size();i++){
-            count = count + CommonUtil.fmtMicrometer(stepList.get(i).getAmount());
+            count = count.add(BigDecimal.valueOf(CommonUtil.fmtMicrometer(stepList.get(i).getAmount())));
         }
-        return count + "";
+        return count.toPlainString();
     }
 
 

@@ -323,9 +323,11 @@ public class AddJbsqdActivity extends BaseActivity implements View.OnClickListen
                 String path = addFileTypes.get(position).getName();
                 String id = addFileTypes.get(position).getId();
                 // The "add" placeholder can never be removed; any other item is dropped from the
-                // grid and its id is queued for deletion.
+                // grid and its id, if it has one, is queued for deletion.
                 if (!path.equals("add")) {
-                    deleteFile.add(id);
+                    if (id != null) {
+                        deleteFile.add(id);
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }

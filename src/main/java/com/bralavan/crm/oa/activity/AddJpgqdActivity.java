@@ -222,7 +222,7 @@ public class AddJpgqdActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(this, "请先选择所属公司", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (businessList != null) {
+                if (!businessList.isEmpty()) {
                     if (isModify) // 标记当前已选的申请单
                         setObjId();
                     mDialog.showDialog(this, businessList);
@@ -379,7 +379,9 @@ public class AddJpgqdActivity extends BaseActivity implements View.OnClickListen
                 if (!addFileTypes.get(position).getName().equals("add")) {
                     // The id of a removed item is kept and sent as delFileIds on the next save or
                     // submit. The "add" placeholder can never be removed.
-                    deleteFile.add(addFileTypes.get(position).getId());
+                    if (addFileTypes.get(position).getId() != null) {
+                        deleteFile.add(addFileTypes.get(position).getId());
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }

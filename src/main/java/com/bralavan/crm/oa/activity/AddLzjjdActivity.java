@@ -252,7 +252,9 @@ public class AddLzjjdActivity extends BaseActivity implements View.OnClickListen
                 if (!path.equals("add")) {
                     // Only the id is collected. It is sent as delFileIds on the next save or
                     // submit, not deleted immediately.
-                    deleteFile.add(url);
+                    if (url != null) {
+                        deleteFile.add(url);
+                    }
                     addFileTypes.remove(pos);
                     fileAdapter.notifyDataSetChanged();
                 }

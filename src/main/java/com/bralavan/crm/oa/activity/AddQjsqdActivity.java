@@ -348,7 +348,9 @@ public class AddQjsqdActivity extends BaseActivity implements View.OnClickListen
                 // deleteFile, which canSubmit sends as delFileIds, so the list must not be cleared
                 // before the next upload.
                 if (!name.equals("add")) {
-                    deleteFile.add(id);
+                    if (id != null) {
+                        deleteFile.add(id);
+                    }
                     addFileTypes.remove(pos);
                     fileAdapter.notifyDataSetChanged();
                 }

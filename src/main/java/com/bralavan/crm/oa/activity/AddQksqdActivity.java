@@ -177,10 +177,12 @@ public class AddQksqdActivity extends BaseActivity implements View.OnClickListen
             public void onLongClick(int position, View view) {
                 String url = addFileTypes.get(position).getName();
                 String id = addFileTypes.get(position).getId();
-                // The placeholder cannot be removed. Every other removed entry has its id queued
-                // in deleteFile, which canSubmit sends as delFileIds.
+                // The placeholder cannot be removed. Every other removed entry has its id, if it
+                // has one, queued in deleteFile, which canSubmit sends as delFileIds.
                 if (!url.equals("add")) {
-                    deleteFile.add(id);
+                    if (id != null) {
+                        deleteFile.add(id);
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }

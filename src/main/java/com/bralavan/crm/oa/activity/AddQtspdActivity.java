@@ -39,6 +39,7 @@ import com.bralavan.crm.view.ChooseCoopBottomDialog;
 import com.bralavan.crm.view.MyEditText;
 import com.bralavan.crm.view.SingleOptionsPicker;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -645,16 +646,16 @@ public class AddQtspdActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Converts each amount with CommonUtil.fmtMicrometer, sums as double and formats with
-     * Double.toString: amounts converting to 1200.5 and 300 give "1500.5", a whole sum of 1500
-     * gives "1500.0", and sums of 10,000,000 or more switch to the "1.0E7" form.
+     * Converts each amount with CommonUtil.fmtMicrometer, sums in decimal and formats as a plain
+     * number: amounts converting to 1200.5 and 300 give "1500.5", and ten million is shown as
+     * "10000000".
      */
     private String getCountMoney() {
-        double x = 0;
+        BigDecimal x = BigDecimal.ZERO;
         for (int i = 0; i < stepList.size(); i++) {
-            x = x + CommonUtil.fmtMicrometer(stepList.get(i).getAmount());
+            x = x.add(BigDecimal.valueOf(CommonUtil.fmtMicrometer(stepList.get(i).getAmount())));
         }
-        return x + "";
+        return x.toPlainString();
     }
 
     @Override

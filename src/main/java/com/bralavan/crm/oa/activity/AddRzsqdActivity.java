@@ -160,8 +160,8 @@ public class AddRzsqdActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * A failed detail request is ignored, leaving the form blank while isModify is still true, so
-     * saving sends an update for this id.
+     * A failed detail request shows the error and closes the form, so a blank form never sends an
+     * update for this id.
      */
     private void getDetail() {
         HttpManager manager = HttpManager.getInstance();
@@ -175,7 +175,8 @@ public class AddRzsqdActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onFail(String err) {
-
+                        Toast.makeText(AddRzsqdActivity.this, err, Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 });
     }
@@ -389,7 +390,9 @@ public class AddRzsqdActivity extends BaseActivity implements View.OnClickListen
                 String fileId = addFileTypes.get(position).getId();
 
                 if (!name.equals("add")) {
-                    deleteFile.add(fileId);
+                    if (fileId != null) {
+                        deleteFile.add(fileId);
+                    }
 
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();

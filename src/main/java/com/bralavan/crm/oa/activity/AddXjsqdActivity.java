@@ -440,7 +440,9 @@ public class AddXjsqdActivity extends BaseActivity implements View.OnClickListen
                 // The placeholder can't be removed. A removed entry's id is kept in deleteFile and
                 // later sent as delFileIds.
                 if (!name.equals("add")) {//删除 记录ID 进行删除操作
-                    deleteFile.add(id);
+                    if (id != null) {
+                        deleteFile.add(id);
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
@@ -477,7 +479,9 @@ public class AddXjsqdActivity extends BaseActivity implements View.OnClickListen
                 // The placeholder can't be removed. A removed entry's id is kept in deleteCer and
                 // later sent as delVoucherFileIds.
                 if (!name.equals("add")) {//删除 记录ID 进行删除操作
-                    deleteCer.add(id);
+                    if (id != null) {
+                        deleteCer.add(id);
+                    }
                     addCerTypes.remove(position);
                     certificateAdapter.notifyDataSetChanged();
 

@@ -250,7 +250,9 @@ public class AddYcsqdActivity extends BaseActivity implements View.OnClickListen
                 // The placeholder can never be removed. For a real file, its id is kept in
                 // deleteFile, which canSubmit sends as DelFileIds with the next save or submit.
                 if (!path.equals("add")) {
-                    deleteFile.add(id);
+                    if (id != null) {
+                        deleteFile.add(id);
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }

@@ -326,9 +326,11 @@ public class AddYrxqdActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onLongClick(int position, View view) {
                 // The placeholder cannot be removed. Any other tile is dropped from the grid, and
-                // its id is kept in deleteFile.
+                // its id, if it has one, is kept in deleteFile.
                 if (!addFileTypes.get(position).getName().equals("add")) {
-                    deleteFile.add(addFileTypes.get(position).getId());
+                    if (addFileTypes.get(position).getId() != null) {
+                        deleteFile.add(addFileTypes.get(position).getId());
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }

@@ -42,6 +42,7 @@ import com.bralavan.crm.utils.StringUtil;
 import com.bralavan.crm.view.MyEditText;
 import com.bralavan.crm.view.SingleOptionsPicker;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -424,15 +425,15 @@ public class AddYssqdActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The sum is a double turned into text, so an empty list gives "0.0" and totals of ten million
-     * or more appear in exponent form, e.g. "1.0E7".
+     * The sum is added in decimal and shown as a plain number, so an empty list gives "0" and ten
+     * million is shown as "10000000".
      */
     private String getCountMoney() {
-        double amount = 0.0;
+        BigDecimal amount = BigDecimal.ZERO;
         for (int i = 0; i < beans.size(); i++) {
-            amount += CommonUtil.fmtMicrometer(beans.get(i).getAmount());
+            amount = amount.add(BigDecimal.valueOf(CommonUtil.fmtMicrometer(beans.get(i).getAmount())));
         }
-        return "" + amount;
+        return amount.toPlainString();
     }
 
     private String getAddString() {

@@ -257,7 +257,9 @@ public class AddYysqdActivity extends BaseActivity implements View.OnClickListen
                 String name = addFileTypes.get(position).getName();
                 String id = addFileTypes.get(position).getId();
                 if (!name.equals("add")) {
-                    deleteFile.add(id);
+                    if (id != null) {
+                        deleteFile.add(id);
+                    }
                     addFileTypes.remove(position);
                     fileAdapter.notifyDataSetChanged();
                 }
@@ -428,7 +430,7 @@ public class AddYysqdActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * A failed load leaves the form unfilled and shows no message.
+     * A failed load shows the error and closes the form.
      */
     private void getDetail() {
         HttpManager manager = HttpManager.getInstance();
@@ -442,7 +444,8 @@ public class AddYysqdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(String message) {
-
+                Toast.makeText(AddYysqdActivity.this, message, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
