@@ -128,19 +128,24 @@ public class CcbxdActivity extends OABaseActivity implements OaBaseMoreClickList
      * @param position
      */
     private void deleteItem(final int position) {
-        // The row is looked up by position when the request is sent. On success that same position
-        // is removed, and the no-data view is updated.
-        HttpManager.getInstance().request(HttpManager.getInstance().getRetrofit1().create(HttpRequestOa.class).deleteCcbxdItem(list.get(position).getId()),
+        // The row is captured when the request is sent. On success it is looked up again and
+        // removed, the no-data view is updated, and the first page is reloaded.
+        final CcsqdBean item = list.get(position);
+        HttpManager.getInstance().request(HttpManager.getInstance().getRetrofit1().create(HttpRequestOa.class).deleteCcbxdItem(item.getId()),
                 new HttpManager.ResponeListener() {
                     @Override
                     public void onSuccess(Object res) {
-                        adapter.removeData(position);
+                        int index = list.indexOf(item);
+                        if (index >= 0) {
+                            adapter.removeData(index);
+                        }
 
                         if (list == null || list.size() == 0) {
                             getTvNoData().setVisibility(View.VISIBLE);
                         } else {
                             getTvNoData().setVisibility(View.GONE);
                         }
+                        onRefresh(smartRefreshLayout);
                     }
 
                     @Override

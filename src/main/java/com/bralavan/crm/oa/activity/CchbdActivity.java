@@ -115,17 +115,22 @@ public class CchbdActivity extends OABaseActivity implements OaBaseMoreClickList
      * 删除
      */
     private void deleteItem(int position) {
+        final CcsqdBean item = list.get(position);
         HttpManager httpManager = HttpManager.getInstance();
         HttpManager.ResponeListener listener = new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object response) {
 
-                adapter.removeData(position);
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
 
                 if (null == list || list.size() == 0)
                     getTvNoData().setVisibility(View.VISIBLE);
                 else
                     getTvNoData().setVisibility(View.GONE);
+                onRefresh(smartRefreshLayout);
 
             }
 
@@ -136,7 +141,7 @@ public class CchbdActivity extends OABaseActivity implements OaBaseMoreClickList
             }
         };
         httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).
-                deleteCchbdItem(list.get(position).getId()), listener);
+                deleteCchbdItem(item.getId()), listener);
 
     }
 

@@ -111,17 +111,22 @@ public class CcsqdActivity extends OABaseActivity implements OaBaseMoreClickList
 
     private void deleteItem(final int position) {
         HttpManager manager = HttpManager.getInstance();
-        manager.request(manager.getRetrofit1().create(HttpRequestOa.class).deleteCcsqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+        final CcsqdBean item = list.get(position);
+        manager.request(manager.getRetrofit1().create(HttpRequestOa.class).deleteCcsqdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object result) {
-                // The row is removed locally by position only after the server confirms the
-                // delete.
-                adapter.removeData(position);
+                // The row is removed locally only after the server confirms the delete, at the
+                // position it holds when the response arrives; then the first page is reloaded.
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
                 if (list == null || list.size() == 0) {
                     getTvNoData().setVisibility(View.VISIBLE);
                 } else {
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override

@@ -118,18 +118,23 @@ public class CgbjdActivity extends OABaseActivity implements OaBaseMoreClickList
      */
     private void deleteItem(final int position) {
         HttpManager instance = HttpManager.getInstance();
-        // The position is read when the request is sent and reused on success, so a list change in
-        // between can remove the wrong row.
-        instance.request(instance.getRetrofit1().create(HttpRequestOa.class).deleteCgbjdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+        // The row is captured when the request is sent and looked up again on success.
+        final CgbjdBean item = list.get(position);
+        instance.request(instance.getRetrofit1().create(HttpRequestOa.class).deleteCgbjdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object o) {
-                // The row is removed locally without refetching, so pageNum stays as it was.
-                adapter.removeData(position);
+                // The row is removed locally and the first page is reloaded, so later pages stay
+                // aligned with the server.
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
                 if (list == null || list.size() == 0) {
                     getTvNoData().setVisibility(View.VISIBLE);
                 } else {
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override

@@ -127,7 +127,7 @@ public class CgsqdActivity extends OABaseActivity implements OaBaseMoreClickList
     private void deleteItem(int position) {
         HttpManager httpManager = HttpManager.getInstance();
         // The id is read from the row at the time of the request. On success that row is removed
-        // through the adapter at its current position, with no reload.
+        // through the adapter at its current position, and the first page is reloaded.
         final CgsqdBean bean = list.get(position);
         httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteCgsqdItem(bean.getId()), new HttpManager.ResponeListener<Object>() {
             @Override
@@ -141,6 +141,7 @@ public class CgsqdActivity extends OABaseActivity implements OaBaseMoreClickList
                 } else {
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override

@@ -116,10 +116,14 @@ public class CgwhtActivity extends OABaseActivity implements OaBaseMoreClickList
      */
     private void deleteItem(int position){
         HttpManager manager = HttpManager.getInstance();
-        manager.request(manager.getRetrofit1().create(HttpRequestOa.class).deleteCgwhtItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+        final HtspdBean item = list.get(position);
+        manager.request(manager.getRetrofit1().create(HttpRequestOa.class).deleteCgwhtItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object bean) {
-                adapter.removeData(position);
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
                 if (list==null||list.size()==0){
                     getTvNoData().setVisibility(View.VISIBLE);
                 }else{

@@ -116,21 +116,26 @@ public class DasqdActivity extends OABaseActivity implements OaBaseMoreClickList
     }
 
     /**
-     * Deletion removes the row through the adapter instead of reloading, so pageNum is left
-     * unchanged.
+     * Deletion removes the row through the adapter and then reloads the first page, so later pages
+     * stay aligned with the server.
      */
     private void deleteItem(final int position) {
         HttpManager httpManager = HttpManager.getInstance();
-        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteDasqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+        final DasqdBean item = list.get(position);
+        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteDasqdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object t) {
-                adapter.removeData(position);
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
                 // The empty-state check reads the same list the adapter was built with.
                 if (list == null || list.size() == 0) {
                     getTvNoData().setVisibility(View.VISIBLE);
                 } else {
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override

@@ -139,7 +139,9 @@ public class FbtzActivity extends OABaseActivity implements OaBaseMoreClickListe
                     getTvNoData().setVisibility(View.VISIBLE);
                 } else {
                     getTvNoData().setVisibility(View.GONE);
-                }            }
+                }
+                onRefresh(smartRefreshLayout);
+            }
 
             @Override
             public void onFail(String msg) {

@@ -123,8 +123,8 @@ public class FksqdActivity extends OABaseActivity implements OaBaseMoreClickList
         manager.request(manager.getRetrofit1().create(HttpRequestOa.class).deleteFksqdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object t) {
-                // Delete updates the list locally with no reload. Submit and close reload from the
-                // first page instead, since the rows' states change.
+                // Delete updates the list locally and then reloads from the first page, so later
+                // pages stay aligned with the server. Submit and close reload too.
                 int index = list.indexOf(item);
                 if (index >= 0) {
                     adapter.removeData(index);
@@ -134,6 +134,7 @@ public class FksqdActivity extends OABaseActivity implements OaBaseMoreClickList
                 } else {
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override

@@ -121,7 +121,7 @@ public class FybxdActivity extends OABaseActivity implements OaBaseMoreClickList
         manager.request(manager.getRetrofit1().create(HttpRequestOa.class).deleteFybxdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object bean) {
-                // The row is removed locally by its current position rather than by reloading the list.
+                // The row is removed locally by its current position, then the list is reloaded.
                 int index = list.indexOf(item);
                 if (index >= 0) {
                     adapter.removeData(index);
@@ -132,6 +132,7 @@ public class FybxdActivity extends OABaseActivity implements OaBaseMoreClickList
                 } else {
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override

@@ -120,8 +120,8 @@ public class FysqdActivity extends OABaseActivity implements OaBaseMoreClickList
     }
 
     /**
-     * Removes the row locally on success instead of reloading; position is the row's index when it
-     * was clicked.
+     * Removes the row locally on success and reloads the first page; position is the row's index
+     * when it was clicked.
      */
     private void deleteItem(int position){
         HttpManager manager = HttpManager.getInstance();
@@ -138,6 +138,7 @@ public class FysqdActivity extends OABaseActivity implements OaBaseMoreClickList
                 }else{
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override

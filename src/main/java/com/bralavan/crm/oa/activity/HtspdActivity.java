@@ -125,12 +125,16 @@ public class HtspdActivity extends OABaseActivity implements OaBaseMoreClickList
      */
     private void deleteItem(final int position) {
         HttpManager httpManager = HttpManager.getInstance();
+        final HtspdBean item = list.get(position);
         httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class)
-                        .deleteHtspdItem(list.get(position).getId()),
+                        .deleteHtspdItem(item.getId()),
                 new HttpManager.ResponeListener() {
                     @Override
                     public void onSuccess(Object object) {
-                        adapter.removeData(position);
+                        int index = list.indexOf(item);
+                        if (index >= 0) {
+                            adapter.removeData(index);
+                        }
 
                         if (list == null || list.size() == 0) {
                             getTvNoData().setVisibility(View.VISIBLE);
@@ -138,6 +142,7 @@ public class HtspdActivity extends OABaseActivity implements OaBaseMoreClickList
                         } else {
                             getTvNoData().setVisibility(View.GONE);
                         }
+                        onRefresh(smartRefreshLayout);
                     }
 
                     @Override

@@ -134,6 +134,7 @@ public class JbsqdActivity extends OABaseActivity implements OaBaseMoreClickList
                 } else {
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override

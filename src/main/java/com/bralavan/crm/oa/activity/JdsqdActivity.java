@@ -119,20 +119,25 @@ public class JdsqdActivity extends OABaseActivity implements OaBaseMoreClickList
 
     /**
      * The row is removed only after the server confirms. The empty view is then re-checked against
-     * the field list.
+     * the field list, and the first page is reloaded.
      */
     private void deleteItem(int position) {
         HttpManager manager = HttpManager.getInstance();
+        final JdsqdBean item = list.get(position);
         manager.request(manager.getRetrofit1().create(HttpRequestOa.class).
-                deleteJdsqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+                deleteJdsqdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object object) {
-                adapter.removeData(position);
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
                 if (JdsqdActivity.this.list != null && JdsqdActivity.this.list.size() != 0) {
                     getTvNoData().setVisibility(View.GONE);
                 } else {
                     getTvNoData().setVisibility(View.VISIBLE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override

@@ -117,17 +117,22 @@ public class JksqdActivity extends OABaseActivity implements OaBaseMoreClickList
 
     private void deleteItem(final int position) {
         HttpManager manager = HttpManager.getInstance();
-        manager.request(manager.getRetrofit1().create(HttpRequestOa.class).deleteJksqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+        final JksqdBean item = list.get(position);
+        manager.request(manager.getRetrofit1().create(HttpRequestOa.class).deleteJksqdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object result) {
-                // Removes the row locally instead of reloading, using the position captured when
-                // the request was sent.
-                adapter.removeData(position);
+                // Removes the row locally at the position it holds now, then reloads the first
+                // page.
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
                 if (list == null || list.size() == 0) {// 无数据
                     getTvNoData().setVisibility(View.VISIBLE);
                 } else {
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override

@@ -143,6 +143,7 @@ public class JpgqdActivity extends OABaseActivity implements OaBaseMoreClickList
                 } else {
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override

@@ -112,21 +112,26 @@ public class QcsqdActivity extends OABaseActivity implements OaBaseMoreClickList
     }
 
     /**
-     * Uses the position captured when the action was picked. On success the row is removed locally
-     * without reloading, and the empty-state label follows the remaining list.
+     * Captures the row when the action was picked. On success that row is removed locally, the
+     * empty-state label follows the remaining list, and the first page is reloaded.
      */
     private void deleteItem(final int position) {
         HttpManager retrofitManager = HttpManager.getInstance();
-        retrofitManager.request(retrofitManager.getRetrofit1().create(HttpRequestOa.class).deleteQcsqdItem(list.get(position).getId()),
+        final QcsqdBean item = list.get(position);
+        retrofitManager.request(retrofitManager.getRetrofit1().create(HttpRequestOa.class).deleteQcsqdItem(item.getId()),
                 new HttpManager.ResponeListener() {
                     @Override
                     public void onSuccess(Object data) {
-                        adapter.removeData(position);
+                        int index = list.indexOf(item);
+                        if (index >= 0) {
+                            adapter.removeData(index);
+                        }
                         if (list == null || (list != null && list.size() == 0)) {
                             getTvNoData().setVisibility(View.VISIBLE);
                         } else {
                             getTvNoData().setVisibility(View.GONE);
                         }
+                        onRefresh(smartRefreshLayout);
                     }
 
                     @Override

@@ -116,17 +116,22 @@ public class QjsqdActivity extends OABaseActivity implements OaBaseMoreClickList
     private void deleteItem(final int position) {
         HttpManager httpManager = HttpManager.getInstance();
         HttpRequestOa httpRequestOa = httpManager.getRetrofit1().create(HttpRequestOa.class);
-        // The id is read when the request starts. On success the row is removed locally, with no
-        // reload.
-        httpManager.request(httpRequestOa.deleteQjsqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+        // The row is captured when the request starts. On success it is removed locally and the
+        // first page is reloaded.
+        final QjsqdBean item = list.get(position);
+        httpManager.request(httpRequestOa.deleteQjsqdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object o) {
-                adapter.removeData(position);
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
                 if (list == null || list.size() == 0) {
                     getTvNoData().setVisibility(View.VISIBLE);
                 } else {
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override

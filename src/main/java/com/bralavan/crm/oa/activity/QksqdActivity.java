@@ -110,19 +110,25 @@ public class QksqdActivity extends OABaseActivity implements OaBaseMoreClickList
     }
 
     /**
-     * On success the row is removed locally at the same position instead of reloading the page.
+     * On success the row is removed locally at the position it holds now, and the first page is
+     * reloaded.
      */
     private void deleteItem(final int position) {
         HttpManager httpManager = HttpManager.getInstance();
-        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteQksqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+        final QksqdBean item = list.get(position);
+        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteQksqdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object object) {
-                adapter.removeData(position);
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
                 if (list == null || list.size() == 0) {
                     getTvNoData().setVisibility(View.VISIBLE);
                 } else {
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override

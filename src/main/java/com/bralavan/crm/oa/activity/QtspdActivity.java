@@ -122,16 +122,21 @@ public class QtspdActivity extends OABaseActivity implements OaBaseMoreClickList
     private void deleteItem(final int position){
         HttpManager httpManager = HttpManager.getInstance();
         HttpRequestOa httpUtil = httpManager.getRetrofit1().create(HttpRequestOa.class);
-        Call ovservable = httpUtil.deleteQtspdItem(list.get(position).getId());
+        final HtspdBean item = list.get(position);
+        Call ovservable = httpUtil.deleteQtspdItem(item.getId());
         httpManager.request(ovservable, new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object t) {
-                adapter.removeData(position);
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
                 if (list == null || list.size()==0) {
                     getTvNoData().setVisibility(View.VISIBLE);
                 } else {
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override

@@ -110,18 +110,23 @@ public class RzsqdActivity extends OABaseActivity implements OaBaseMoreClickList
     // 删除item
     private void deleteItem(int pos) {
         HttpManager manager = HttpManager.getInstance();
-        manager.request(manager.getRetrofit1().create(HttpRequestOa.class).deleteRzsqdItem(list.get(pos).getId())
+        final RzsqdBean item = list.get(pos);
+        manager.request(manager.getRetrofit1().create(HttpRequestOa.class).deleteRzsqdItem(item.getId())
                 , new HttpManager.ResponeListener() {
                     @Override
                     public void onSuccess(Object request) {
-                        // The row is removed locally only after the server confirms. pos is the
-                        // index captured at tap time.
-                        adapter.removeData(pos);
+                        // The row is removed locally only after the server confirms, at the index
+                        // it holds now; then the first page is reloaded.
+                        int index = list.indexOf(item);
+                        if (index >= 0) {
+                            adapter.removeData(index);
+                        }
                         if (list == null || list.size() == 0) {
                             getTvNoData().setVisibility(View.VISIBLE);
                         } else {
                             getTvNoData().setVisibility(View.GONE);
                         }
+                        onRefresh(smartRefreshLayout);
                     }
 
                     @Override

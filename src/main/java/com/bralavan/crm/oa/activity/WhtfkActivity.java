@@ -128,6 +128,7 @@ public class WhtfkActivity extends OABaseActivity implements OaBaseMoreClickList
                         } else {
                             getTvNoData().setVisibility(View.GONE);
                         }
+                        onRefresh(smartRefreshLayout);
                     }
 
                     @Override

@@ -166,7 +166,7 @@ public class YcsqdActivity extends OABaseActivity implements OaBaseMoreClickList
 
     /**
      * The item is captured when the request is sent, and its current index is removed when it
-     * succeeds. The row is dropped locally with no reload.
+     * succeeds. The first page is then reloaded.
      */
     private void deleteItem(final int position){
         final YcsqdBean item = list.get(position);
@@ -184,6 +184,7 @@ public class YcsqdActivity extends OABaseActivity implements OaBaseMoreClickList
                 }else {
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override

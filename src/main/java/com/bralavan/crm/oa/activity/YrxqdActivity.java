@@ -124,17 +124,22 @@ public class YrxqdActivity extends OABaseActivity implements OaBaseMoreClickList
      */
     private void deleteItem(int delPosition) {
         HttpManager httpManager=HttpManager.getInstance();
-        // Only the id goes to the server; on success the row is removed locally without a reload,
-        // so pageNum is not reset.
-        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteYrxqdItem(list.get(delPosition).getId()), new HttpManager.ResponeListener<Object>() {
+        // Only the id goes to the server; on success the row is removed locally and the first page
+        // is reloaded.
+        final YrxqdBean item = list.get(delPosition);
+        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteYrxqdItem(item.getId()), new HttpManager.ResponeListener<Object>() {
             @Override
             public void onSuccess(Object bean) {
-                adapter.removeData(delPosition);
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
                 if (list==null||list.size()==0){
                     getTvNoData().setVisibility(View.VISIBLE);
                 }else {
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override
@@ -149,8 +154,7 @@ public class YrxqdActivity extends OABaseActivity implements OaBaseMoreClickList
      */
     private void submitItem(int delPosition) {
         HttpManager httpManager=HttpManager.getInstance();
-        // Unlike delete, success here reloads the list through onRefresh instead of patching the
-        // row.
+        // Success here reloads the list through onRefresh instead of patching the row.
         httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).submitYrxqdItem(list.get(delPosition).getId()), new HttpManager.ResponeListener<Object>() {
             @Override
             public void onSuccess(Object bean) {

@@ -125,17 +125,22 @@ public class YssqdActivity extends OABaseActivity implements OaBaseMoreClickList
     //删除预算申请单
     private void deleteItem(final int position) {
         HttpManager httpManager = HttpManager.getInstance();
-        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteYssqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+        final YssqdBean item = list.get(position);
+        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteYssqdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object data) {
-                // Removes the row locally instead of reloading, which leaves paging state as it
-                // is.
-                adapter.removeData(position);
+                // Removes the row locally, then reloads the first page so paging stays aligned
+                // with the server.
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
                 if (list == null || list.size() == 0) {
                     getTvNoData().setVisibility(View.VISIBLE);
                 } else {
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override

@@ -112,17 +112,22 @@ public class YwzdsqdActivity extends OABaseActivity implements OaBaseMoreClickLi
 
     private void deleteItem(final int position) {
         HttpManager httpManager = HttpManager.getInstance();
-        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteYwzdsqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+        final YwzdsqdBean item = list.get(position);
+        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteYwzdsqdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object bean) {
-                // The position is the one captured when delete was tapped; the empty check after
+                // The row captured when delete was tapped is looked up again; the empty check after
                 // it reads list, the same instance given to the adapter.
-                adapter.removeData(position);
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
                 if (list == null || list.size() == 0) {
                     getTvNoData().setVisibility(View.VISIBLE);
                 } else {
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override

@@ -117,17 +117,21 @@ public class YysqdActivity extends OABaseActivity implements OaBaseMoreClickList
 
     private void deleteItem(final int position) {
         HttpManager httpManager = HttpManager.getInstance();
-        // position is read when the request is built, and the same index is removed on success.
-        // This assumes the list has not shifted in between.
-        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteYysqdItem(list.get(position).getId()), new HttpManager.ResponeListener() {
+        // The row is captured when the request is built and looked up again on success.
+        final YysqdBean item = list.get(position);
+        httpManager.request(httpManager.getRetrofit1().create(HttpRequestOa.class).deleteYysqdItem(item.getId()), new HttpManager.ResponeListener() {
             @Override
             public void onSuccess(Object o) {
-                adapter.removeData(position);
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.removeData(index);
+                }
                 if (list == null || list.size() == 0) {
                     getTvNoData().setVisibility(View.VISIBLE);
                 } else {
                     getTvNoData().setVisibility(View.GONE);
                 }
+                onRefresh(smartRefreshLayout);
             }
 
             @Override
