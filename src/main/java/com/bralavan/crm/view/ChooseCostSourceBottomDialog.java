@@ -47,6 +47,7 @@ public class ChooseCostSourceBottomDialog {
      */
     private List<BusinessReceptionApplicationListRsp> rsp = new ArrayList<>();
     private void setAdapter(final Context context){
+        posi = -1;
         adapter = new ChooseCostSourceAdapter(context,rsp);
         // Vertical scrolling is switched off here, so the list cannot be dragged up or down.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false){
@@ -155,6 +156,7 @@ public class ChooseCostSourceBottomDialog {
                 List<BusinessReceptionApplicationListRsp> rsps = data;
                 rsp.clear();
                 rsp.addAll(rsps);
+                posi = -1;
                 adapter.notifyDataSetChanged();
             }
 

@@ -31,12 +31,19 @@ public class GetContractBottomDialog {
     private RecyclerView recyclerView;
     private ContractBottomAdapter adapter;
     /**
-     * Index last reported by the adapter. -1 means nothing is picked and confirm is blocked.
-     * showDialog does not reset it, so a reused instance keeps the earlier pick.
+     * Index last reported by the adapter, or of the row already chosen when the dialog opens. -1
+     * means nothing is picked and confirm is blocked.
      */
     private int posi=-1;
 
     private void setAdapter(Context context, List<CompactForPaymentListRsp> detailLists) {
+        posi = -1;
+        for (int i = 0; i < detailLists.size(); i++) {
+            if (detailLists.get(i).isChoose()) {
+                posi = i;
+                break;
+            }
+        }
         adapter = new ContractBottomAdapter(context, detailLists);
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
             @Override

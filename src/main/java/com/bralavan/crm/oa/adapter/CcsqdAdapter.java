@@ -39,8 +39,8 @@ public class CcsqdAdapter extends BaseRecyclerAdapter<CcsqdBean, CcsqdAdapter.Cc
     }
 
     /**
-     * Click listeners are replaced on every bind so they carry this row's position and bean, not
-     * those of the row the recycled holder showed earlier.
+     * Click listeners are replaced on every bind so they carry this row's bean, not that of the
+     * row the recycled holder showed earlier. The position is read from the holder when tapped.
      */
     @Override
     protected void bindHolder(CcsqdHolder holder, int position, CcsqdBean bean) {
@@ -49,7 +49,11 @@ public class CcsqdAdapter extends BaseRecyclerAdapter<CcsqdBean, CcsqdAdapter.Cc
         holder.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new IntentionOrderMorePopWindow(context,holder.tvMore,listener,position,bean.getStatus());
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                new IntentionOrderMorePopWindow(context,holder.tvMore,listener,current,bean.getStatus());
             }
         });
 
@@ -58,8 +62,9 @@ public class CcsqdAdapter extends BaseRecyclerAdapter<CcsqdBean, CcsqdAdapter.Cc
             @Override
             public void onClick(View view) {
                 // Row taps do nothing until setListener has been called.
-                if (listener!=null)
-                    listener.OnItemClick(position);
+                int current = holder.getAdapterPosition();
+                if (listener!=null && current != RecyclerView.NO_POSITION)
+                    listener.OnItemClick(current);
             }
         });
     }

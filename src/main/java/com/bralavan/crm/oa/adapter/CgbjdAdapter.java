@@ -40,8 +40,8 @@ public class CgbjdAdapter extends BaseRecyclerAdapter<CgbjdBean, CgbjdAdapter.Cg
     }
 
     /**
-     * Click listeners are replaced on every bind so they carry this row's position and status
-     * instead of the earlier row's.
+     * Click listeners are replaced on every bind so they carry this row's status instead of the
+     * earlier row's. The position is read from the holder when tapped.
      */
     @Override
     protected void bindHolder(CgbjdHolder holder, int position, CgbjdBean bean) {
@@ -50,7 +50,11 @@ public class CgbjdAdapter extends BaseRecyclerAdapter<CgbjdBean, CgbjdAdapter.Cg
         holder.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new IntentionOrderMorePopWindow(context,holder.tvMore,listener,position,bean.getStatus());
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                new IntentionOrderMorePopWindow(context,holder.tvMore,listener,current,bean.getStatus());
             }
         });
 
@@ -59,8 +63,9 @@ public class CgbjdAdapter extends BaseRecyclerAdapter<CgbjdBean, CgbjdAdapter.Cg
             @Override
             public void onClick(View view) {
                 // Row taps do nothing until setListener has been called.
-                if (listener!=null)
-                    listener.OnItemClick(position);
+                int current = holder.getAdapterPosition();
+                if (listener!=null && current != RecyclerView.NO_POSITION)
+                    listener.OnItemClick(current);
             }
         });
     }

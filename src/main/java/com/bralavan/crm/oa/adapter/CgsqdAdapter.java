@@ -46,15 +46,20 @@ public class CgsqdAdapter extends BaseRecyclerAdapter<CgsqdBean, CgsqdAdapter.Cg
             public void onClick(View v) {
                 // The popup gets the row's position and status along with the listener, which is
                 // null until setListener is called.
-                new IntentionOrderMorePopWindow(context, holder.tvMore, listener, position, bean.getStatus());
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                new IntentionOrderMorePopWindow(context, holder.tvMore, listener, current, bean.getStatus());
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without a listener, item clicks are ignored.
-                if (listener != null) {
-                    listener.OnItemClick(position);
+                int current = holder.getAdapterPosition();
+                if (listener != null && current != RecyclerView.NO_POSITION) {
+                    listener.OnItemClick(current);
                 }
             }
         });

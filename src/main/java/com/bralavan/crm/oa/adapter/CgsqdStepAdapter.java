@@ -129,7 +129,13 @@ public class CgsqdStepAdapter extends BaseRecyclerAdapter<PurchaseDetail, CgsqdS
                 if (TextUtils.isEmpty(s)) {
                     s = "0";
                 }
-                list.get(position).setNumber(Integer.parseInt(s));
+                int number;
+                try {
+                    number = Integer.parseInt(s);
+                } catch (NumberFormatException e) {
+                    number = 0;
+                }
+                list.get(position).setNumber(number);
                 // The row's money is recomputed before the listener is told, so the listener sees
                 // the updated bean when it totals the rows.
                 setMoney(bean, holder.tvMoney);

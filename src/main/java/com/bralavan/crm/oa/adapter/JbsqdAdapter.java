@@ -47,7 +47,11 @@ public class JbsqdAdapter extends BaseRecyclerAdapter<JbsqdBean, JbsqdAdapter.Jb
         holder.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentionOrderMorePopWindow popWindow = new IntentionOrderMorePopWindow(context, holder.tvMore, listener, position,bean.getStatus());
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                IntentionOrderMorePopWindow popWindow = new IntentionOrderMorePopWindow(context, holder.tvMore, listener, current,bean.getStatus());
             }
         });
         // The whole row is tappable here. The field is read at click time, so a listener set after
@@ -55,8 +59,9 @@ public class JbsqdAdapter extends BaseRecyclerAdapter<JbsqdBean, JbsqdAdapter.Jb
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.OnItemClick(position);
+                int current = holder.getAdapterPosition();
+                if (listener != null && current != RecyclerView.NO_POSITION) {
+                    listener.OnItemClick(current);
                 }
             }
         });

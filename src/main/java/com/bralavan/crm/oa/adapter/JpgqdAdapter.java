@@ -45,7 +45,11 @@ public class JpgqdAdapter extends BaseRecyclerAdapter<JpgqdBean, JpgqdAdapter.Jp
         holder.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentionOrderMorePopWindow popWindow = new IntentionOrderMorePopWindow(context, holder.tvMore, listener, position,bean.getStatus());
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                IntentionOrderMorePopWindow popWindow = new IntentionOrderMorePopWindow(context, holder.tvMore, listener, current,bean.getStatus());
             }
         });
         // Only layoutContent takes the tap. The field is read at click time, so a listener set
@@ -53,8 +57,9 @@ public class JpgqdAdapter extends BaseRecyclerAdapter<JpgqdBean, JpgqdAdapter.Jp
         holder.layoutContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.OnItemClick(position);
+                int current = holder.getAdapterPosition();
+                if (listener != null && current != RecyclerView.NO_POSITION) {
+                    listener.OnItemClick(current);
                 }
             }
         });

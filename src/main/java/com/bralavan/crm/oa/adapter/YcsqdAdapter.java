@@ -66,7 +66,11 @@ public class YcsqdAdapter extends BaseRecyclerAdapter<YcsqdBean,YcsqdAdapter.Ycs
             @Override
             public void onClick(View view) {
 
-                IntentionOrderMorePopWindow orderMorePopWindow = new IntentionOrderMorePopWindow(context,holder.tvMore,listener,position,bean.getStatus());
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                IntentionOrderMorePopWindow orderMorePopWindow = new IntentionOrderMorePopWindow(context,holder.tvMore,listener,current,bean.getStatus());
 
             }
         });
@@ -74,8 +78,9 @@ public class YcsqdAdapter extends BaseRecyclerAdapter<YcsqdBean,YcsqdAdapter.Ycs
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(listener!=null){
-                    listener.OnItemClick(position);
+                int current = holder.getAdapterPosition();
+                if(listener!=null && current != RecyclerView.NO_POSITION){
+                    listener.OnItemClick(current);
                 }
             }
         });

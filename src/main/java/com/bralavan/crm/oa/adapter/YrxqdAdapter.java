@@ -56,15 +56,20 @@ public class YrxqdAdapter extends BaseRecyclerAdapter<YrxqdBean, YrxqdAdapter.Yr
             public void onClick(View v) {
                 // The pop-up gets this row's position and status so the listener can act on the
                 // right entry. No reference to the window is kept here.
-                new IntentionOrderMorePopWindow(context, holder.tvMore, listener, position,bean.getStatus());
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                new IntentionOrderMorePopWindow(context, holder.tvMore, listener, current,bean.getStatus());
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is optional. Without setListener, tapping a row does nothing.
-                if (listener != null){
-                    listener.OnItemClick(position);
+                int current = holder.getAdapterPosition();
+                if (listener != null && current != RecyclerView.NO_POSITION){
+                    listener.OnItemClick(current);
                 }
             }
         });

@@ -56,15 +56,20 @@ public class YssqdAdapter extends BaseRecyclerAdapter<YssqdBean, YssqdAdapter.Ys
             public void onClick(View v) {
                 // Builds a pop-up with this row's position and status. Nothing here holds on to it
                 // afterwards.
-                new IntentionOrderMorePopWindow(context, holder.tvMore, listener, position,bean.getStatus());
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                new IntentionOrderMorePopWindow(context, holder.tvMore, listener, current,bean.getStatus());
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener may be unset, and then a row tap is ignored.
-                if (listener != null){
-                    listener.OnItemClick(position);
+                int current = holder.getAdapterPosition();
+                if (listener != null && current != RecyclerView.NO_POSITION){
+                    listener.OnItemClick(current);
                 }
             }
         });

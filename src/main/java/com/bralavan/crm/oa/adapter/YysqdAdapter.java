@@ -53,7 +53,11 @@ public class YysqdAdapter extends BaseRecyclerAdapter<YysqdBean, YysqdAdapter.Yy
             public void onClick(View v) {
                 // A new popup is built on every tap and receives the row's status. The listener is
                 // passed as is and may be null.
-                new IntentionOrderMorePopWindow(context, holder.tvMore, listener, position, bean.getStatus());
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                new IntentionOrderMorePopWindow(context, holder.tvMore, listener, current, bean.getStatus());
             }
         });
 
@@ -61,8 +65,9 @@ public class YysqdAdapter extends BaseRecyclerAdapter<YysqdBean, YysqdAdapter.Yy
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.OnItemClick(position);
+                int current = holder.getAdapterPosition();
+                if (listener != null && current != RecyclerView.NO_POSITION) {
+                    listener.OnItemClick(current);
                 }
             }
         });
@@ -103,8 +108,8 @@ public class YysqdAdapter extends BaseRecyclerAdapter<YysqdBean, YysqdAdapter.Yy
     }
 
     /**
-     * position must be within 0..size-1, or List.remove throws. Only this row is notified, so
-     * other rows keep the positions captured at their last bind.
+     * position must be within 0..size-1, or List.remove throws. Only this row is notified; the
+     * other rows' click handlers read their current position when tapped.
      */
     public void removeData(int position) {
         list.remove(position);
