@@ -29,6 +29,8 @@ public class CgsqdActivityTest extends OaFormCase {
         ((TextView) item.findViewById(R.id.et_product_specifications)).setText("A4黑白");
         ((TextView) item.findViewById(R.id.et_quantity)).setText("3");
         ((TextView) item.findViewById(R.id.et_unit)).setText("台");
+        // A lone decimal point, as typed on the way to a price, counts as 0.
+        ((TextView) item.findViewById(R.id.et_unit_price)).setText(".");
         ((TextView) item.findViewById(R.id.et_unit_price)).setText("1280.6");
         item.findViewById(R.id.layout_date).performClick();
         pick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.bralavan.crm.R;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -27,6 +28,23 @@ public class DasqdActivityTest extends OaFormCase {
         String shown = shown(detail);
         assertTrue(shown, shown.contains("招商服务有限公司") && shown.contains("2023年度招商合同") && shown.contains("内部")
                 && shown.contains("核对合同条款"));
+    }
+
+    @Test
+    public void draftSubmittedFromItsListRowGoesForApproval() throws Exception {
+        ActivityController<DasqdActivity> list = openList("档案借阅申请单", DasqdActivity.class);
+        AddDasqdActivity add = openAdd(list.get(), AddDasqdActivity.class);
+        fill(add);
+        add.findViewById(R.id.tv_save).performClick();
+        waitFor(add::isFinishing);
+        JsonObject loan = server.records("borrowArchiveApplication").get(0);
+        // Another form type's table may hold a record under the same id; that one stays a draft.
+        server.put("businessTripReimburseApplication", JsonParser.parseString("{\"id\":\"" + loan.get("id").getAsString()
+                + "\",\"status\":\"APPLICATION_STATUS.DRAFT\",\"createdUserId\":\"2001\"}").getAsJsonObject());
+        more(list, loan.get("code").getAsString(), "提交");
+
+        waitFor(() -> server.records("borrowArchiveApplication").get(0).get("status").getAsString().equals("APPLICATION_STATUS.APPROVING"));
+        assertEquals("APPLICATION_STATUS.DRAFT", server.records("businessTripReimburseApplication").get(0).get("status").getAsString());
     }
 
     /** Fills the add screen's required fields (also used by the approval test). */

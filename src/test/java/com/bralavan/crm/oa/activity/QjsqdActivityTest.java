@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** J48: leave request: grid -> list -> add -> submit -> list -> detail. */
 public class QjsqdActivityTest extends OaFormCase {
@@ -23,9 +24,11 @@ public class QjsqdActivityTest extends OaFormCase {
         pick(add, R.id.layout_begin_date);
         pick(add, R.id.layout_end_date);
         type(add, R.id.et_holiday_reason, "回家探亲");
-        type(add, R.id.et_day, "2");
         add.findViewById(R.id.layout_agent).performClick();
         chooseInDialog("李四");
+        add.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入假期时长", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_day, "2");
         // Whole days only: the form parses the days as an int.
         assertEquals(InputType.TYPE_CLASS_NUMBER, ((TextView) add.findViewById(R.id.et_day)).getInputType());
         submit(add);

@@ -20,6 +20,8 @@ public class YysqdActivityTest extends OaFormCase {
         pick(add, R.id.layout_return_date);
         type(add, R.id.et_seal_use, "签订租赁合同");
         type(add, R.id.et_detailed_instructions, "合同一式两份");
+        // Untouched, the screen shows the choice it would send: not taken out.
+        assertEquals(R.mipmap.xuanzhong_dian, dot(add, R.id.img_out));
         add.findViewById(R.id.layout_out).performClick();
         submit(add);
 
