@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -263,8 +264,7 @@ public class CompanyManagerActivity extends Activity implements View.OnClickList
                 initListItem(strings, "88888");
                 break;
             case R.id.layout_filter:
-                // The int overload takes a gravity. 3 equals Gravity.LEFT.
-                layoutDrawer.openDrawer(3);
+                layoutDrawer.openDrawer(Gravity.LEFT);
                 break;
             case R.id.confirm:
                 layoutDrawer.closeDrawers();
