@@ -134,13 +134,13 @@ public class WriteFollowRecordActivity extends BaseActivity implements View.OnCl
 		super.onActivityResult(requestCode, resultCode, data);
 		// request codes used when picking files and pictures
 		switch (requestCode){
-			case 17:
+			case CHOOSE_PIC_CODE:
 				getPath(data);
 				break;
-			case 18:
+			case REQUEST_CODE_TAKE_PICTURE:
 				if (resultCode == RESULT_OK) addFile(path);
 				break;
-			case 19:
+			case CHOOSE_FILE_CODE:
 				getPath(data);
 				break;
 		}
@@ -220,8 +220,8 @@ public class WriteFollowRecordActivity extends BaseActivity implements View.OnCl
 			public void onClick(int position, View view) {
 				typeChoose = typeFile;
 				if (followRecordFile.get(position).getName().equals("add")){
-					// 19 is one of the request codes that onActivityResult sends to getPath.
-					chooseFile(19);
+					// CHOOSE_FILE_CODE is one of the request codes that onActivityResult sends to getPath.
+					chooseFile(CHOOSE_FILE_CODE);
 				}
 			}
 		});

@@ -220,19 +220,19 @@ public class AddCompanyActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 17 and 19 deliver a picked Uri; 18 uses the stored path
+        // CHOOSE_PIC_CODE and CHOOSE_FILE_CODE deliver a picked Uri; REQUEST_CODE_TAKE_PICTURE uses the stored path
         switch (requestCode) {
-            // Unlike 18, these cases do not check resultCode. A cancelled chooser normally returns
+            // Unlike REQUEST_CODE_TAKE_PICTURE, these cases do not check resultCode. A cancelled chooser normally returns
             // null data, and getPath ignores that.
-            case 17:
+            case CHOOSE_PIC_CODE:
                 getPath(data);
                 break;
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK){
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
             default:
@@ -329,9 +329,9 @@ public class AddCompanyActivity extends BaseActivity implements View.OnClickList
             public void onClick(int pos, View v) {
                 typeChoose = typeRelFile;
                 if (entRelFile.get(pos).getName().equals("add")) {
-                    // Files use request code 19, which onActivityResult routes through getPath to
+                    // Files use request code CHOOSE_FILE_CODE, which onActivityResult routes through getPath to
                     // addFile.
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadFile(AddCompanyActivity.this,entRelFile.get(pos));
                 }

@@ -391,18 +391,18 @@ public class BaseInformationModifyActivity extends BaseActivity implements View.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Codes 17 and 19 read the picked file from the result intent, and getPath ignores a null
-        // intent. Code 18 adds the path field, and only on RESULT_OK.
+        // Codes CHOOSE_PIC_CODE and CHOOSE_FILE_CODE read the picked file from the result intent, and getPath ignores a null
+        // intent. Code REQUEST_CODE_TAKE_PICTURE adds the path field, and only on RESULT_OK.
         switch (requestCode) {
-            case 17:
+            case CHOOSE_PIC_CODE:
                 getPath(data);
                 break;
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -522,13 +522,13 @@ public class BaseInformationModifyActivity extends BaseActivity implements View.
             public void onClick(int position, View view) {
                 typeChoose = typeRelFile;
                 // Only the placeholder reacts to a tap. It opens the file chooser with request
-                // code 19, and tapping an existing file does nothing.
+                // code CHOOSE_FILE_CODE, and tapping an existing file does nothing.
                 if (entRelFile.get(position).getName().equals("add")) {
                     // Once limit is false, no related file can be added.
                     if (!limit) {
                         return;
                     }
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 }
             }
         });

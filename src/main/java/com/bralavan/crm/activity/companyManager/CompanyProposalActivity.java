@@ -195,8 +195,8 @@ public class CompanyProposalActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            // 19 must match the request code passed to chooseFile in onClick.
-            if (requestCode == 19) {
+            // CHOOSE_FILE_CODE must match the request code passed to chooseFile in onClick.
+            if (requestCode == CHOOSE_FILE_CODE) {
                 uploadBtn.setBackgroundResource(R.mipmap.fujiaxinxi);
                 Uri thisPath = data.getData();
                 filePath = FileChooseUtil.getPath(CompanyProposalActivity.this, thisPath);
@@ -212,7 +212,7 @@ public class CompanyProposalActivity extends BaseActivity implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.upload:
-                chooseFile(19);
+                chooseFile(CHOOSE_FILE_CODE);
                 break;
             case R.id.upload_img:
                 // The download dialog is created first because downloadFile receives it. filesType

@@ -139,14 +139,14 @@ public class CompanySurveyModifyActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imageview1:
-                // Both report buttons use request code 19, so typeDefault is what tells
+                // Both report buttons use request code CHOOSE_FILE_CODE, so typeDefault is what tells
                 // onActivityResult which report path and icon to update.
                 typeDefault = TYPE_FILE_ENT_SURVEY_REPORT;
-                chooseFile(19);
+                chooseFile(CHOOSE_FILE_CODE);
                 break;
             case R.id.imageview2:
                 typeDefault = TYPE_FILE_ENT_SURVEY_SUPPLEMENT_REPORT;
-                chooseFile(19);
+                chooseFile(CHOOSE_FILE_CODE);
                 break;
             default:
                 break;
@@ -168,18 +168,18 @@ public class CompanySurveyModifyActivity extends BaseActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 17://选择文件
+            case CHOOSE_PIC_CODE://选择文件
                 if (data != null) {
                     String scheme = FileChooseUtil.getPath(this, data.getData());
                     addFile(scheme);
                 }
                 break;
-            case 18://相机拍照
+            case REQUEST_CODE_TAKE_PICTURE://相机拍照
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19://选择文件
+            case CHOOSE_FILE_CODE://选择文件
                 // Returns without calling super when the picker was cancelled.
                 if (data == null) {
                     return;

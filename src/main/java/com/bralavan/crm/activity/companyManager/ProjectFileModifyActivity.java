@@ -69,7 +69,7 @@ public class ProjectFileModifyActivity extends BaseActivity implements View.OnCl
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (requestCode == 19) {
+    if (requestCode == CHOOSE_FILE_CODE) {
       if (data == null) {
         return;
       } else {
@@ -91,11 +91,11 @@ public class ProjectFileModifyActivity extends BaseActivity implements View.OnCl
     switch (v.getId()) {
       case R.id.project_file_img1:
         type = 1;
-        chooseFile(19);
+        chooseFile(CHOOSE_FILE_CODE);
         break;
       case R.id.project_file_img2:
         type = 2;
-        chooseFile(19);
+        chooseFile(CHOOSE_FILE_CODE);
         break;
     }
   }

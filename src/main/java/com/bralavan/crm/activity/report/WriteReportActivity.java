@@ -113,15 +113,15 @@ public class WriteReportActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // The photo result does not come through data; it is added from path.
-            case 18://照相返回
+            case REQUEST_CODE_TAKE_PICTURE://照相返回
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
             // Both document request codes share getPath, which ignores a null data intent, so a
             // cancelled picker adds nothing.
-            case 17:
-            case 19://选择的文档
+            case CHOOSE_PIC_CODE:
+            case CHOOSE_FILE_CODE://选择的文档
                 getPath(data);
                 break;
             // Only result code 153 counts as a confirmed selection. The "type" extra decides
@@ -186,10 +186,10 @@ public class WriteReportActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(int position, View view) {
                 // Routes the chosen document to addFileTypes when the result comes back under
-                // request 19.
+                // request CHOOSE_FILE_CODE.
                 isFile = true;
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadFile(WriteReportActivity.this, addFileTypes.get(position));
                 }

@@ -156,20 +156,20 @@ public class AddApplyThingsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both 17 and 19 hand back a chosen content Uri. Whether the path is added as a picture or
+        // Both CHOOSE_PIC_CODE and CHOOSE_FILE_CODE hand back a chosen content Uri. Whether the path is added as a picture or
         // a file depends on isFile, not on the request code.
         switch (requestCode) {
-            case 17:
+            case CHOOSE_PIC_CODE:
                 if (data != null) {
                     getPath(data);
                 }
                 break;
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 if (data != null) {
                     getPath(data);
                 }
@@ -259,7 +259,7 @@ public class AddApplyThingsActivity extends BaseActivity implements View.OnClick
                 // This marks file mode, so the chosen file lands in addFileTypes.
                 isFile = true;
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
 
                     FileUtil.downloadFile(AddApplyThingsActivity.this, addFileTypes.get(position));

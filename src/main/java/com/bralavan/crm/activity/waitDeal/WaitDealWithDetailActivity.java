@@ -170,18 +170,18 @@ public class WaitDealWithDetailActivity extends BaseActivity implements View.OnC
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Codes 17 and 19 read a Uri from the result and skip a null intent, whatever the resultCode.
-    // Code 18 ignores the intent and adds "path" only on RESULT_OK.
+    // Codes CHOOSE_PIC_CODE and CHOOSE_FILE_CODE read a Uri from the result and skip a null intent, whatever the resultCode.
+    // Code REQUEST_CODE_TAKE_PICTURE ignores the intent and adds "path" only on RESULT_OK.
     switch (requestCode){
-      case 17:
+      case CHOOSE_PIC_CODE:
         getPath(data);
         break;
-      case 18:
+      case REQUEST_CODE_TAKE_PICTURE:
         if(resultCode == RESULT_OK){
           addFile(path);
         }
         break;
-      case 19:
+      case CHOOSE_FILE_CODE:
         getPath(data);
         break;
       default:

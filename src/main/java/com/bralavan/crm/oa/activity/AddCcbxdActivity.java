@@ -483,14 +483,14 @@ public class AddCcbxdActivity extends BaseActivity implements View.OnClickListen
         switch (requestCode) {
             // Result of the capture flow that writes to the inherited path field. It is added only
             // when the user confirmed.
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            // Matches the chooseFile(19) calls from both attachment grids. A cancelled pick yields
+            // Matches the chooseFile(CHOOSE_FILE_CODE) calls from both attachment grids. A cancelled pick yields
             // null data and adds nothing.
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
             default:
@@ -542,7 +542,7 @@ public class AddCcbxdActivity extends BaseActivity implements View.OnClickListen
             public void onClick(int position, View view) {
                 isReamrk = false;
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddCcbxdActivity.this, addFileTypes.get(position), true);
                 }
@@ -576,7 +576,7 @@ public class AddCcbxdActivity extends BaseActivity implements View.OnClickListen
             public void onClick(int position, View view) {
                 isReamrk = true;
                 if (addFileRemark.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddCcbxdActivity.this, addFileRemark.get(position), true);
                 }

@@ -367,16 +367,16 @@ public class AddCchbdActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request 18 reads the file path stored in path rather than the returned Intent, and
+            // Request REQUEST_CODE_TAKE_PICTURE reads the file path stored in path rather than the returned Intent, and
             // adds it only on RESULT_OK.
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            // Request 19 matches chooseFile(19) in the add-tile handler. getPath skips a null
+            // Request CHOOSE_FILE_CODE matches chooseFile(CHOOSE_FILE_CODE) in the add-tile handler. getPath skips a null
             // Intent, for example when the chooser is cancelled.
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -417,7 +417,7 @@ public class AddCchbdActivity extends BaseActivity implements View.OnClickListen
             public void onClick(int position, View v) {
                 //点击添加按钮
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddCchbdActivity.this, addFileTypes.get(position), true);
                 }

@@ -518,16 +518,16 @@ public class AddCcsqdActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 19 matches chooseFile(19) and reads the chosen URI from the result intent; getPath
-        // ignores a null intent. Code 18 adds the file at path, but only when the result is
+        // Code CHOOSE_FILE_CODE matches chooseFile(CHOOSE_FILE_CODE) and reads the chosen URI from the result intent; getPath
+        // ignores a null intent. Code REQUEST_CODE_TAKE_PICTURE adds the file at path, but only when the result is
         // RESULT_OK.
         switch (requestCode){
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK){
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
             default:
@@ -570,7 +570,7 @@ public class AddCcsqdActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(int pos, View view) {
                 if (addFileTypes.get(pos).getName().equals("add")){
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 }else {
                     FileUtil.downloadOaFile(AddCcsqdActivity.this,addFileTypes.get(pos),true);
                 }

@@ -365,14 +365,14 @@ public class AddCgsqdActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request 18 adds the file at path only when the result is RESULT_OK.
-            case 18:
+            // Request REQUEST_CODE_TAKE_PICTURE adds the file at path only when the result is RESULT_OK.
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            // Request 19 comes from the file chooser; a null result intent adds nothing.
-            case 19:
+            // Request CHOOSE_FILE_CODE comes from the file chooser; a null result intent adds nothing.
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
 
@@ -415,10 +415,10 @@ public class AddCgsqdActivity extends BaseActivity implements View.OnClickListen
         fileAdapter.setOnClickListener(new FollowRecordPictureAdapter.OnClickListener() {
             @Override
             public void onClick(int position, View view) {
-                // The "add" tile opens the chooser with request code 19, handled in
+                // The "add" tile opens the chooser with request code CHOOSE_FILE_CODE, handled in
                 // onActivityResult.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddCgsqdActivity.this, addFileTypes.get(position), true);
                 }

@@ -449,14 +449,14 @@ public class AddCgwhtActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request 18 uses the path field and needs RESULT_OK. Request 19 comes from the file
+            // Request REQUEST_CODE_TAKE_PICTURE uses the path field and needs RESULT_OK. Request CHOOSE_FILE_CODE comes from the file
             // grid; getPath ignores a null Intent, such as a cancelled chooser.
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -498,10 +498,10 @@ public class AddCgwhtActivity extends BaseActivity implements View.OnClickListen
         fileAdapter.setOnClickListener(new FollowRecordPictureAdapter.OnClickListener() {
             @Override
             public void onClick(int position, View view) {
-                // Tapping the placeholder opens the file chooser with request 19; tapping any
+                // Tapping the placeholder opens the file chooser with request CHOOSE_FILE_CODE; tapping any
                 // other item opens that attachment.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddCgwhtActivity.this, addFileTypes.get(position), true);
                 }

@@ -158,15 +158,15 @@ public class AddDasqdActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 18 adds the file at the path field, not at anything from the Intent. Code
-        // 19 is the chooser started from the placeholder tile.
+        // Request code REQUEST_CODE_TAKE_PICTURE adds the file at the path field, not at anything from the Intent. Code
+        // CHOOSE_FILE_CODE is the chooser started from the placeholder tile.
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -212,7 +212,7 @@ public class AddDasqdActivity extends BaseActivity implements View.OnClickListen
                 // The tile named "add" opens the file chooser; any other tile is downloaded and
                 // opened.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddDasqdActivity.this, addFileTypes.get(position), true);
                 }

@@ -261,13 +261,13 @@ public class AddFbtzActivity extends BaseActivity implements View.OnClickListene
         switch (requestCode){
             // Camera result. The captured file is read from path rather than from data, and only a
             // RESULT_OK result adds it.
-            case 18:                 //拍摄
+            case REQUEST_CODE_TAKE_PICTURE:                 //拍摄
                 if (resultCode == RESULT_OK){
                     addFile(path);
                 }
                 break;
-            case 19:               //选择文件
-                // File chooser result, started by chooseFile(19). data is null when the user
+            case CHOOSE_FILE_CODE:               //选择文件
+                // File chooser result, started by chooseFile(CHOOSE_FILE_CODE). data is null when the user
                 // cancels, and getPath checks for that.
                 getPath(data);
                 break;
@@ -332,10 +332,10 @@ public class AddFbtzActivity extends BaseActivity implements View.OnClickListene
         fileAdapter.setOnClickListener(new FollowRecordPictureAdapter.OnClickListener() {
             @Override
             public void onClick(int position, View view) {
-                // Tapping the placeholder opens the file chooser with request code 19. Tapping any
+                // Tapping the placeholder opens the file chooser with request code CHOOSE_FILE_CODE. Tapping any
                 // other tile opens that file.
                 if (addFileTypes.get(position).getName().equals("add")){
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 }else {
                     FileUtil.downloadOaFile(AddFbtzActivity.this,addFileTypes.get(position),true);
                 }

@@ -590,14 +590,14 @@ public class AddFksqdActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            // Result 18 uses the path field, and only on RESULT_OK. Result 19 is the file chooser
-            // opened from the add tile with chooseFile(19).
-            case 18:
+            // Result REQUEST_CODE_TAKE_PICTURE uses the path field, and only on RESULT_OK. Result CHOOSE_FILE_CODE is the file chooser
+            // opened from the add tile with chooseFile(CHOOSE_FILE_CODE).
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
 
@@ -644,7 +644,7 @@ public class AddFksqdActivity extends BaseActivity implements View.OnClickListen
             public void onClick(int position, View v) {
                 if (addFileTypes.get(position).getName().equals("add")) {
                     //打开本地文件添加
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddFksqdActivity.this, addFileTypes.get(position), true);
                 }

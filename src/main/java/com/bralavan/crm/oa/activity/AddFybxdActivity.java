@@ -832,12 +832,12 @@ public class AddFybxdActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 // There is no resultCode check here; a cancelled chooser returns null data, which
                 // getPath ignores.
                 getPath(data);
@@ -889,7 +889,7 @@ public class AddFybxdActivity extends BaseActivity implements View.OnClickListen
                 isReamrk = false;
                 //添加图片
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 }
                 //查看图片
                 else {
@@ -926,7 +926,7 @@ public class AddFybxdActivity extends BaseActivity implements View.OnClickListen
                 isReamrk = true;
                 //添加图片
                 if (addFileRemark.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 }
                 //查看图片
                 else {

@@ -228,15 +228,15 @@ public class AddFysqdActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode,int resultCode,Intent data){
         super.onActivityResult(requestCode,resultCode,data);
         switch (requestCode){
-            // Request 18 reads the field path rather than the Intent, and only when the result is
-            // RESULT_OK. Request 19 is passed on regardless of resultCode, and getPath ignores a
+            // Request REQUEST_CODE_TAKE_PICTURE reads the field path rather than the Intent, and only when the result is
+            // RESULT_OK. Request CHOOSE_FILE_CODE is passed on regardless of resultCode, and getPath ignores a
             // null Intent.
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode==RESULT_OK){
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -277,9 +277,9 @@ public class AddFysqdActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(int position, View view) {
                 // An entry whose name is "add" is the picker tile. Tapping it starts a chooser
-                // with request code 19, which onActivityResult sends to getPath.
+                // with request code CHOOSE_FILE_CODE, which onActivityResult sends to getPath.
                 if (addFileTypes.get(position).getName().equals("add")){
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 }else {
                     // 点击已有文件时下载
                     FileUtil.downloadOaFile(AddFysqdActivity.this,addFileTypes.get(position),true);

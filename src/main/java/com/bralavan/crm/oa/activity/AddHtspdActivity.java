@@ -494,15 +494,15 @@ public class AddHtspdActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 19 comes from the attachment grid's "add" cell, and its result goes through
-        // getPath, which ignores a null Intent. Code 18 adds the file at path, but only on
+        // Request code CHOOSE_FILE_CODE comes from the attachment grid's "add" cell, and its result goes through
+        // getPath, which ignores a null Intent. Code REQUEST_CODE_TAKE_PICTURE adds the file at path, but only on
         // RESULT_OK.
         switch (requestCode){
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK)
                     addFile(path);
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -541,7 +541,7 @@ public class AddHtspdActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(int position, View v) {
                 if (addFileTypes.get(position).getName().equals("add")){
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 }else {
                     FileUtil.downloadOaFile(AddHtspdActivity.this, addFileTypes.get(position), true);
                 }

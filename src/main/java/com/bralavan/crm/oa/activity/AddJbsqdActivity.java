@@ -242,10 +242,10 @@ public class AddJbsqdActivity extends BaseActivity implements View.OnClickListen
 
         switch (requestCode) {
             // data is null when the chooser is cancelled, and getPath() then adds nothing.
-            case 19://本地文件
+            case CHOOSE_FILE_CODE://本地文件
                 getPath(data);
                 break;
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 // Only a successful result adds the file held in path.
                 if (resultCode == RESULT_OK) {
                     addFile(path);
@@ -307,10 +307,10 @@ public class AddJbsqdActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(int position, View view) {
                 // The placeholder is recognised by its name "add"; tapping it opens the file
-                // chooser with request code 19, which onActivityResult handles. Any other item is
+                // chooser with request code CHOOSE_FILE_CODE, which onActivityResult handles. Any other item is
                 // downloaded or opened.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddJbsqdActivity.this, addFileTypes.get(position), true);
                 }

@@ -447,9 +447,9 @@ public class AddJdsqdActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 19 is the one passed to chooseFile from the add tile.
+        // Code CHOOSE_FILE_CODE is the one passed to chooseFile from the add tile.
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
 
@@ -457,7 +457,7 @@ public class AddJdsqdActivity extends BaseActivity implements View.OnClickListen
                 break;
             // No resultCode check here. getPath ignores the null data returned when the pick is
             // cancelled.
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -516,7 +516,7 @@ public class AddJdsqdActivity extends BaseActivity implements View.OnClickListen
                 // An item named "add" is the placeholder tile, not a real file. A real file whose
                 // name is exactly "add" would be treated as the button.
                 if (addFileTypes.get(i).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 }else {
                     FileUtil.downloadOaFile(AddJdsqdActivity.this,addFileTypes.get(i),true);
                 }

@@ -171,16 +171,16 @@ public class AddJksqdActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 18 is the camera result. The photo location is read from the inherited path field,
+            // REQUEST_CODE_TAKE_PICTURE is the camera result. The photo location is read from the inherited path field,
             // and it is added only on RESULT_OK.
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 // 拍照返回的图片
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            // 19 is the code passed to chooseFile from the placeholder tile.
-            case 19:
+            // CHOOSE_FILE_CODE is the code passed to chooseFile from the placeholder tile.
+            case CHOOSE_FILE_CODE:
                 // 选择本地的文件
                 getPath(data);
                 break;
@@ -236,10 +236,10 @@ public class AddJksqdActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(int position, View v) {
                 // The placeholder is recognised only by its name "add". Tapping it opens the file
-                // chooser, whose result comes back as request code 19. Any other tile opens its
+                // chooser, whose result comes back as request code CHOOSE_FILE_CODE. Any other tile opens its
                 // file.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddJksqdActivity.this, addFileTypes.get(position), true);
                 }

@@ -315,14 +315,14 @@ public class AddJpgqdActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request 18 adds the file at the inherited path only when the result is RESULT_OK.
-            // Request 19 comes from chooseFile(19) on the placeholder item.
-            case 18:
+            // Request REQUEST_CODE_TAKE_PICTURE adds the file at the inherited path only when the result is RESULT_OK.
+            // Request CHOOSE_FILE_CODE comes from chooseFile(CHOOSE_FILE_CODE) on the placeholder item.
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path); // 本地地址
                 }
                 break;
-            case 19: // 选择文件
+            case CHOOSE_FILE_CODE: // 选择文件
                 getPath(data);
                 break;
         }
@@ -367,7 +367,7 @@ public class AddJpgqdActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(int position, View view) { // 点击添加项选择文件，否则打开该附件
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddJpgqdActivity.this, addFileTypes.get(position), true);
                 }

@@ -181,14 +181,14 @@ public class AddLzjjdActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
             // getPath ignores a null Intent. With no break this case falls into default, which
             // only breaks, so nothing else runs.
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
             default:
                 break;
@@ -237,8 +237,8 @@ public class AddLzjjdActivity extends BaseActivity implements View.OnClickListen
                 // Any entry whose name is exactly "add" is treated as the picker tile rather than
                 // as a file.
                 if (addFileTypes.get(pos).getName().equals("add")) {
-                    // Request code 19 is the one handled by getPath in onActivityResult.
-                    chooseFile(19);
+                    // Request code CHOOSE_FILE_CODE is the one handled by getPath in onActivityResult.
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddLzjjdActivity.this, addFileTypes.get(pos), true);
                 }

@@ -157,14 +157,14 @@ public class AddLzsqdActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request 18 adds the inherited path field, and only on RESULT_OK.
-            case 18:
+            // Request REQUEST_CODE_TAKE_PICTURE adds the inherited path field, and only on RESULT_OK.
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK)
                     addFile(path);
                 break;
-            // Request 19 does not check resultCode. A cancelled pick is skipped only because
+            // Request CHOOSE_FILE_CODE does not check resultCode. A cancelled pick is skipped only because
             // getPath ignores a null Intent.
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -207,10 +207,10 @@ public class AddLzsqdActivity extends BaseActivity implements View.OnClickListen
         fileAdapter.setOnClickListener(new FollowRecordPictureAdapter.OnClickListener() {
             @Override
             public void onClick(int position, View v) {
-                // Tapping the placeholder opens the chooser with request 19. Tapping any other
+                // Tapping the placeholder opens the chooser with request CHOOSE_FILE_CODE. Tapping any other
                 // entry downloads it.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     //下载文件
                     FileUtil.downloadOaFile(AddLzsqdActivity.this, addFileTypes.get(position), true);

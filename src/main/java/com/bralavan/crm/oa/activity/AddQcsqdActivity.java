@@ -117,14 +117,14 @@ public class AddQcsqdActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request 18 only adds a file when the result is OK. Request 19 is the file chooser
+            // Request REQUEST_CODE_TAKE_PICTURE only adds a file when the result is OK. Request CHOOSE_FILE_CODE is the file chooser
             // started from the "add" tile.
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 // getPath ignores a null result Intent, so a cancelled chooser adds nothing.
                 getPath(data);
                 break;
@@ -171,7 +171,7 @@ public class AddQcsqdActivity extends BaseActivity implements View.OnClickListen
                 // The "add" name marks the placeholder tile. Tapping it opens the chooser; tapping
                 // a real file opens it through downloadOaFile.
                 if (path.equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddQcsqdActivity.this, addFileTypes.get(position), true);
                 }

@@ -273,12 +273,12 @@ public class AddQjsqdActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // A capture result is added only when the result is RESULT_OK.
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == Activity.RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
             default:
@@ -331,9 +331,9 @@ public class AddQjsqdActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(int pos, View view) {
                 // The "add" entry is the placeholder tile, not a file. Tapping it opens the
-                // chooser with request code 19, and onActivityResult hands that result to getPath.
+                // chooser with request code CHOOSE_FILE_CODE, and onActivityResult hands that result to getPath.
                 if (addFileTypes.get(pos).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddQjsqdActivity.this, addFileTypes.get(pos), true);
                 }

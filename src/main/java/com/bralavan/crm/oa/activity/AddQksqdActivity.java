@@ -113,14 +113,14 @@ public class AddQksqdActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Only a RESULT_OK result adds a file for this request code.
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == Activity.RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            // 19 is the request code that the "add" tile passes to chooseFile; a null result
+            // CHOOSE_FILE_CODE is the request code that the "add" tile passes to chooseFile; a null result
             // intent adds nothing.
-            case 19://选取文件
+            case CHOOSE_FILE_CODE://选取文件
                 getPath(data);
                 break;
         }
@@ -166,7 +166,7 @@ public class AddQksqdActivity extends BaseActivity implements View.OnClickListen
                 // Tapping the placeholder opens the chooser; tapping any other tile opens the
                 // file.
                 if (url.equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddQksqdActivity.this,addFileTypes.get(position),true);
                 }

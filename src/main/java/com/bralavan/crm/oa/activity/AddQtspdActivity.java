@@ -480,15 +480,15 @@ public class AddQtspdActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 18 adds the file at path, and only on RESULT_OK. 19 carries the picked Uri; a cancelled
+        // REQUEST_CODE_TAKE_PICTURE adds the file at path, and only on RESULT_OK. CHOOSE_FILE_CODE carries the picked Uri; a cancelled
         // pick returns null data, which getPath ignores.
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -503,7 +503,7 @@ public class AddQtspdActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Appends a placeholder named "add" that the grid shows as the add-file cell. Clicking it
-     * opens the chooser with request code 19 and long-press ignores it, so any entry whose name is
+     * opens the chooser with request code CHOOSE_FILE_CODE and long-press ignores it, so any entry whose name is
      * "add" is treated as this cell.
      */
     private void setAddPic(List<FilesType> filesTypes) {
@@ -530,7 +530,7 @@ public class AddQtspdActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(int position, View v) {
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddQtspdActivity.this, addFileTypes.get(position), true);
                 }

@@ -313,15 +313,15 @@ public class AddRzsqdActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 18 adds the path field, and only on RESULT_OK. Request 19 comes from
-        // chooseFile(19), and getPath skips a null Intent, such as a cancelled pick.
+        // Request REQUEST_CODE_TAKE_PICTURE adds the path field, and only on RESULT_OK. Request CHOOSE_FILE_CODE comes from
+        // chooseFile(CHOOSE_FILE_CODE), and getPath skips a null Intent, such as a cancelled pick.
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == Activity.RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -370,10 +370,10 @@ public class AddRzsqdActivity extends BaseActivity implements View.OnClickListen
         fileAdapter.setOnClickListener(new FollowRecordPictureAdapter.OnClickListener() {
             @Override
             public void onClick(int position, View v) {
-                // Tapping the tile opens the file chooser (request 19); tapping any other entry
+                // Tapping the tile opens the file chooser (request CHOOSE_FILE_CODE); tapping any other entry
                 // opens it through downloadOaFile.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddRzsqdActivity.this, addFileTypes.get(position), true);
                 }

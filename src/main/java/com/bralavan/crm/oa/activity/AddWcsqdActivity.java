@@ -247,14 +247,14 @@ public class AddWcsqdActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, date);
         switch (requestCode){
             // The result is used only on RESULT_OK, with the file at the inherited path field.
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if(resultCode == RESULT_OK){
                     addFile(path);
                 }
                 break;
             // The chooser result is used without checking resultCode. A cancelled chooser normally
             // returns no Intent, and getPath skips a null Intent.
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(date);
                 break;
 
@@ -294,9 +294,9 @@ public class AddWcsqdActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(int position, View view) {
                 // The placeholder is recognised only by its name "add". Tapping it opens the
-                // chooser with request code 19, and tapping any other item opens that file.
+                // chooser with request code CHOOSE_FILE_CODE, and tapping any other item opens that file.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddWcsqdActivity.this, addFileTypes.get(position),true);
                 }

@@ -313,14 +313,14 @@ public class AddWhtfkActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request 18 adds path only when the result is OK. Request 19 ignores resultCode, and
+            // Request REQUEST_CODE_TAKE_PICTURE adds path only when the result is OK. Request CHOOSE_FILE_CODE ignores resultCode, and
             // getPath skips a null Intent instead.
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -362,9 +362,9 @@ public class AddWhtfkActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(int position, View view) {
                 // A name equal to "add" marks the placeholder cell, which opens the file chooser
-                // with request code 19. Any other cell opens that file.
+                // with request code CHOOSE_FILE_CODE. Any other cell opens that file.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddWhtfkActivity.this, addFileTypes.get(position), true);
                 }

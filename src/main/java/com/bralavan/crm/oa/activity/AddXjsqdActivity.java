@@ -355,15 +355,15 @@ public class AddXjsqdActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request 18 adds the file at the path field, but only when the result is RESULT_OK.
-            case 18:
+            // Request REQUEST_CODE_TAKE_PICTURE adds the file at the path field, but only when the result is RESULT_OK.
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
             // No result-code check is done here; getPath ignores a null intent, which covers a
             // cancelled chooser.
-            case 19://选择文件
+            case CHOOSE_FILE_CODE://选择文件
                 getPath(data);
                 break;
             default:
@@ -426,7 +426,7 @@ public class AddXjsqdActivity extends BaseActivity implements View.OnClickListen
                 // Marks the next chosen file for the attachment list.
                 isCer = false;
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddXjsqdActivity.this, addFileTypes.get(position), true);
                 }
@@ -465,7 +465,7 @@ public class AddXjsqdActivity extends BaseActivity implements View.OnClickListen
                 // Marks the next chosen file for the voucher list.
                 isCer = true;
                 if (addCerTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddXjsqdActivity.this, addCerTypes.get(position), true);
                 }

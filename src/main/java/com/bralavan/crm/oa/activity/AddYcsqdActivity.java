@@ -185,14 +185,14 @@ public class AddYcsqdActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 // This branch adds a file only when the result is RESULT_OK.
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
-                // 19 is the request code passed to chooseFile for the add tile. getPath ignores a
+            case CHOOSE_FILE_CODE:
+                // CHOOSE_FILE_CODE is the request code passed to chooseFile for the add tile. getPath ignores a
                 // null result Intent, so cancelling adds nothing.
                 getPath(data);
                 break;
@@ -236,7 +236,7 @@ public class AddYcsqdActivity extends BaseActivity implements View.OnClickListen
                 // A tile counts as the placeholder only by its name being exactly "add". Every
                 // other entry is treated as a real file.
                 if (addFileTypes.get(position).getName().equals("add")) {//添加文件
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddYcsqdActivity.this, addFileTypes.get(position), true);
                 }

@@ -264,14 +264,14 @@ public class AddYrxqdActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Code 18 adds the file named by the path field, and only on RESULT_OK. Code 19 is the
+            // Code REQUEST_CODE_TAKE_PICTURE adds the file named by the path field, and only on RESULT_OK. Code CHOOSE_FILE_CODE is the
             // one chooseFile uses below; it returns the chosen Uri in data.
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -314,7 +314,7 @@ public class AddYrxqdActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(int position, View view) {
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddYrxqdActivity.this, addFileTypes.get(position), true);
 

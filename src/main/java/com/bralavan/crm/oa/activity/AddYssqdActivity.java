@@ -285,12 +285,12 @@ public class AddYssqdActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -336,8 +336,8 @@ public class AddYssqdActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(int position, View v) {
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    // Request code 19 comes back through onActivityResult to getPath.
-                    chooseFile(19);
+                    // Request code CHOOSE_FILE_CODE comes back through onActivityResult to getPath.
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddYssqdActivity.this, addFileTypes.get(position), true);
                 }

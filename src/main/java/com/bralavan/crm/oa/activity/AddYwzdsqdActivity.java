@@ -232,15 +232,15 @@ public class AddYwzdsqdActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 18 reads the inherited path field and adds it only when resultCode is -1, which is
-        // Activity.RESULT_OK. Code 19 takes the file from the returned intent instead.
+        // Code REQUEST_CODE_TAKE_PICTURE reads the inherited path field and adds it only when resultCode is -1, which is
+        // Activity.RESULT_OK. Code CHOOSE_FILE_CODE takes the file from the returned intent instead.
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == -1) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data); //路径地址
                 break;
             default:break;
@@ -282,10 +282,10 @@ public class AddYwzdsqdActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(int position, View view) {
                 // Items are told apart by name. The placeholder opens the file chooser with
-                // request code 19, which onActivityResult sends to getPath. Any other item is
+                // request code CHOOSE_FILE_CODE, which onActivityResult sends to getPath. Any other item is
                 // opened through FileUtil.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddYwzdsqdActivity.this,addFileTypes.get(position),true);
                 }

@@ -184,16 +184,16 @@ public class AddYysqdActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request 18 adds the file at path, and only when the result is RESULT_OK (-1), so a
+            // Request REQUEST_CODE_TAKE_PICTURE adds the file at path, and only when the result is RESULT_OK (-1), so a
             // cancelled result adds nothing.
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == -1) {
                     addFile(path);
                 }
                 break;
-            // Request 19 is started by chooseFile(19) from the grid. getPath ignores a null
+            // Request CHOOSE_FILE_CODE is started by chooseFile(CHOOSE_FILE_CODE) from the grid. getPath ignores a null
             // Intent, so a result without data adds nothing.
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
             default:
@@ -238,11 +238,11 @@ public class AddYysqdActivity extends BaseActivity implements View.OnClickListen
         fileAdapter.setOnClickListener(new FollowRecordPictureAdapter.OnClickListener() {
             @Override
             public void onClick(int position, View view) {
-                // The placeholder opens the chooser with request 19. Any other cell is opened
+                // The placeholder opens the chooser with request CHOOSE_FILE_CODE. Any other cell is opened
                 // through downloadOaFile.
                 if (addFileTypes.get(position).getName().equals("add")) {
                     //添加文件，打开文件选择页面
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(AddYysqdActivity.this, addFileTypes.get(position), true);
                 }

@@ -288,14 +288,14 @@ public class CcbxdDetailActivity  extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
 
                 break;
             //选择本地文件
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -346,7 +346,7 @@ public class CcbxdDetailActivity  extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(int position, View v) {
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(CcbxdDetailActivity.this,addFileTypes.get(position),true);
                 }

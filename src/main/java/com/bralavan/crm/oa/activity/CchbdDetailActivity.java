@@ -274,17 +274,17 @@ public class CchbdDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes: 18 returns from the camera and 19 from the file chooser. For 19 only a
+        // Request codes: REQUEST_CODE_TAKE_PICTURE returns from the camera and CHOOSE_FILE_CODE from the file chooser. For CHOOSE_FILE_CODE only a
         // null Intent is filtered out, not the result code.
         switch (requestCode) {
             // photo taken
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
             // local file chosen
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -328,10 +328,10 @@ public class CchbdDetailActivity extends BaseActivity implements View.OnClickLis
         fileAdapter.setOnClickListener(new FollowRecordPictureAdapter.OnClickListener() {
             @Override
             public void onClick(int position, View view) {
-                // The "add" tile opens the chooser with request code 19, the code onActivityResult
+                // The "add" tile opens the chooser with request code CHOOSE_FILE_CODE, the code onActivityResult
                 // handles as a local file. Other tiles download their file.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(CchbdDetailActivity.this, addFileTypes.get(position), true);
                 }

@@ -365,15 +365,15 @@ public class CcsqdDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 19 matches chooseFile(19) from the add tile. Its result code is not checked, and a
+        // Code CHOOSE_FILE_CODE matches chooseFile(CHOOSE_FILE_CODE) from the add tile. Its result code is not checked, and a
         // cancelled pick is skipped only because getPath ignores a null data.
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -416,9 +416,9 @@ public class CcsqdDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(int position, View view) {
                 // The tile whose name is "add" is the placeholder and opens the chooser with
-                // request code 19. Any other tile is a picked file and is opened as an attachment.
+                // request code CHOOSE_FILE_CODE. Any other tile is a picked file and is opened as an attachment.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(CcsqdDetailActivity.this, addFileTypes.get(position), true);
                 }

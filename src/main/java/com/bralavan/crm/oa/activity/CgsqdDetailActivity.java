@@ -285,15 +285,15 @@ public class CgsqdDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request code 18 adds the base class path when the result is OK. Code 19 comes from
-            // chooseFile(19) in the attachment grid. A cancelled pick gives null data, which
+            // Request code REQUEST_CODE_TAKE_PICTURE adds the base class path when the result is OK. Code CHOOSE_FILE_CODE comes from
+            // chooseFile(CHOOSE_FILE_CODE) in the attachment grid. A cancelled pick gives null data, which
             // getPath skips.
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -340,7 +340,7 @@ public class CgsqdDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(int position, View view) {
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(CgsqdDetailActivity.this, addFileTypes.get(position), true);
                 }

@@ -259,15 +259,15 @@ public class CgwhtDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 19 is the file picker result: null data is ignored and resultCode is not checked. 18
+        // CHOOSE_FILE_CODE is the file picker result: null data is ignored and resultCode is not checked. REQUEST_CODE_TAKE_PICTURE
         // adds the stored path only on RESULT_OK.
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == Activity.RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -313,7 +313,7 @@ public class CgwhtDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(int position, View view) {
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(CgwhtDetailActivity.this, addFileTypes.get(position), true);
                 }

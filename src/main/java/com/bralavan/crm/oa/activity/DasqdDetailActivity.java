@@ -264,13 +264,13 @@ public class DasqdDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
             // getPath ignores resultCode. A cancelled pick returns null data, which getPath skips.
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -311,10 +311,10 @@ public class DasqdDetailActivity extends BaseActivity implements View.OnClickLis
         fileAdapter.setOnClickListener(new FollowRecordPictureAdapter.OnClickListener() {
             @Override
             public void onClick(int position, View view) {
-                // Tapping the placeholder opens the chooser with request code 19, handled in
+                // Tapping the placeholder opens the chooser with request code CHOOSE_FILE_CODE, handled in
                 // onActivityResult. Other tiles download the chosen file.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(DasqdDetailActivity.this, addFileTypes.get(position), true);
                 }

@@ -257,7 +257,7 @@ public class FbtzDetailActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // file at the stored path
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
 
                 // A cancelled result adds nothing.
                 if (resultCode != RESULT_OK) {
@@ -268,7 +268,7 @@ public class FbtzDetailActivity extends BaseActivity implements View.OnClickList
 
 
             // file picked from the chooser
-            case 19:
+            case CHOOSE_FILE_CODE:
 
                 // The result code is not checked here; a null intent is ignored inside getPath.
                 getPath(data);
@@ -313,9 +313,9 @@ public class FbtzDetailActivity extends BaseActivity implements View.OnClickList
         fileAdapter.setOnClickListener(new FollowRecordPictureAdapter.OnClickListener() {
             @Override
             public void onClick(int position, View view) {
-                // Only the placeholder opens the chooser, and the result comes back as request 19.
+                // Only the placeholder opens the chooser, and the result comes back as request CHOOSE_FILE_CODE.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(FbtzDetailActivity.this, addFileTypes.get(position), true);
                 }

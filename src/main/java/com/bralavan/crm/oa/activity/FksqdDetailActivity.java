@@ -252,14 +252,14 @@ public class FksqdDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18:
-                // Request 18 adds a file only on RESULT_OK. Request 19 skips the result code and
+            case REQUEST_CODE_TAKE_PICTURE:
+                // Request REQUEST_CODE_TAKE_PICTURE adds a file only on RESULT_OK. Request CHOOSE_FILE_CODE skips the result code and
                 // relies on getPath returning early when no intent came back.
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
 
@@ -302,10 +302,10 @@ public class FksqdDetailActivity extends BaseActivity implements View.OnClickLis
         fileAdapter.setOnClickListener(new FollowRecordPictureAdapter.OnClickListener() {
             @Override
             public void onClick(int pos, View v) {
-                // Tapping the tile opens the chooser with request 19, which onActivityResult
+                // Tapping the tile opens the chooser with request CHOOSE_FILE_CODE, which onActivityResult
                 // handles. Any other entry is downloaded.
                 if (addFileTypes.get(pos).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                    FileUtil.downloadOaFile(FksqdDetailActivity.this,addFileTypes.get(pos),true);
                 }

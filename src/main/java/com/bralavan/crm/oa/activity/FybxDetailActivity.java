@@ -324,15 +324,15 @@ public class FybxDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 19 is the request code passed to chooseFile when the "add" tile is tapped. 18 adds a
+        // CHOOSE_FILE_CODE is the request code passed to chooseFile when the "add" tile is tapped. REQUEST_CODE_TAKE_PICTURE adds a
         // file only on RESULT_OK.
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(intent);
                 break;
         }
@@ -376,7 +376,7 @@ public class FybxDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(int position, View v) {
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(FybxDetailActivity.this, addFileTypes.get(position), true);
                 }

@@ -233,19 +233,19 @@ public class FysqdDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * 19 comes from chooseFile in the attachment grid. 18 only adds a file when the result is
-     * RESULT_OK.
+     * CHOOSE_FILE_CODE comes from chooseFile in the attachment grid. REQUEST_CODE_TAKE_PICTURE only
+     * adds a file when the result is RESULT_OK.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Case 19 does not check resultCode; a cancelled picker returns no data, which getPath
+        // Case CHOOSE_FILE_CODE does not check resultCode; a cancelled picker returns no data, which getPath
         // ignores.
         switch (requestCode){
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if(resultCode == RESULT_OK){
                     addFile(path);
                 }
@@ -289,7 +289,7 @@ public class FysqdDetailActivity extends BaseActivity implements View.OnClickLis
                 // The entry named "add" is the picker button; every other entry is an attached
                 // file.
                 if(addFileTypes.get(position).getName().equals("add")){
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(FysqdDetailActivity.this,addFileTypes.get(position),true);
                 }

@@ -313,14 +313,14 @@ public class HtspdDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            // Request code 19 comes from the "add" tile. A cancelled pick with no data is dropped
+            // Request code CHOOSE_FILE_CODE comes from the "add" tile. A cancelled pick with no data is dropped
             // by the null check in getPath.
-            case 19://选取文件
+            case CHOOSE_FILE_CODE://选取文件
                 getPath(data);
                 break;
         }
@@ -368,7 +368,7 @@ public class HtspdDetailActivity extends BaseActivity implements View.OnClickLis
             public void onClick(int position, View view) {
                 // Tapping the placeholder opens the picker. Any other tile downloads that file.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(HtspdDetailActivity.this, addFileTypes.get(position), true);
                 }

@@ -300,14 +300,14 @@ public class JbsqdDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            // Request 19 comes from chooseFile(19) in the attachment grid. A null result, as when
+            // Request CHOOSE_FILE_CODE comes from chooseFile(CHOOSE_FILE_CODE) in the attachment grid. A null result, as when
             // the picker is cancelled, is ignored in getPath.
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -349,7 +349,7 @@ public class JbsqdDetailActivity extends BaseActivity implements View.OnClickLis
             public void onClick(int position, View view) {
                 // The placeholder opens the picker; any other entry is downloaded.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(JbsqdDetailActivity.this, addFileTypes.get(position), true);
                 }

@@ -412,15 +412,15 @@ public class JdsqdDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18: {
+            case REQUEST_CODE_TAKE_PICTURE: {
                 if (resultCode == RESULT_OK) {
-                    // For request 18, the file at path is added only when the result is OK.
+                    // For request REQUEST_CODE_TAKE_PICTURE, the file at path is added only when the result is OK.
                     addFile(path);
                 }
                 break;
             }
-            case 19: {
-                // Request 19 comes from chooseFile(19) in the attachment grid. The result code is
+            case CHOOSE_FILE_CODE: {
+                // Request CHOOSE_FILE_CODE comes from chooseFile(CHOOSE_FILE_CODE) in the attachment grid. The result code is
                 // not checked; getPath ignores a null Intent.
                 getPath(data);
                 break;
@@ -464,7 +464,7 @@ public class JdsqdDetailActivity extends BaseActivity implements View.OnClickLis
                 // Tapping the "add" entry opens the chooser. Tapping any other entry downloads
                 // that file.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(JdsqdDetailActivity.this, addFileTypes.get(position), true);
                 }

@@ -230,13 +230,13 @@ public class JksqdDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
-            // 19 is the request code the "add" tile passes to chooseFile. Its result code is not
-            // checked, and getPath ignores a null intent. 18 adds the inherited path only on
+            // CHOOSE_FILE_CODE is the request code the "add" tile passes to chooseFile. Its result code is not
+            // checked, and getPath ignores a null intent. REQUEST_CODE_TAKE_PICTURE adds the inherited path only on
             // RESULT_OK.
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(intent);
                 break;
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
@@ -285,7 +285,7 @@ public class JksqdDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(int position, View view) {
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(JksqdDetailActivity.this, addFileTypes.get(position), true);
                 }

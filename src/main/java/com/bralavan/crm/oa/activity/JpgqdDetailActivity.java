@@ -362,16 +362,16 @@ public class JpgqdDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request code 18 only adds a file when the result is RESULT_OK.
-            case 18:
+            // Request code REQUEST_CODE_TAKE_PICTURE only adds a file when the result is RESULT_OK.
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
 
-            // Request code 19 is the chooser opened from the "add" tile. A missing Intent is
+            // Request code CHOOSE_FILE_CODE is the chooser opened from the "add" tile. A missing Intent is
             // skipped in getPath.
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -401,7 +401,7 @@ public class JpgqdDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Placeholder tap opens the chooser (code 19), other taps download the file, and long-press
+     * Placeholder tap opens the chooser (CHOOSE_FILE_CODE), other taps download the file, and long-press
      * removes any entry except the placeholder.
      */
     private void initFileAdapter() {
@@ -414,7 +414,7 @@ public class JpgqdDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(int position, View view) {
                 if(addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 }else {
                     FileUtil.downloadOaFile(JpgqdDetailActivity.this,addFileTypes.get(position),true);
                 }

@@ -303,15 +303,15 @@ public class LzjjdDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 18 adds path only on RESULT_OK. 19 is the picker started from the grid; it ignores
+        // REQUEST_CODE_TAKE_PICTURE adds path only on RESULT_OK. CHOOSE_FILE_CODE is the picker started from the grid; it ignores
         // resultCode, but adds nothing when data is null.
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
 
                 break;
@@ -359,7 +359,7 @@ public class LzjjdDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(int position, View view) {
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(LzjjdDetailActivity.this, addFileTypes.get(position), true);
                 }

@@ -247,14 +247,14 @@ public class LzsqdDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            // 19 is the request code used by the "add" tile. A null data intent, such as a
+            // CHOOSE_FILE_CODE is the request code used by the "add" tile. A null data intent, such as a
             // cancelled pick, adds nothing.
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -297,7 +297,7 @@ public class LzsqdDetailActivity extends BaseActivity implements View.OnClickLis
                 // Any item whose name is "add" is treated as the picker tile. Other items open or
                 // download the file.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(LzsqdDetailActivity.this, addFileTypes.get(position), true);
                 }

@@ -240,15 +240,15 @@ public class QcsqdDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 19 comes from chooseFile(19) in the upload grid. Case 18 adds a file only
+        // Request code CHOOSE_FILE_CODE comes from chooseFile(CHOOSE_FILE_CODE) in the upload grid. Case REQUEST_CODE_TAKE_PICTURE adds a file only
         // on RESULT_OK.
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 // No resultCode check here: a cancelled picker is skipped only because it returns
                 // null data.
                 getPath(data);
@@ -296,7 +296,7 @@ public class QcsqdDetailActivity extends BaseActivity implements View.OnClickLis
                 // The placeholder opens the file picker; any other entry is opened like a
                 // downloaded attachment.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(QcsqdDetailActivity.this, addFileTypes.get(position), true);
                 }

@@ -270,14 +270,14 @@ public class QjsqdDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // For 18 the file is added from the stored path only on RESULT_OK; for 19 the chosen
+            // For REQUEST_CODE_TAKE_PICTURE the file is added from the stored path only on RESULT_OK; for CHOOSE_FILE_CODE the chosen
             // item comes from the returned Intent's data.
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -317,9 +317,9 @@ public class QjsqdDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(int position, View view) {
                 // The placeholder is recognised by its name "add": tapping it opens the chooser
-                // with request code 19; any other tile downloads.
+                // with request code CHOOSE_FILE_CODE; any other tile downloads.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(QjsqdDetailActivity.this, addFileTypes.get(position), true);
                 }

@@ -227,13 +227,13 @@ public class QksqdDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
-                // Request 19 comes from chooseFile(19) in the upload grid. getPath ignores a null
+            case CHOOSE_FILE_CODE:
+                // Request CHOOSE_FILE_CODE comes from chooseFile(CHOOSE_FILE_CODE) in the upload grid. getPath ignores a null
                 // intent.
                 getPath(data);
                 break;
@@ -276,7 +276,7 @@ public class QksqdDetailActivity extends BaseActivity implements View.OnClickLis
             public void onClick(int position, View view) {
                 // Any entry named exactly "add" is treated as the chooser tile, not a file.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(QksqdDetailActivity.this,addFileTypes.get(position),true);
                 }

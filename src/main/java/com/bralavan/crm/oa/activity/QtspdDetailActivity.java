@@ -244,13 +244,13 @@ public class QtspdDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            // Request code 19 matches chooseFile(19). getPath ignores a null result intent.
-            case 19:
+            // Request code CHOOSE_FILE_CODE matches chooseFile(CHOOSE_FILE_CODE). getPath ignores a null result intent.
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -291,10 +291,10 @@ public class QtspdDetailActivity extends BaseActivity implements View.OnClickLis
         fileAdapter.setOnClickListener(new FollowRecordPictureAdapter.OnClickListener() {
             @Override
             public void onClick(int pos, View view) {
-                // Tapping the placeholder opens the chooser with request code 19. Tapping any
+                // Tapping the placeholder opens the chooser with request code CHOOSE_FILE_CODE. Tapping any
                 // other entry previews or downloads that file.
                 if (addFileTypes.get(pos).getName().equals("add"))
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 else
                     FileUtil.downloadOaFile(QtspdDetailActivity.this, addFileTypes.get(pos), true);
             }

@@ -268,14 +268,14 @@ public class RzsqdDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 // -1 is Activity.RESULT_OK. Any other result adds nothing.
                 if (resultCode == -1) {
                     addFile(path);
                 }
                 break;
-            // file picked through chooseFile(19)
-            case 19:
+            // file picked through chooseFile(CHOOSE_FILE_CODE)
+            case CHOOSE_FILE_CODE:
                 // A null Intent, as when the chooser returns nothing, adds nothing.
                 getPath(data);
                 break;
@@ -320,7 +320,7 @@ public class RzsqdDetailActivity extends BaseActivity implements View.OnClickLis
             public void onClick(int position, View view) {
                 // Any entry whose name is exactly "add" counts as the chooser tile.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(RzsqdDetailActivity.this, addFileTypes.get(position), true);
                 }

@@ -40,13 +40,13 @@ public class SendFileActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // -1 is Activity.RESULT_OK. Any other result adds nothing.
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == -1) {
                     addFile(path);
                 }
                 break;
-            // file picked through chooseFile(19)
-            case 19:
+            // file picked through chooseFile(CHOOSE_FILE_CODE)
+            case CHOOSE_FILE_CODE:
                 // A null Intent, as when the chooser returns nothing, adds nothing.
                 getPath(data);
                 break;
@@ -93,7 +93,7 @@ public class SendFileActivity extends BaseActivity {
                 // Any entry whose name is exactly "add" opens the chooser. Other tiles go through
                 // FileUtil.downloadFile.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadFile(SendFileActivity.this, addFileTypes.get(position));
                 }

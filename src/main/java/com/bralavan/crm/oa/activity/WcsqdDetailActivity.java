@@ -227,10 +227,10 @@ public class WcsqdDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 19 must match the request code passed to chooseFile. 18 is the photo request.
+        // CHOOSE_FILE_CODE must match the request code passed to chooseFile. REQUEST_CODE_TAKE_PICTURE is the photo request.
         switch (requestCode) {
             //拍照
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 // path is the inherited field filled when the photo was requested. It is used only
                 // if the camera returned RESULT_OK.
                 if (resultCode == RESULT_OK) {
@@ -239,7 +239,7 @@ public class WcsqdDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             //选择文件
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -282,7 +282,7 @@ public class WcsqdDetailActivity extends BaseActivity implements View.OnClickLis
             public void onClick(int position, View v) {
                 // The placeholder opens the file chooser. Real files are downloaded.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(WcsqdDetailActivity.this, addFileTypes.get(position), true);
                 }

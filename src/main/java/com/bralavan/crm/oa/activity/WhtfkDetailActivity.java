@@ -246,14 +246,14 @@ public class WhtfkDetailActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 18:
-                // Request 18 adds path only when the result is OK. Request 19 is the file chooser,
+            case REQUEST_CODE_TAKE_PICTURE:
+                // Request REQUEST_CODE_TAKE_PICTURE adds path only when the result is OK. Request CHOOSE_FILE_CODE is the file chooser,
                 // and a null intent (nothing chosen) is ignored.
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
             default:
@@ -298,7 +298,7 @@ public class WhtfkDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(int position, View view) {
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(WhtfkDetailActivity.this, addFileTypes.get(position), true);
                 }

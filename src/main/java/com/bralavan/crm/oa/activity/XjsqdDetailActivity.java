@@ -309,15 +309,15 @@ public class XjsqdDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request 18 adds the file at path only when the result is RESULT_OK.
-            case 18:
+            // Request REQUEST_CODE_TAKE_PICTURE adds the file at path only when the result is RESULT_OK.
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            // Request 19 comes from chooseFile(19). The result code is not checked, but a null
+            // Request CHOOSE_FILE_CODE comes from chooseFile(CHOOSE_FILE_CODE). The result code is not checked, but a null
             // intent adds nothing.
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -361,7 +361,7 @@ public class XjsqdDetailActivity extends BaseActivity implements View.OnClickLis
                 // The name "add" marks the picker tile rather than a real file, so a selected file
                 // whose path is exactly "add" would open the picker instead of being downloaded.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(XjsqdDetailActivity.this, addFileTypes.get(position), true);
                 }

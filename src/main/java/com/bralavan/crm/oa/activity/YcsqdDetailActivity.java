@@ -253,12 +253,12 @@ public class YcsqdDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request code 19 matches chooseFile(19) below. The result code is not checked here,
+            // Request code CHOOSE_FILE_CODE matches chooseFile(CHOOSE_FILE_CODE) below. The result code is not checked here,
             // and only a missing Intent is ignored.
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
@@ -305,7 +305,7 @@ public class YcsqdDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(int position, View view) {
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(YcsqdDetailActivity.this, addFileTypes.get(position), true);
                 }

@@ -333,14 +333,14 @@ public class YrxqdDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == Activity.RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            // 19 is the request code chooseFile(19) uses below. getPath ignores null data, such as
+            // CHOOSE_FILE_CODE is the request code chooseFile(CHOOSE_FILE_CODE) uses below. getPath ignores null data, such as
             // when the chooser is cancelled.
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -383,7 +383,7 @@ public class YrxqdDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(int position, View imageView) {
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(YrxqdDetailActivity.this, addFileTypes.get(position), true);
                 }

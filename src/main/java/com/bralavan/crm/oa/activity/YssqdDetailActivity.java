@@ -237,15 +237,15 @@ public class YssqdDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request 18 takes the file from the path field, not from the returned Intent, and
-            // only on RESULT_OK. Request 19 is the chooser started by chooseFile(19) in the grid.
+            // Request REQUEST_CODE_TAKE_PICTURE takes the file from the path field, not from the returned Intent, and
+            // only on RESULT_OK. Request CHOOSE_FILE_CODE is the chooser started by chooseFile(CHOOSE_FILE_CODE) in the grid.
             // There a null Intent (nothing picked) adds nothing.
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == Activity.RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -286,7 +286,7 @@ public class YssqdDetailActivity extends BaseActivity implements View.OnClickLis
             public void onClick(int position, View v) {
                 //此处需要判断是 + 号还是已选择的item
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(YssqdDetailActivity.this, addFileTypes.get(position), true);
                 }

@@ -240,14 +240,14 @@ public class YwzdsqdDetailActivity extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == Activity.RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            // result of chooseFile(19)
-            case 19:
-                // Request 19 is the file chooser started from the "add" tile. A null result, as
+            // result of chooseFile(CHOOSE_FILE_CODE)
+            case CHOOSE_FILE_CODE:
+                // Request CHOOSE_FILE_CODE is the file chooser started from the "add" tile. A null result, as
                 // when the chooser is cancelled, adds nothing.
                 getPath(data);
                 break;
@@ -292,7 +292,7 @@ public class YwzdsqdDetailActivity extends BaseActivity implements View.OnClickL
                 // Tapping the placeholder opens the chooser, and any other tile downloads that
                 // file.
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(YwzdsqdDetailActivity.this, addFileTypes.get(position), true);
                 }

@@ -265,15 +265,15 @@ public class YysqdDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 19 is the code this screen passes to chooseFile. Its result is read from the returned
-        // Uri whenever data is non-null. 18 adds a file only on RESULT_OK.
+        // CHOOSE_FILE_CODE is the code this screen passes to chooseFile. Its result is read from the returned
+        // Uri whenever data is non-null. REQUEST_CODE_TAKE_PICTURE adds a file only on RESULT_OK.
         switch (requestCode) {
-            case 18:
+            case REQUEST_CODE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     addFile(path);
                 }
                 break;
-            case 19:
+            case CHOOSE_FILE_CODE:
                 getPath(data);
                 break;
         }
@@ -316,7 +316,7 @@ public class YysqdDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(int position, View view) {
                 if (addFileTypes.get(position).getName().equals("add")) {
-                    chooseFile(19);
+                    chooseFile(CHOOSE_FILE_CODE);
                 } else {
                     FileUtil.downloadOaFile(YysqdDetailActivity.this, addFileTypes.get(position), true);
                 }
