@@ -325,7 +325,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 SharedPreferenceUtil.getInstance().putParam("realName", b.getRealName(), 1);
                 SharedPreferenceUtil.getInstance().putParam("userInfo", GsonUtil.beanToGson(b), 1);
                 SharedPreferenceUtil.getInstance().putParam("userName", userNameEdit.getText().toString(), 1);
-                SharedPreferenceUtil.getInstance().putParam("password", passwordEdit.getText().toString(), 1);
+                // The password itself is not kept on the device.
+                SharedPreferenceUtil.getInstance().putParam("password", "", 1);
                 if (from != 1 || isUserChange) {
                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                 }

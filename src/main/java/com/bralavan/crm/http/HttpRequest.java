@@ -63,7 +63,6 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
@@ -93,13 +92,11 @@ public interface HttpRequest {
     Call<HttpRequestBean<String>> getLoginStatus1(@Body LoginBean bean);
 
     /**
-     * Same request as the other sso/login methods, but the reply is handed to the converter with
-     * retrofit2.Response as the target type instead of an HttpRequestBean wrapper. The converter
-     * must be able to build that type from the login reply, or the call reports a conversion
-     * failure.
+     * Same request as the other sso/login methods, but the reply is read as the raw ResponseBody
+     * instead of an HttpRequestBean wrapper, as Retrofit takes no retrofit2.Response body type.
      */
     @POST("sso/login")
-    Call<Response> getLoginStatus2(@Body LoginBean bean);
+    Call<ResponseBody> getLoginStatus2(@Body LoginBean bean);
 
     /**
      * Same request as the other sso/login methods, with the payload read as a TokenBean, the type

@@ -36,6 +36,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -56,9 +58,10 @@ public interface HttpRequestSec {
     @GET("cc-vc-api/ps/version/getNewestVersionInfo")
     Call<HttpRequestBean<VersionBean>> isNeedUpgrade(@Query("version") String version, @Query("device") String dev, @Query("systemCode") String systemCode);
 
-    //重置密码
+    //重置密码 (the passwords go in the form body, not the URL)
+    @FormUrlEncoded
     @PUT("sso/users/passwordUpdate")
-    Call<HttpRequestBean> resetPsd(@Query("oldPassword") String oldPassword, @Query("password") String password);
+    Call<HttpRequestBean> resetPsd(@Field("oldPassword") String oldPassword, @Field("password") String password);
 
     //发送推送标识
     @POST("crm-api/sysMessage/sentRegId")

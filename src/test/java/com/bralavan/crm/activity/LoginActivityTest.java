@@ -27,6 +27,8 @@ public class LoginActivityTest extends AppTest {
         assertTrue(server.lastRequest("sso/UIASLogin").getBody().readUtf8().contains(EncryptUtil.encrypt("123456")));
         assertTrue(server.lastRequest("sentRegId").getRequestLine().length() > 0);
         assertTrue(((String) SharedPreferenceUtil.getInstance().getParam("userInfo", 1, "")).contains("张三"));
+        // The password itself is not kept.
+        assertEquals("", SharedPreferenceUtil.getInstance().getParam("password", 1, ""));
         assertTrue(((String) SharedPreferenceUtil.getInstance().getParam("permissionMenu", 1, "")).contains("FN1005"));
 
         // A 401 anywhere sends the user back to the login.
