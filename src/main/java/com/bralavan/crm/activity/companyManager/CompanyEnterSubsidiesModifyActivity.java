@@ -60,14 +60,13 @@ public class CompanyEnterSubsidiesModifyActivity extends BaseActivity implements
         data = (CompanyEnterSubsidiesBean) getIntent().getSerializableExtra("data");
 
         initView();
+        // Filled once, so values entered before the screen left the foreground stay.
+        setDefaultData();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, not just the first. Values entered before the screen left the
-        // foreground are replaced by those from the intent.
-        setDefaultData();
         setCompanyIntroduceText(layoutModel);
     }
 
@@ -111,8 +110,7 @@ public class CompanyEnterSubsidiesModifyActivity extends BaseActivity implements
         edittext2.setText(StringUtil.yuanToWan(data.getFirstApplyLimit(),1));
         edittext3.setText(DateUtil.timestampToDate (data.getFirstApplyDate() ));
         edittext4.setText(DateUtil.timestampToDate(data.getFirstPayDate()));
-        // Date listeners are attached here, so the pickers only respond once the screen has
-        // resumed. Re-attaching on later resumes sets the same listener again.
+        // Each date field gets its picker listener here.
         edittext3.setOnClickListener(this);
         edittext4.setOnClickListener(this);
 

@@ -118,9 +118,10 @@ public class ShowPictureActivity extends ListActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // The isRecycled check and the reset to null keep a second pause from recycling twice.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Recycled only at destroy: the ImageView still draws the bitmap while paused. The
+        // isRecycled check and the reset to null keep it from being recycled twice.
         if(bitmap!=null&&!bitmap.isRecycled()){
             bitmap.recycle();
             bitmap = null;

@@ -69,15 +69,14 @@ public class SignAndEnterModifyActivity extends BaseActivity implements View.OnC
         data = (SignAndEnterBean) getIntent().getSerializableExtra("data");
         entId = getIntent().getStringExtra("entId");
         initView();
+        // Filled once, so what was typed or picked before leaving stays.
+        initDefaultData();
     }
 
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume and refills all fields from data, replacing what was typed before
-        // leaving.
-        initDefaultData();
         setCompanyIntroduceText();
     }
 

@@ -60,6 +60,10 @@ public class TrailProductionModifyActivity extends BaseActivity implements View.
             }
         });
         initView();
+        // Filled once, so edits made before the screen left the foreground stay.
+        if (data != null) {
+            setDefaultData();
+        }
     }
 
     private void initView() {
@@ -88,12 +92,6 @@ public class TrailProductionModifyActivity extends BaseActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
-
-        // This runs on every resume, so the fields are refilled from the passed record each time
-        // the screen comes back to the foreground.
-        if (data != null) {
-            setDefaultData();
-        }
         setCompanyIntroduceText();
     }
 

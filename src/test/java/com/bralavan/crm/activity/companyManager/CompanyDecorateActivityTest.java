@@ -52,11 +52,14 @@ public class CompanyDecorateActivityTest extends RecordScreenTest {
                 openRecord("企业试产")).setup();
         waitFor(() -> shows(production.get(), "80人"));
         production.get().getRightTv().performClick();
-        TrailProductionModifyActivity productionModify = Robolectric.buildActivity(TrailProductionModifyActivity.class,
-                shadowOf(production.get()).getNextStartedActivity()).setup().get();
+        ActivityController<TrailProductionModifyActivity> productionModifyScreen = Robolectric.buildActivity(TrailProductionModifyActivity.class,
+                shadowOf(production.get()).getNextStartedActivity()).setup();
+        TrailProductionModifyActivity productionModify = productionModifyScreen.get();
         EditText laborer = productionModify.findViewById(R.id.edittext1);
         assertEquals("80", laborer.getText().toString());
         laborer.setText("150");
+        // An edit stays when the screen comes back from the background.
+        productionModifyScreen.pause().resume();
         ((EditText) productionModify.findViewById(R.id.edittext3)).setText("20000");
         productionModify.getRightTv().performClick();
         waitFor(productionModify::isFinishing);

@@ -1,10 +1,12 @@
 package com.bralavan.crm.activity.companyManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,6 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J13: a customer clicked in the list opens its detail: name, follow-ups (with their pictures) and the records grid. */
 public class CustomerDetailActivityTest extends AppTest {
@@ -57,9 +60,13 @@ public class CustomerDetailActivityTest extends AppTest {
         picture.getChildAt(0).performClick();
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(pictures.get(0).getAsJsonObject().get("id").getAsString(), open.getStringExtra("id"));
-        final ShowPictureActivity shown = Robolectric.buildActivity(ShowPictureActivity.class, open).setup().get();
+        ActivityController<ShowPictureActivity> pictureScreen = Robolectric.buildActivity(ShowPictureActivity.class, open).setup();
+        final ShowPictureActivity shown = pictureScreen.get();
         final ImageView image = shown.findViewById(R.id.picture);
         waitFor(() -> image.getDrawable() != null);
+        // Back from a pause (a call, another app), the picture can still be drawn.
+        pictureScreen.pause().resume();
+        assertFalse(((BitmapDrawable) image.getDrawable()).getBitmap().isRecycled());
         image.performClick();
         assertTrue(shown.isFinishing());
 

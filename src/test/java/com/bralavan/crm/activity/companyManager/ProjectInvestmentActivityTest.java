@@ -51,9 +51,12 @@ public class ProjectInvestmentActivityTest extends RecordScreenTest {
                 CompanyEnterSubsidiesActivity.class, openRecord("企业补贴")).setup();
         waitFor(() -> shows(subsidies.get(), subsidies.get().getString(R.string.company_enter_subsidies_first_limit)));
         subsidies.get().getRightTv().performClick();
-        CompanyEnterSubsidiesModifyActivity subsidiesModify = Robolectric.buildActivity(CompanyEnterSubsidiesModifyActivity.class,
-                shadowOf(subsidies.get()).getNextStartedActivity()).setup().get();
+        ActivityController<CompanyEnterSubsidiesModifyActivity> subsidiesModifyScreen = Robolectric.buildActivity(CompanyEnterSubsidiesModifyActivity.class,
+                shadowOf(subsidies.get()).getNextStartedActivity()).setup();
+        CompanyEnterSubsidiesModifyActivity subsidiesModify = subsidiesModifyScreen.get();
         ((EditText) subsidiesModify.findViewById(R.id.edittext2)).setText("80");
+        // An edit stays when the screen comes back from the background.
+        subsidiesModifyScreen.pause().resume();
         subsidiesModify.getRightTv().performClick();
         waitFor(subsidiesModify::isFinishing);
         assertEquals("800000", server.records("enterprise.subsidy").get(0).get("firstApplyLimit").getAsString());

@@ -43,11 +43,14 @@ public class SignAndEnterActivityTest extends RecordScreenTest {
         assertEquals("北区产业园", ((TextView) record.get().findViewById(R.id.textview1)).getText().toString());
 
         record.get().getRightTv().performClick();
-        SignAndEnterModifyActivity modify = Robolectric.buildActivity(SignAndEnterModifyActivity.class,
-                shadowOf(record.get()).getNextStartedActivity()).setup().get();
+        ActivityController<SignAndEnterModifyActivity> modifyScreen = Robolectric.buildActivity(SignAndEnterModifyActivity.class,
+                shadowOf(record.get()).getNextStartedActivity()).setup();
+        SignAndEnterModifyActivity modify = modifyScreen.get();
         EditText inBuild = modify.findViewById(R.id.edittext5);
         assertEquals("A栋", inBuild.getText().toString());
         inBuild.setText("B栋");
+        // An edit stays when the screen comes back from the background.
+        modifyScreen.pause().resume();
         modify.getRightTv().performClick();
         waitFor(modify::isFinishing);
         assertEquals("B栋", server.record(id).get("inBuild").getAsString());
