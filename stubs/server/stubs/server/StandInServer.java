@@ -358,7 +358,7 @@ public class StandInServer {
             case "oa-api/userInfo/uploadAvatar":
                 return avatar(q);
             case "oa-api/processDetail/queryProcess":
-                return process(q.q("applicationId"));
+                return process(q.q("applicationId"), q.q("entityCode"));
             case "oa-api/cardRecord/insert":
                 return clockIn(q);
             case "oa-api/cardRecord/getSingInfo":
@@ -1204,14 +1204,21 @@ public class StandInServer {
         history.get(str(app, "id")).add(n);
     }
 
-    /** The process of an application: a start node, the steps taken, the pending ones, an end node, chained by nodeRels. */
-    private JsonElement process(String applicationId) {
+    /**
+     * The process of an application: a start node, the steps taken, the pending ones, an end node, chained by nodeRels.
+     * The entity code names the form's table (overtime_application: overtimeApplication); another form's code finds no steps.
+     */
+    private JsonElement process(String applicationId, String entityCode) {
+        StringBuilder table = new StringBuilder();
+        for (String w : String.valueOf(entityCode).split("_")) table.append(table.length() == 0 ? w : Character.toUpperCase(w.charAt(0)) + w.substring(1));
+        String steps = entityCode == null || tables.getOrDefault(table.toString(), Collections.emptyList()).stream()
+                .anyMatch(r -> str(r, "id").equals(applicationId)) ? applicationId : "";
         List<JsonObject> nodes = new ArrayList<>();
         nodes.add(named("开始"));
-        if (history.containsKey(applicationId)) for (JsonElement n : history.get(applicationId)) nodes.add(n.getAsJsonObject().deepCopy());
+        if (history.containsKey(steps)) for (JsonElement n : history.get(steps)) nodes.add(n.getAsJsonObject().deepCopy());
         for (String t : new String[]{"myApproval", "myArchive"}) {
             for (JsonObject r : table(t)) {
-                if (!str(r, "applicationId").equals(applicationId) || r.has("status")) continue;
+                if (!str(r, "applicationId").equals(steps) || r.has("status")) continue;
                 JsonObject n = named(t.equals("myApproval") ? "审批" : "归档");
                 JsonArray who = new JsonArray();
                 JsonObject u = userBy("info.userId", str(r, "assignee"));

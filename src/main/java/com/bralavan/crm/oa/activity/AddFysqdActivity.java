@@ -113,7 +113,7 @@ public class AddFysqdActivity extends BaseActivity implements View.OnClickListen
         }
         getCompanyBeans();
         // For a new form id is null, and that null is passed on unchanged.
-        getApprovalDetail("payment_application", id, tvApproval1, tvApproval2, layoutApproval);
+        getApprovalDetail("expense_application", id, tvApproval1, tvApproval2, layoutApproval);
         escortDialog = new ChoosePersonBottomDialog();
         escortDialog.setListener(new ChoosePersonBottomDialog.ConfirmListener() {
             @Override

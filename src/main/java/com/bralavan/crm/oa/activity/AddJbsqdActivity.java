@@ -91,7 +91,7 @@ public class AddJbsqdActivity extends BaseActivity implements View.OnClickListen
             getDetail();
         }
         getCompanyBeans();
-        getApprovalDetail("payment_application", id, tvApproval1, tvApproval2, layoutApproval);
+        getApprovalDetail("overtime_application", id, tvApproval1, tvApproval2, layoutApproval);
     }
 
     private void initView() {

@@ -107,7 +107,7 @@ public class AddWcsqdActivity extends BaseActivity implements View.OnClickListen
             getDetail();
         }
         getCompanyBeans();
-        getApprovalDetail("payment_application",id,tvApproval1,tvApproval2,layoutApproval);
+        getApprovalDetail("outgoing_application",id,tvApproval1,tvApproval2,layoutApproval);
     }
 
     private void initView() {

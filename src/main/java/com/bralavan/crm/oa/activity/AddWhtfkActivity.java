@@ -132,7 +132,7 @@ public class AddWhtfkActivity extends BaseActivity implements View.OnClickListen
         getCompanyBeans();
         // The approval section loads for both new and edited forms, using the id passed in the
         // Intent.
-        getApprovalDetail("payment_application", id, tvApproval1, tvApproval2, layoutApproval);
+        getApprovalDetail("no_contract_payment_application", id, tvApproval1, tvApproval2, layoutApproval);
 
         coopDialog = new ChooseCoopBottomDialog();
         coopDialog.setListener(this);

@@ -88,7 +88,7 @@ public class AddXjsqdActivity extends BaseActivity implements View.OnClickListen
         if (isModify){
             getDetail();
         }
-        getApprovalDetail("leave_application", id, tvApproval1, tvApproval2, layoutApproval);
+        getApprovalDetail("leave_resumption_application", id, tvApproval1, tvApproval2, layoutApproval);
         holidayBottomDialog = new ChooseHolidayBottomDialog();
         holidayBottomDialog.setListener(this);
     }

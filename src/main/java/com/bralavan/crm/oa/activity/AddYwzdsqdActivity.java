@@ -98,7 +98,7 @@ public class AddYwzdsqdActivity extends BaseActivity implements View.OnClickList
             getDetail();
         }
         getCompanyBeans();
-        getApprovalDetail("payment_application",id,tvApproval1,tvApproval2,layoutApproval);
+        getApprovalDetail("business_reception_application",id,tvApproval1,tvApproval2,layoutApproval);
         escortDialog =new ChoosePersonBottomDialog();
         // The listener fills tvAccompanyingPerson and keeps the id value in escortId. canSubmit
         // checks the TextView but sends escortId.

@@ -38,5 +38,7 @@ public class FysqdActivityTest extends OaFormCase {
         FysqdDetailActivity detail = openDetail(list, stored.get("code").getAsString(), FysqdDetailActivity.class);
         String shown = shown(detail);
         assertTrue(shown, shown.contains(stored.get("code").getAsString()) && shown.contains("800") && shown.contains("李四"));
+        // Withdrawn and opened again, the form shows its own approval steps.
+        assertTrue(shown(withdrawAndEdit(list, stored.get("code").getAsString(), AddFysqdActivity.class)).contains("张三:撤回,改期"));
     }
 }

@@ -34,5 +34,7 @@ public class JbsqdActivityTest extends OaFormCase {
         JbsqdDetailActivity detail = openDetail(list, stored.get("code").getAsString(), JbsqdDetailActivity.class);
         String shown = shown(detail);
         assertTrue(shown, shown.contains(stored.get("code").getAsString()) && shown.contains("2040-03-01 18:00") && shown.contains("3.5"));
+        // Withdrawn and opened again, the form shows its own approval steps.
+        assertTrue(shown(withdrawAndEdit(list, stored.get("code").getAsString(), AddJbsqdActivity.class)).contains("张三:撤回,改期"));
     }
 }

@@ -161,6 +161,21 @@ public abstract class OaFormCase extends AppTest {
     }
 
     /** The image a choice dot shows: its own, or else the background the code sets. */
+    /** Withdraws the row's application as its applicant does (撤回, reason 改期) and opens it again with 编辑. */
+    protected <T extends Activity> T withdrawAndEdit(ActivityController<?> list, String code, Class<T> type) throws Exception {
+        more(list, code, "撤回");
+        Intent back = shadowOf(list.get()).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(Class.forName(back.getComponent().getClassName()).asSubclass(Activity.class), back).setup().get();
+        type(detail, R.id.et_remark, "改期");
+        detail.findViewById(R.id.tv_agree).performClick();
+        waitFor(detail::isFinishing);
+        waitFor(() -> rowOf(list.get(), code).contains("已撤回") || list.pause().resume() == null);
+        more(list, code, "编辑");
+        T screen = Robolectric.buildActivity(type, shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        settle();
+        return screen;
+    }
+
     protected static int dot(Activity a, int id) {
         ImageView dot = a.findViewById(id);
         return shadowOf(dot.getDrawable() != null ? dot.getDrawable() : dot.getBackground()).getCreatedFromResId();

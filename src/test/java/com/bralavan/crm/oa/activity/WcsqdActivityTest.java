@@ -1,6 +1,7 @@
 package com.bralavan.crm.oa.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.bralavan.crm.R;
 import com.google.gson.JsonObject;
@@ -31,5 +32,7 @@ public class WcsqdActivityTest extends OaFormCase {
         WcsqdDetailActivity detail = openDetail(list, "南区产业园3号", WcsqdDetailActivity.class);
         waitFor(() -> shown(detail).contains(year + "-03-10 09:00\n") && shown(detail).contains(year + "-03-10 17:30\n")
                 && shown(detail).contains("走访远航商贸\n") && shown(detail).contains("招商服务有限公司\n"));
+        // Withdrawn and opened again, the form shows its own approval steps.
+        assertTrue(shown(withdrawAndEdit(list, out.get("code").getAsString(), AddWcsqdActivity.class)).contains("张三:撤回,改期"));
     }
 }

@@ -1,6 +1,7 @@
 package com.bralavan.crm.oa.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
@@ -46,5 +47,7 @@ public class WhtfkActivityTest extends OaFormCase {
         WhtfkDetailActivity detail = openDetail(list, pay.get("code").getAsString(), WhtfkDetailActivity.class);
         waitFor(() -> shown(detail).contains("华信办公用品有限公司\n") && shown(detail).contains("工商银行北区支行\n")
                 && shown(detail).contains("激光打印机\n") && shown(detail).contains("打印机货款\n"));
+        // Withdrawn and opened again, the form shows its own approval steps.
+        assertTrue(shown(withdrawAndEdit(list, pay.get("code").getAsString(), AddWhtfkActivity.class)).contains("张三:撤回,改期"));
     }
 }

@@ -1,6 +1,7 @@
 package com.bralavan.crm.oa.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +62,7 @@ public class XjsqdActivityTest extends OaFormCase {
         // The voucher shows in its grid, and the "no file" line beside it is hidden.
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recy_certificate)).getAdapter().getItemCount());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_no_file_1).getVisibility());
+        // Withdrawn and opened again, the form shows its own approval steps.
+        assertTrue(shown(withdrawAndEdit(list, cancel.get("code").getAsString(), AddXjsqdActivity.class)).contains("张三:撤回,改期"));
     }
 }

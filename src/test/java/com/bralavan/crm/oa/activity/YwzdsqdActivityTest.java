@@ -1,6 +1,7 @@
 package com.bralavan.crm.oa.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.bralavan.crm.R;
 import com.google.gson.JsonObject;
@@ -33,5 +34,7 @@ public class YwzdsqdActivityTest extends OaFormCase {
         YwzdsqdDetailActivity detail = openDetail(list, "宴请签约企业", YwzdsqdDetailActivity.class);
         waitFor(() -> shown(detail).contains("\n3星\n") && shown(detail).contains("\n李四 \n")
                 && shown(detail).contains("园区餐厅\n") && shown(detail).contains("星河精密三人\n"));
+        // Withdrawn and opened again, the form shows its own approval steps.
+        assertTrue(shown(withdrawAndEdit(list, dinner.get("code").getAsString(), AddYwzdsqdActivity.class)).contains("张三:撤回,改期"));
     }
 }
