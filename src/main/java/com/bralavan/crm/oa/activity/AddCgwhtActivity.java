@@ -594,6 +594,7 @@ public class AddCgwhtActivity extends BaseActivity implements View.OnClickListen
         etContractNum.setText(bean.getCompactCode());
         etContractName.setText(bean.getCompactName());
         tvOtherSideName.setText(bean.getSecondPartyName());
+        cooId = bean.getSecondPartyId();
         etName.setText(bean.getContactName());
         etContactWay.setText(bean.getContactPhone());
         tvSealName.setText(bean.getSealName());

@@ -628,6 +628,7 @@ public class AddHtspdActivity extends BaseActivity implements View.OnClickListen
         etContractNum.setText(bean.getCompactCode());
         etContractName.setText(bean.getCompactName());
         tvOtherSideName.setText(bean.getSecondPartyName());
+        cooId = bean.getSecondPartyId();
         etName.setText(bean.getContactName());
         etContactWay.setText(bean.getContactPhone());
         // getContract also appends the purchase codes to commodiyId as a side effect.

@@ -617,7 +617,7 @@ public class AddJpgqdActivity extends BaseActivity implements View.OnClickListen
         tvApplyDate.setText(DateUtil.timestampToDate(detailBean.getCreatedDate()));
         tvBelongCompany.setText(detailBean.getCompanyName());
         // setObjId later matches on this text when the form list is opened.
-        tvTravelApplicationForm.setText(detailBean.getCode());
+        tvTravelApplicationForm.setText(detailBean.getObjIdCode());
         FlightInfoRsp flightbean = detailBean.getOriginalFlightInfo();
         tvDepartureAirport.setText(flightbean.getDepartureAirport());
         tvArrivalAirport.setText(flightbean.getDestinationAirport());

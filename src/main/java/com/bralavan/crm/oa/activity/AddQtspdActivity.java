@@ -134,7 +134,7 @@ public class AddQtspdActivity extends BaseActivity implements View.OnClickListen
         coopDialog = new ChooseCoopBottomDialog();
         coopDialog.setListener(this);
 
-        getApprovalDetail("compact_application", id, tvApproval1, tvApproval2, layoutApproval);
+        getApprovalDetail("other_compact_application", id, tvApproval1, tvApproval2, layoutApproval);
     }
 
     private void initView() {
@@ -467,8 +467,7 @@ public class AddQtspdActivity extends BaseActivity implements View.OnClickListen
         htspdBean.setContentExcerpt(excert);
         htspdBean.setRemark(remark);
         htspdBean.setSecondPartyName(otherName);
-        // cooId is set only by the counterparty dialog or picker; setData fills the name but not
-        // this id.
+        // cooId is set by the counterparty dialog or picker, and by setData from the saved record.
         htspdBean.setSecondPartyId(cooId);
         htspdBean.setSealName(sealName);
         htspdBean.setDetailList(stepList);
@@ -626,6 +625,7 @@ public class AddQtspdActivity extends BaseActivity implements View.OnClickListen
         etContractNum.setText(bean.getCompactCode());
         etContractName.setText(bean.getCompactName());
         tvOtherSideName.setText(bean.getSecondPartyName());
+        cooId = bean.getSecondPartyId();
         etName.setText(bean.getContactName());
         etContactWay.setText(bean.getContactPhone());
         tvSealName.setText(bean.getSealName());

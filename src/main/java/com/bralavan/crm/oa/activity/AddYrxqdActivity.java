@@ -457,6 +457,8 @@ public class AddYrxqdActivity extends BaseActivity implements View.OnClickListen
         // timestamp. Whatever fills tvArrivalDate has to keep that format.
         bean.setArrivalDate(DateUtil.dateStrToTimestamp(arrivalDate, "yyyy-MM-dd"));
         bean.setOther(other);
+        // type is true for 编制内, the reverse of isUseRange, as setData reads it.
+        bean.setType(!isUseRange);
 
         bean.setResponsibilities(jobResponsibilities);
         bean.setQualifications(qualifications);

@@ -206,7 +206,7 @@ public class JpgqdDetailActivity extends BaseActivity implements View.OnClickLis
     private void initApplyDetailData() {
         FlightInfoRsp flightInfoRsp = bean.getOriginalFlightInfo();
         OaDetailKeyValueItemBean itemBean=new OaDetailKeyValueItemBean(getResources().getString(R.string.belong_company),bean.getCompanyName());
-        OaDetailKeyValueItemBean code=new OaDetailKeyValueItemBean(getResources().getString(R.string.travel_application_form_2),bean.getCode());
+        OaDetailKeyValueItemBean code=new OaDetailKeyValueItemBean(getResources().getString(R.string.travel_application_form_2),bean.getObjIdCode());
         OaDetailKeyValueItemBean itemBean2=new OaDetailKeyValueItemBean(getResources().getString(R.string.departure_airport),flightInfoRsp.getDepartureAirport());
         OaDetailKeyValueItemBean itemBean3=new OaDetailKeyValueItemBean(getResources().getString(R.string.arrival_airport),flightInfoRsp.getDestinationAirport());
         OaDetailKeyValueItemBean itemBean4=new OaDetailKeyValueItemBean(getResources().getString(R.string.begin_date),DateUtil.timestampToDate(flightInfoRsp.getDepartureDate(),"yyyy-MM-dd HH:mm"));

@@ -19,6 +19,7 @@ public class AddYrxqdBean {
     private String staffNum;
     private String remark;
     private String arrivalDate;
+    private boolean type;
 
     public void setAddReason(String addReason) {
         this.addReason = addReason;
@@ -78,5 +79,9 @@ public class AddYrxqdBean {
 
     public void setArrivalDate(String arrivalDate) {
         this.arrivalDate = arrivalDate;
+    }
+
+    public void setType(boolean type) {
+        this.type = type;
     }
 }

@@ -25,6 +25,7 @@ public class HtspdDetailBean {
     private List<TravelStaffInfo> purchaseList;
     private String remark;
     private String sealName;
+    private String secondPartyId;
     private String secondPartyName;
     private String totalAmount;
 
@@ -90,6 +91,10 @@ public class HtspdDetailBean {
 
     public String getSealName() {
         return sealName;
+    }
+
+    public String getSecondPartyId() {
+        return secondPartyId;
     }
 
     public String getSecondPartyName() {

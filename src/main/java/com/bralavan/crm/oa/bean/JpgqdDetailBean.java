@@ -22,6 +22,7 @@ public class JpgqdDetailBean {
     private String departureDate;
     private String destinationAirport;
     private String objId;
+    private String objIdCode;
     private FlightInfoRsp originalFlightInfo;
     private String remark;
     private List<TravelStaffInfo> userInfo;
@@ -78,6 +79,10 @@ public class JpgqdDetailBean {
 
     public String getObjId() {
         return objId;
+    }
+
+    public String getObjIdCode() {
+        return objIdCode;
     }
 
     public FlightInfoRsp getOriginalFlightInfo() {

@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URLDecoder;
+
 /** J34: business contract: grid -> list -> add (counterparty from the bottom dialog, one term) -> submit -> list -> detail. */
 public class CgwhtActivityTest extends OaFormCase {
 
@@ -44,5 +46,10 @@ public class CgwhtActivityTest extends OaFormCase {
         assertTrue(shown, shown.contains("HT-2024-018") && shown.contains("办公设备维保合同") && shown.contains("华信办公用品有限公司")
                 && shown.contains("每季度上门保养一次"));
         assertEquals("8000.0", ((TextView) detail.findViewById(R.id.tv_count)).getText().toString());
+        // Withdrawn, edited and submitted again, it keeps its counterparty.
+        AddCgwhtActivity again = withdrawAndEdit(list, contract.get("code").getAsString(), AddCgwhtActivity.class);
+        again.findViewById(R.id.tv_next_step).performClick();
+        submit(again);
+        assertTrue(URLDecoder.decode(server.lastRequest("needSubmit=true").getPath(), "UTF-8").contains("\"secondPartyId\":\"4001\""));
     }
 }

@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.net.URLDecoder;
+
 /** J40: purchase contract: grid -> list -> add (counterparty, purchase items, a term) -> submit -> list row -> detail. */
 // A tall screen shows every line of the detail.
 @Config(qualifiers = "h3000dp")
@@ -46,5 +48,10 @@ public class HtspdActivityTest extends OaFormCase {
         String shown = shown(detail);
         assertTrue(shown, shown.contains("打印机采购合同") && shown.contains("华信办公用品有限公司") && shown.contains("激光打印机") && shown.contains("到货付款")
                 && shown.contains("3600.0"));
+        // Withdrawn, edited and submitted again, it keeps its counterparty.
+        AddHtspdActivity again = withdrawAndEdit(list, stored.get("code").getAsString(), AddHtspdActivity.class);
+        again.findViewById(R.id.tv_next_step).performClick();
+        submit(again);
+        assertTrue(URLDecoder.decode(server.lastRequest("needSubmit=true").getPath(), "UTF-8").contains("\"secondPartyId\":\"4001\""));
     }
 }

@@ -49,6 +49,7 @@ public class JpgqdActivityTest extends OaFormCase {
         AddJpgqdActivity edit = saveAndEdit(add, list, "changeFlightInfoApplication", AddJpgqdActivity.class);
         assertEquals("行程取消", ((TextView) edit.findViewById(R.id.et_reback_reason)).getText().toString());
         assertEquals("靠窗座位", ((TextView) edit.findViewById(R.id.tv_remark)).getText().toString());
+        assertEquals("BTA202612170001", ((TextView) edit.findViewById(R.id.tv_travel_application_form)).getText().toString());
         edit.findViewById(R.id.tv_next_step).performClick();
         // Step 2 holds the reason; a refund hides the new flight's passengers.
         assertTrue(edit.findViewById(R.id.et_reback_reason).isShown() && !edit.findViewById(R.id.tv_choose_passenger).isShown());
@@ -72,7 +73,7 @@ public class JpgqdActivityTest extends OaFormCase {
         assertEquals(tripId, stored.get("objId").getAsString());
         JpgqdDetailActivity detail = openDetail(list, "行程取消", JpgqdDetailActivity.class);
         String shown = shown(detail);
-        assertTrue(shown, shown.contains(stored.get("code").getAsString()) && shown.contains("浦东机场") && shown.contains("改签") && shown.contains("宝安机场") && shown.contains("行程取消")
+        assertTrue(shown, shown.contains(stored.get("code").getAsString()) && shown.contains("BTA202612170001") && shown.contains("浦东机场") && shown.contains("改签") && shown.contains("宝安机场") && shown.contains("行程取消")
                 && shown.contains("张三 \n") && shown.contains("附件\n暂无附件\n"));
         JsonObject withdrawn = new JsonObject();
         withdrawn.addProperty("createdUserId", "2001");

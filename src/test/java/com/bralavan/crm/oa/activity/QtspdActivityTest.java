@@ -1,6 +1,7 @@
 package com.bralavan.crm.oa.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.net.URLDecoder;
 
 /** J50: other contract: grid -> list -> add (counterparty dialog, terms page) -> save -> edit -> submit -> list -> detail. */
 public class QtspdActivityTest extends OaFormCase {
@@ -38,6 +41,8 @@ public class QtspdActivityTest extends OaFormCase {
         waitFor(() -> "HT-2026-01".equals(((TextView) edit.findViewById(R.id.et_contract_num)).getText().toString()));
         edit.findViewById(R.id.tv_next_step).performClick();
         submit(edit);
+        // The edit keeps the counterparty it did not pick again.
+        assertTrue(URLDecoder.decode(server.lastRequest("needSubmit=true").getPath(), "UTF-8").contains("\"secondPartyId\":\"4001\""));
 
         JsonObject contract = server.records("otherCompactApplication").get(0);
         assertEquals("4001", contract.get("secondPartyId").getAsString());
@@ -47,5 +52,7 @@ public class QtspdActivityTest extends OaFormCase {
         waitFor(() -> shown(detail).contains("HT-2026-01\n") && shown(detail).contains("华信办公用品有限公司\n")
                 && shown(detail).contains("每周保洁两次\n"));
         assertEquals("2400.0", ((TextView) detail.findViewById(R.id.tv_count)).getText().toString());
+        // Withdrawn and opened again, the form shows its own approval steps.
+        assertTrue(shown(withdrawAndEdit(list, contract.get("code").getAsString(), AddQtspdActivity.class)).contains("张三:撤回,改期"));
     }
 }

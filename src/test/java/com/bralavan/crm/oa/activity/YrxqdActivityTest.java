@@ -37,8 +37,8 @@ public class YrxqdActivityTest extends OaFormCase {
         YrxqdDetailActivity detail = openDetail(list, "招商专员", YrxqdDetailActivity.class);
         waitFor(() -> shown(detail).contains(staff.get("code").getAsString()) && shown(detail).contains("校园招聘\n")
                 && shown(detail).contains("市场营销\n") && shown(detail).contains("两年招商经验\n"));
-        // The add screen sends no 编制 choice (its first-commit code sets none): the detail shows 编制外.
-        assertEquals(R.mipmap.buxuanzhong_dian, dot(detail, R.id.img_in));
-        assertEquals(R.mipmap.xuanzhong_dian, dot(detail, R.id.img_out));
+        // The add screen's 编制内, chosen by default, is sent and shown.
+        assertEquals(R.mipmap.xuanzhong_dian, dot(detail, R.id.img_in));
+        assertEquals(R.mipmap.buxuanzhong_dian, dot(detail, R.id.img_out));
     }
 }
