@@ -16,15 +16,16 @@ import com.bralavan.crm.bean.companyManager.FilesType;
 import com.bralavan.crm.oa.adapter.CgbjdDetailStepAdapter;
 import com.bralavan.crm.oa.bean.PurchasePriceOffer;
 import com.bralavan.crm.utils.FileUtil;
+import com.bralavan.crm.utils.GsonUtil;
 import com.bralavan.crm.view.MyViewPager;
 import com.bralavan.crm.view.ViewPagerRecyview;
 
 import java.util.List;
 
 /**
- * Shows one price offer as a page inside a MyViewPager. Only getInstance sets the offer, position
- * and pager. They live in plain fields, not the arguments Bundle, so an instance built any other
- * way has them null and onCreateView fails.
+ * Shows one price offer as a page inside a MyViewPager. getInstance sets the offer, position
+ * and pager. The offer and position are kept in the arguments Bundle as well, and the pager is the
+ * container, so an instance the system restores after recreation shows the same page.
  */
 public class CgbjdDetailFragment extends Fragment {
     private PurchasePriceOffer priceOffers;
@@ -47,18 +48,29 @@ public class CgbjdDetailFragment extends Fragment {
         fragment.priceOffers = priceOffers;
         fragment.i = i;
         fragment.pager = pager;
+        Bundle args = new Bundle();
+        args.putString("offer", GsonUtil.beanToGson(priceOffers));
+        args.putInt("position", i);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (priceOffers == null && getArguments() != null) {
+            priceOffers = GsonUtil.gsonToBean(getArguments().getString("offer"), PurchasePriceOffer.class);
+            i = getArguments().getInt("position");
+        }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the root's layout attributes are not applied to the inflated view.
         View view = inflater.inflate(R.layout.fragment_cgbjd_detail, null);
+        if (pager == null) {
+            pager = (MyViewPager) container;
+        }
         // Registers the view with the pager under position i. With the default -1 it would be
         // stored under -1.
         pager.setObjectForPosition(view, i);

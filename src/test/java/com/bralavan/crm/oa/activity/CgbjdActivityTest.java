@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** J32: price comparison (no add screen in the app): grid -> list -> detail of a stored comparison. */
@@ -24,5 +25,11 @@ public class CgbjdActivityTest extends OaFormCase {
         String shown = shown(detail);
         assertTrue(shown, shown.contains("园区发展有限公司") && shown.contains("激光打印机") && shown.contains("A4黑白")
                 && shown.contains("华信办公用品有限公司") && shown.contains("惠普"));
+        // Recreated by the system (a rotation), the screen shows the offer again.
+        ActivityController<CgbjdDetailActivity> again = Robolectric.buildActivity(CgbjdDetailActivity.class, detail.getIntent()).setup();
+        settle();
+        again.recreate();
+        settle();
+        assertTrue(shown(again.get()).contains("A4黑白"));
     }
 }
