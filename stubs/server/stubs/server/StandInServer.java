@@ -1206,13 +1206,11 @@ public class StandInServer {
 
     /**
      * The process of an application: a start node, the steps taken, the pending ones, an end node, chained by nodeRels.
-     * The entity code names the form's table (overtime_application: overtimeApplication); another form's code finds no steps.
+     * The entity code is the form code of the application's table; another form's code finds no steps.
      */
     private JsonElement process(String applicationId, String entityCode) {
-        StringBuilder table = new StringBuilder();
-        for (String w : String.valueOf(entityCode).split("_")) table.append(table.length() == 0 ? w : Character.toUpperCase(w.charAt(0)) + w.substring(1));
-        String steps = entityCode == null || tables.getOrDefault(table.toString(), Collections.emptyList()).stream()
-                .anyMatch(r -> str(r, "id").equals(applicationId)) ? applicationId : "";
+        String steps = entityCode == null || tables.entrySet().stream().anyMatch(t -> formCode(t.getKey()).equals(entityCode)
+                && t.getValue().stream().anyMatch(r -> str(r, "id").equals(applicationId))) ? applicationId : "";
         List<JsonObject> nodes = new ArrayList<>();
         nodes.add(named("开始"));
         if (history.containsKey(steps)) for (JsonElement n : history.get(steps)) nodes.add(n.getAsJsonObject().deepCopy());
@@ -1358,6 +1356,11 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- storage
 
+    /** The form code of a table, as approval forms carry it in applyType: overtimeApplication is overtime_application. */
+    private static String formCode(String table) {
+        return table.replaceAll("([A-Z])", "_$1").toLowerCase();
+    }
+
     private List<JsonObject> table(String name) {
         List<JsonObject> t = tables.get(name);
         if (t == null) tables.put(name, t = new ArrayList<>());
@@ -1374,7 +1377,7 @@ public class StandInServer {
         stamp(rec, q.user, table);
         boolean application = q.query.containsKey("needSubmit");
         if (application) {
-            rec.addProperty("applyType", table.replaceAll("([A-Z])", "_$1").toLowerCase());
+            rec.addProperty("applyType", formCode(table));
             rec.addProperty("status", STATUS + "DRAFT");
         }
         table(table).add(rec);

@@ -169,7 +169,8 @@ public abstract class OaFormCase extends AppTest {
         type(detail, R.id.et_remark, "改期");
         detail.findViewById(R.id.tv_agree).performClick();
         waitFor(detail::isFinishing);
-        waitFor(() -> rowOf(list.get(), code).contains("已撤回") || list.pause().resume() == null);
+        list.pause().resume();
+        waitFor(() -> rowOf(list.get(), code).contains("已撤回"));
         more(list, code, "编辑");
         T screen = Robolectric.buildActivity(type, shadowOf(list.get()).getNextStartedActivity()).setup().get();
         settle();
