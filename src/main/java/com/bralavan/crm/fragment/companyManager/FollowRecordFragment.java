@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -200,9 +201,8 @@ public class FollowRecordFragment extends Fragment {
                 rsp.setContent(com);
                 // The author name comes from the cached "realName", with "" as default.
                 rsp.setCreatedBy((String) SharedPreferenceUtil.getInstance().getParam("realName", 1, ""));
-                // The comment is inserted at the top locally and shown before the upload. The
-                // upload callbacks do nothing, so the local entry stays whatever the server
-                // answers.
+                // The comment is inserted at the top locally and shown before the upload. If the
+                // upload fails, it is removed from the list again.
                 infos.get(commentPosition).getCommentRsps().add(0, rsp);
                 adapter.setCommentRefresh();
                 uploadComment(com, infos.get(commentPosition).getId());
@@ -227,6 +227,8 @@ public class FollowRecordFragment extends Fragment {
         CommentBean commentBean = new CommentBean();
         commentBean.setContent(content);
         commentBean.setObjId(id);
+        final List<CommentRsp> comments = infos.get(commentPosition).getCommentRsps();
+        final CommentRsp added = comments.get(0);
         HttpManager httpManager = HttpManager.getInstance();
         httpManager.request(httpManager.getRetrofit1().create(HttpRequest.class).uploadComment(commentBean), new HttpManager.ResponeListener() {
             @Override
@@ -236,7 +238,9 @@ public class FollowRecordFragment extends Fragment {
 
             @Override
             public void onFail(String result) {
-
+                comments.remove(added);
+                adapter.setCommentRefresh();
+                Toast.makeText(getActivity(), "评论失败！", Toast.LENGTH_LONG).show();
             }
         });
     }

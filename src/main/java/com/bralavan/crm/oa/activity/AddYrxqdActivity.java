@@ -326,7 +326,7 @@ public class AddYrxqdActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onLongClick(int position, View view) {
                 // The placeholder cannot be removed. Any other tile is dropped from the grid, and
-                // its id, if it has one, is kept in deleteFile.
+                // its id, if it has one, is kept in deleteFile, which canSubmit sends as delFileIds.
                 if (!addFileTypes.get(position).getName().equals("add")) {
                     if (addFileTypes.get(position).getId() != null) {
                         deleteFile.add(addFileTypes.get(position).getId());
@@ -462,6 +462,7 @@ public class AddYrxqdActivity extends BaseActivity implements View.OnClickListen
 
         bean.setResponsibilities(jobResponsibilities);
         bean.setQualifications(qualifications);
+        bean.setDelFileIds(deleteFile);
         return true;
     }
 

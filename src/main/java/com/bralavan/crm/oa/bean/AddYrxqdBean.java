@@ -1,5 +1,7 @@
 package com.bralavan.crm.oa.bean;
 
+import java.util.List;
+
 /**
  * Request body that the add screen of the 用人需求单 (Yrxqd) posts (save or submit).
  */
@@ -20,6 +22,7 @@ public class AddYrxqdBean {
     private String remark;
     private String arrivalDate;
     private boolean type;
+    private List<String> delFileIds;
 
     public void setAddReason(String addReason) {
         this.addReason = addReason;
@@ -83,5 +86,9 @@ public class AddYrxqdBean {
 
     public void setType(boolean type) {
         this.type = type;
+    }
+
+    public void setDelFileIds(List<String> delFileIds) {
+        this.delFileIds = delFileIds;
     }
 }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J13: a customer clicked in the list opens its detail: name, follow-ups (with their pictures) and the records grid. */
 public class CustomerDetailActivityTest extends AppTest {
@@ -79,5 +83,18 @@ public class CustomerDetailActivityTest extends AppTest {
             entries.add(((TextView) grid.getChildAt(i).findViewById(R.id.recycler_tv)).getText().toString());
         }
         assertEquals("[基本信息, 详细信息, 项目投资, 项目补贴, 企业尽调, 项目建议书]", entries.toString());
+
+        // A comment posted when the network is gone is taken off the follow-up again, and the user is told.
+        String port = System.getProperty("https.proxyPort");
+        server.stop();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", port);
+        follows.getChildAt(0).findViewById(R.id.comments).performClick();
+        Dialog comment = ShadowDialog.getLatestDialog();
+        ((EditText) comment.findViewById(R.id.comment_content)).setText("下周带方案再去");
+        comment.findViewById(R.id.publish).performClick();
+        waitFor(() -> "评论失败！".equals(ShadowToast.getTextOfLatestToast()));
+        follows.layout(0, 0, 480, 4000);
+        assertEquals(0, ((ListView) follows.getChildAt(0).findViewById(R.id.list_comments)).getAdapter().getCount());
     }
 }

@@ -160,7 +160,6 @@ public abstract class OaFormCase extends AppTest {
         return screen;
     }
 
-    /** The image a choice dot shows: its own, or else the background the code sets. */
     /** Withdraws the row's application as its applicant does (撤回, reason 改期) and opens it again with 编辑. */
     protected <T extends Activity> T withdrawAndEdit(ActivityController<?> list, String code, Class<T> type) throws Exception {
         more(list, code, "撤回");
@@ -177,6 +176,7 @@ public abstract class OaFormCase extends AppTest {
         return screen;
     }
 
+    /** The image a choice dot shows: its own, or else the background the code sets. */
     protected static int dot(Activity a, int id) {
         ImageView dot = a.findViewById(id);
         return shadowOf(dot.getDrawable() != null ? dot.getDrawable() : dot.getBackground()).getCreatedFromResId();

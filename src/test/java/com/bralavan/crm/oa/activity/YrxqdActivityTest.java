@@ -1,11 +1,21 @@
 package com.bralavan.crm.oa.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 
 import com.bralavan.crm.R;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** J56: staffing request: grid -> list -> add (two pages) -> submit -> list -> detail. */
@@ -29,6 +39,10 @@ public class YrxqdActivityTest extends OaFormCase {
         pick(add, R.id.layout_arrival_date);
         type(add, R.id.et_job_responsibilities, "对接入园企业");
         type(add, R.id.et_qualifications, "两年招商经验");
+        ((RecyclerView) add.findViewById(R.id.recy_file)).getChildAt(0).performClick();
+        File plan = new File(RuntimeEnvironment.getApplication().getFilesDir(), "招聘计划.pdf");
+        Files.write(plan.toPath(), "%PDF-1.4".getBytes("UTF-8"));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(plan)));
         submit(add);
 
         JsonObject staff = server.records("talentDemandApplication").get(0);
@@ -40,5 +54,15 @@ public class YrxqdActivityTest extends OaFormCase {
         // The add screen's 编制内, chosen by default, is sent and shown.
         assertEquals(R.mipmap.xuanzhong_dian, dot(detail, R.id.img_in));
         assertEquals(R.mipmap.buxuanzhong_dian, dot(detail, R.id.img_out));
+
+        // Withdrawn and edited, the attachment removed by a long press is gone from the saved request.
+        assertEquals(1, server.records("talentDemandApplication").get(0).getAsJsonArray("attachList").size());
+        AddYrxqdActivity edit = withdrawAndEdit(list, staff.get("code").getAsString(), AddYrxqdActivity.class);
+        RecyclerView files = edit.findViewById(R.id.recy_file);
+        files.getChildAt(0).performLongClick();
+        assertEquals(1, files.getAdapter().getItemCount());
+        edit.findViewById(R.id.tv_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals(0, server.records("talentDemandApplication").get(0).getAsJsonArray("attachList").size());
     }
 }
