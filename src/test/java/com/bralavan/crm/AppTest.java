@@ -2,12 +2,14 @@ package com.bralavan.crm;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,9 @@ import android.widget.TextView;
 import com.bralavan.crm.activity.LoginActivity;
 import com.bralavan.crm.view.ToastUtils;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -60,6 +64,14 @@ public abstract class AppTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
+    }
+
+    /** Answers the file chooser that the activity opened last with a new file of this name. */
+    protected static void chooseFile(Activity activity, String name) throws Exception {
+        File chosen = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(chosen.toPath(), name.getBytes());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
     }
 
     /** Logs in through the login screen as the launcher opens it; returns the intent it starts. */

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +14,7 @@ import com.bralavan.crm.R;
 import com.bralavan.crm.utils.FunctionManager;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** J15-J20: a signed customer on the server, whose records grid opens each progress record. */
 public abstract class RecordScreenTest extends AppTest {
@@ -61,14 +56,6 @@ public abstract class RecordScreenTest extends AppTest {
         waitFor(() -> (item[0] = gridItem(detail.findViewById(R.id.layout_frame), label)) != null);
         item[0].performClick();
         return shadowOf(detail).getNextStartedActivity();
-    }
-
-    /** Answers the file chooser that the activity opened last with a new file of this name. */
-    protected static void chooseFile(Activity activity, String name) throws Exception {
-        File chosen = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(chosen.toPath(), name.getBytes());
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
     }
 
     private static View gridItem(View v, String label) {

@@ -3,11 +3,7 @@ package com.bralavan.crm.oa.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,11 +11,7 @@ import com.bralavan.crm.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
@@ -47,9 +39,7 @@ public class XjsqdActivityTest extends OaFormCase {
         add.findViewById(R.id.layout_out).performClick();
         shown(add);
         ((RecyclerView) add.findViewById(R.id.recy_certificate_file)).getChildAt(0).performClick();
-        File voucher = new File(RuntimeEnvironment.getApplication().getFilesDir(), "出差凭证.pdf");
-        Files.write(voucher.toPath(), "%PDF-1.4".getBytes("UTF-8"));
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(voucher)));
+        chooseFile(add, "出差凭证.pdf");
         submit(add);
 
         JsonObject cancel = server.records("leaveResumptionApplication").get(0);

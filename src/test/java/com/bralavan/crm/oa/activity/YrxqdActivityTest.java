@@ -1,21 +1,13 @@
 package com.bralavan.crm.oa.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
 import com.bralavan.crm.R;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** J56: staffing request: grid -> list -> add (two pages) -> submit -> list -> detail. */
@@ -40,9 +32,7 @@ public class YrxqdActivityTest extends OaFormCase {
         type(add, R.id.et_job_responsibilities, "对接入园企业");
         type(add, R.id.et_qualifications, "两年招商经验");
         ((RecyclerView) add.findViewById(R.id.recy_file)).getChildAt(0).performClick();
-        File plan = new File(RuntimeEnvironment.getApplication().getFilesDir(), "招聘计划.pdf");
-        Files.write(plan.toPath(), "%PDF-1.4".getBytes("UTF-8"));
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(plan)));
+        chooseFile(add, "招聘计划.pdf");
         submit(add);
 
         JsonObject staff = server.records("talentDemandApplication").get(0);
